@@ -1,0 +1,19 @@
+package jp.co.telderel.pocketalice.common
+
+import android.os.SystemClock
+import android.view.View
+
+class SafeClickListener(private var defaultInterval: Int = 1000, private val onSafeCLick: (View) -> Unit) :
+    View.OnClickListener {
+    private var lastTimeClicked: Long = 0
+    override fun onClick(v: View) {
+        // Clicks within defaultInterval ms of the last accepted click are dropped, e.g. accepted
+        // at 5000, 5800 ignored, 6000 passes.
+        if (SystemClock.elapsedRealtime() - lastTimeClicked < defaultInterval) {
+            return
+        }
+        lastTimeClicked = SystemClock.elapsedRealtime()
+        onSafeCLick(v)
+
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.telderel.pocketalice.family.data.data_order.entity
+
+/**
+ * Only no_renmei is required; every name and age field may be null.
+ */
+data class Renmei(
+    val no_renmei: Int,
+    val kj_mei: String?,
+    val kn_mei: String?,
+    val kn_kyusei: String?,
+    val qn_nenrei: Int?,
+    val qn_nenrei_tuki: Int?
+)

@@ -1,0 +1,8 @@
+package jp.co.telderel.pocketalice.family.data.ini_file_data.entity
+
+import jp.co.telderel.pocketalice.family.data.BaseNewApiResponse
+
+/**
+ * The result is null when the server returned no value.
+ */
+class ResponseIniTax(override var result: String? = null) : BaseNewApiResponse<String?>()

@@ -1,0 +1,10 @@
+package jp.co.telderel.pocketalice.family.data.login.entity
+
+import jp.co.telderel.pocketalice.family.data.BaseResponse
+
+/**
+ * The result is null until it is set.
+ */
+class ResponseCheckMailDuplicate(
+    override var result: ResponseCheckMailDuplicateResult? = null
+) : BaseResponse<ResponseCheckMailDuplicateResult>()

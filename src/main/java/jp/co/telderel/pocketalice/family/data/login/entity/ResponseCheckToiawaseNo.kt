@@ -1,0 +1,10 @@
+package jp.co.telderel.pocketalice.family.data.login.entity
+
+import jp.co.telderel.pocketalice.family.data.BaseResponse
+
+/**
+ * The result is null until it is set.
+ */
+class ResponseCheckToiawaseNo(
+    override var result: ResponseCheckToiawaseNoResult? = null
+) : BaseResponse<ResponseCheckToiawaseNoResult>()

@@ -1,0 +1,16 @@
+package jp.co.telderel.pocketalice.family.data.store.entity
+
+import jp.co.telderel.pocketalice.family.data.RequestFactory
+
+class RequestGetSenderInfoFactory(
+        private val knToken: String
+) : RequestFactory<RequestGetSenderInfo>() {
+    override val method: String get() = "GetSenderInfo"
+
+    /**
+     * This always sets params, so a request built here never carries null params.
+     */
+    override fun createRequestParam() = RequestGetSenderInfo(RequestGetSenderInfoParam(
+            kn_token = knToken
+    ))
+}

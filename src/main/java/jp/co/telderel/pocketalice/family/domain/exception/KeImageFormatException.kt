@@ -1,0 +1,6 @@
+package jp.co.telderel.pocketalice.family.domain.exception
+
+/**
+ * Carries no message; callers can tell this failure only by its type.
+ */
+class KeImageFormatException : RuntimeException()

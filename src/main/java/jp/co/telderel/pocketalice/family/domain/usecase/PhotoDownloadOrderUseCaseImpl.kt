@@ -1,0 +1,37 @@
+package jp.co.telderel.pocketalice.family.domain.usecase
+
+import io.reactivex.SingleObserver
+
+import javax.inject.Inject
+
+import jp.co.telderel.pocketalice.family.data.smile_exchange.PhotoDownloadOrderRepository
+import jp.co.telderel.pocketalice.family.data.smile_exchange.PhotoDownloadOrderRequestFactory
+import jp.co.telderel.pocketalice.family.data.smile_exchange.entity.RequestRegisterPhotoDonwloadOrder
+import jp.co.telderel.pocketalice.family.domain.model.DownloadInputModel
+import jp.co.telderel.pocketalice.family.domain.model.HareInfoModel
+import jp.co.telderel.pocketalice.family.domain.model.SmileExchangeDownloadOrderInfo
+
+class PhotoDownloadOrderUseCaseImpl @Inject constructor(
+  val loginUseCase: LoginUseCase,
+  val repository: PhotoDownloadOrderRepository
+): PhotoDownloadOrderUseCase {
+  override fun postPhotoDownloadOrder(
+    downloadKenriInfo: DownloadInputModel,
+    pictureInfoModel: HareInfoModel,
+    subscriber: SingleObserver<SmileExchangeDownloadOrderInfo>
+  ) {
+    // The cast throws ClassCastException if the factory builds another request type. That happens
+    // before any network call.
+    val requestBody = PhotoDownloadOrderRequestFactory(
+      loginUseCase.token,
+      downloadKenriInfo,
+      pictureInfoModel
+    ).create() as RequestRegisterPhotoDonwloadOrder
+    // qn_point is read before posting, so a missing value throws IllegalStateException
+    // synchronously to the caller. It never reaches subscriber.onError.
+    val qnPoint = requestBody.params?.qn_point ?: error("スマイルポイントが設定されていません")
+    repository.postOrder(requestBody)
+      .map { SmileExchangeDownloadOrderInfo(qnPoint = qnPoint, noChumon = it.no_chumon ?: 0L) }
+      .subscribe(subscriber)
+  }
+}

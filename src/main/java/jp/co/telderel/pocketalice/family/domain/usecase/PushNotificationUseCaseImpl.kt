@@ -1,0 +1,59 @@
+package jp.co.telderel.pocketalice.family.domain.usecase
+
+import io.reactivex.SingleObserver
+
+import javax.inject.Inject
+
+import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepository
+import jp.co.telderel.pocketalice.family.data.login.LoginRepository
+import jp.co.telderel.pocketalice.family.data.memcached.AppMemoryCachedRepository
+import jp.co.telderel.pocketalice.family.data.push_notification.PushNotificationRepository
+import jp.co.telderel.pocketalice.family.data.push_notification.PushNotificationRequestFactory
+import jp.co.telderel.pocketalice.family.domain.model.push_notification.PushNotificationModel
+
+class PushNotificationUseCaseImpl @Inject constructor(
+    val pushNotificationRepository: PushNotificationRepository,
+    val loginRepository: LoginRepository,
+    val sharedPreferencesRepository: SharedPreferencesRepository,
+    val appMemoryCachedRepository: AppMemoryCachedRepository
+) : PushNotificationUseCase {
+
+    override fun getPushNotificationInfo(
+        apiToken: String,
+        pushNumber: Long,
+        subscriber: SingleObserver<PushNotificationModel.PushNotificationInfo>
+    ) {
+        // The request is passed to the repository and the result is mapped into the domain model.
+        // The subscriber gets that model or the error, which map passes through unchanged.
+        PushNotificationRequestFactory(apiToken, pushNumber)
+            .create()
+            .run(pushNotificationRepository::getPushNotificationInfo)
+            .map {
+                // Arguments are positional, so their order must match the model's constructor
+                // parameters.
+                PushNotificationModel.PushNotificationInfo(
+                    it.kb_push,
+                    it.kn_url,
+                    it.cd_kokyaku,
+                    it.ym_satuei,
+                    it.cd_tenpo,
+                    it.no_satuei
+                )
+            }
+            .subscribe(subscriber)
+    }
+
+    override fun getLoginPassword(): String {
+        TODO()
+    }
+
+    override fun getLoginMailAddress(): String {
+        TODO()
+    }
+
+    /**
+     * The push number goes only to the in-memory cache repository, not to shared preferences.
+     */
+    override fun savePushNumber(noPush: String) = appMemoryCachedRepository.savePushNumber(noPush)
+
+}

@@ -1,0 +1,1 @@
+package jp.co.telderel.pocketalice.family.domain.usecase

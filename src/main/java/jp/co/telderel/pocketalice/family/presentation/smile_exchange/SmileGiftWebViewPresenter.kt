@@ -1,0 +1,27 @@
+package jp.co.telderel.pocketalice.family.presentation.smile_exchange
+
+import javax.inject.Inject
+
+import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase
+
+class SmileGiftWebViewPresenter @Inject
+constructor(val view: SmileGiftWebViewContract.View, private val basePresenterUseCase: BasePresenterUseCase) : SmileGiftWebViewContract.Presenter {
+
+	override fun getBasePresenterUseCase(): BasePresenterUseCase {
+		return basePresenterUseCase
+	}
+
+	override fun start() {
+
+	}
+
+	override fun stop() {
+
+	}
+
+	// Read from the shared use case on each call and never cached here, so any change to it is
+	// seen at once.
+	override fun getLoginToken(): String {
+		return getBasePresenterUseCase().token
+	}
+}

@@ -1,0 +1,22 @@
+package jp.co.telderel.pocketalice.family.presentation.smile_exchange.dialog
+
+import javax.inject.Inject
+
+import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase
+
+/**
+ * Only exposes the injected use case; start and stop do nothing.
+ */
+class RecievedMatiukeImageModalPresenter @Inject constructor(
+        private val basePresenterUseCase: BasePresenterUseCase
+) : RecievedMatiukeImageModalContract.Presenter {
+
+    override fun getBasePresenterUseCase(): BasePresenterUseCase {
+        return basePresenterUseCase
+    }
+
+    override fun start() {}
+
+    override fun stop() {}
+
+}

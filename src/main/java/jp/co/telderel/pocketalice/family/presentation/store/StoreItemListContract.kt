@@ -1,0 +1,106 @@
+package jp.co.telderel.pocketalice.family.presentation.store
+
+import java.util.ArrayList
+
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.StoreInfo
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemListRowModel
+import jp.co.telderel.pocketalice.family.domain.model.privilege.MyHistoryPrivilege
+import jp.co.telderel.pocketalice.family.presentation.BasePresenter
+import jp.co.telderel.pocketalice.family.presentation.BaseView
+
+/**
+ * Pairs the item list view with its presenter. Each side reaches the other only through these
+ * interfaces.
+ */
+class StoreItemListContract {
+
+    interface View : BaseView<Presenter> {
+
+        val cdCategory: String
+
+        val tagCdCategory: String
+
+        val subTagCdCategory: String
+
+        val cdBunrui: String
+
+        /**
+         * Spinner entries are Int and String pairs. A null list is accepted.
+         */
+        fun setSpinnerPurpose(list: List<Pair<Int, String>>?)
+
+        fun setSpinnerDesign(list: List<Pair<Int, String>>?)
+
+        fun setSpinnerDetails(list: List<Pair<Int, String>>?)
+
+        fun onUpdateFavoriteSuccess()
+
+        fun setMoreStorePostCardGridView(list: ArrayList<StoreItemListRowModel>)
+
+        fun firstSetStoreItemGridView(type: String, list: ArrayList<StoreItemListRowModel>)
+
+        fun setStoreItemGridView(isListDisplay: Boolean, list: ArrayList<StoreItemListRowModel>)
+
+        fun stopProgress()
+
+        fun showFailedApiModal(exception: Throwable)
+
+        fun setHokkaidoOkinawaMessage(message: String)
+
+        fun setSpecifiedNumberOfDays(specifiedNumberOfDays: Int)
+
+    }
+
+    interface Presenter : BasePresenter {
+
+        fun isLoginPending(): Boolean
+
+        fun getSpinnerList()
+
+        fun getCategoryTagList(cdBunrui: Int?)
+
+        fun getCategorySubTagList(cdCategory: Int?, cdBunrui: Int?)
+
+        /**
+         * The four filters are passed as strings here, whereas the tag lookups take nullable Ints.
+         */
+        fun getSelectedSpinnerItemList(
+            cdCategory: String,
+            cdBunrui: String,
+            tagCdCategory: String,
+            subTagCdCategory: String
+        )
+
+        fun fetchMoreItems()
+
+        /**
+         * myHistoryPrivilege may be null.
+         */
+        fun start(myHistoryPrivilege: MyHistoryPrivilege?)
+
+        fun saveStateShowDialogFavorite(isShowDialogFavorite: Boolean)
+
+        val stateShowDialogFavorite: Boolean
+
+        /**
+         * cdUpdateFavorite may be null. isPostCard tells which kind of item the update applies to.
+         */
+        fun updateFavorite(cdUpdateFavorite: Int?, kbUpdate: Int, isPostCard: Boolean)
+
+        fun saveCouponCode(coupon: String)
+
+        fun isLoginUnUse(): Boolean
+
+        fun saveStoreInfo(storeInfo: StoreInfo)
+
+        fun getStoreInfo(): StoreInfo?
+
+        fun saveListDisplayFlag(isListDisplay: Boolean)
+
+        fun getListDisplayFlag(): Boolean
+
+        fun hasLoadMore(): Boolean
+
+        fun cacheCategorySelected(category: StoreItemListRowModel)
+    }
+}
