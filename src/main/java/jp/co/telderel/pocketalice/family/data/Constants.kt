@@ -2,14 +2,14 @@ package jp.co.telderel.pocketalice.family.data
 
 class Constants {
     companion object {
-        val API_URL: String = "https://rpc-api.example/ws_apl/Api/rpc/"
-        val NEW_API_URL: String = "https://new-api.example/"
+        val API_URL: String get() = System.getProperty("pocketalice.api.url", "https://rpc-api.example/ws_apl/Api/rpc/")
+        val NEW_API_URL: String get() = System.getProperty("pocketalice.new_api.url", "https://new-api.example/")
         /**
          * Both timeouts are 300 seconds, which is five minutes each.
          */
         const val READ_TIMEOUT_SECONDS = 300L
         const val CONNECT_TIMEOUT_SECONDS = 300L
-        val ALICE_PRODUCT_PICTURES_ITEM_BASE_URL: String = "https://new-api.example/assets/item/"
+        val ALICE_PRODUCT_PICTURES_ITEM_BASE_URL: String get() = System.getProperty("pocketalice.item_pictures.url", "https://new-api.example/assets/item/")
         /**
          * This pattern gives fourteen digits; the pattern without seconds gives twelve.
          */
