@@ -39,7 +39,7 @@ class PocketAliceRealmValueMigration(
                 storeUseCase.fetchTempSaveItemByMaybe(listItem.id).flatMapCompletable { tempSaveItem ->
                     val registerCartModel = Gson().fromJson(tempSaveItem.dataInfo, RegisterCartModel::class.java)
                     // Items whose flow already has editMemoScreenContainFlow are left untouched.
-                    if (registerCartModel.storeProductCreationFlow?.editMemoScreenContainFlow != null) {
+                    if (registerCartModel.storeProductCreationFlow?.getEditMemoScreenContainFlow() != null) {
                         Completable.complete()
                     } else {
                         // returnImaInfo runs on every photo after parsing; getImageInfoByType runs
@@ -96,8 +96,8 @@ class PocketAliceRealmValueMigration(
                                         memorialType,
                                         memorialPart,
                                         memorialDetails,
-                                        isShowAlertKichijitu = isShowAlertKichijitu && memorialDate != Option.NO_INPUT,
-                                        isShowAlertMemorial = memorialType != Option.NO_INPUT
+                                        isShouldPrintKichi = isShowAlertKichijitu && memorialDate != Option.NO_INPUT,
+                                        isShouldPrintMemorial = memorialType != Option.NO_INPUT
                                 )
                                 registerCartModel.dataSenderMemorial = dataSenderMemorial
                                 flow.migrateMoreScreenMemorial()

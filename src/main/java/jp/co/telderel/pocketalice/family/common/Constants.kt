@@ -530,7 +530,7 @@ class Constants {
          * This is a prefix test on rawValue, so it is true for both SUCCESS and UNDEFINED_SUCCESS
          * ("2xx"). It is false for every 4xx and 5xx entry and for UNDEFINED_ERROR ("undefined").
          */
-        fun isSuccess(): Boolean {
+        val isSuccess: Boolean get() {
             return rawValue.startsWith(SUCCESS_CODE_PREFIX)
         }
 

@@ -9,3 +9,14 @@ inline fun <E> Collection<E>.contains(predicate: (E) -> Boolean): Boolean {
     for (element in this) if (predicate(element)) return true
     return false
 }
+
+/**
+ * Converts each element with convert, keeping the order. A null list gives null.
+ */
+inline fun <T, R> List<T>?.toListConvert(convert: (T) -> R): List<R>? = this?.map(convert)
+
+/**
+ * The same conversion, with the list passed as the first argument.
+ */
+@JvmName("toListConvertOf")
+inline fun <T, R> toListConvert(list: List<T>?, convert: (T) -> R): List<R>? = list.toListConvert(convert)

@@ -19,7 +19,7 @@ object StringExtension {
     fun String.convertValidateDash(): String {
         var result = ""
         this.toCharArray().forEach {
-            if (Constants.CharacterDash.isExistedCharacterDash(it)) {
+            if (Constants.CharacterDash.isExistedCharacterDash(it.code)) {
                 result += (Constants.CharacterDash.DASH_STANDARD.valueDecimal.toChar())
             } else {
                 result += it
@@ -61,7 +61,7 @@ object StringExtension {
     fun String.convertValidateDash_to_30FC(): String {
         var result = ""
         this.toCharArray().forEach {
-            if (Constants.CharacterDashFF70.isExistedCharacterDash(it)) {
+            if (Constants.CharacterDashFF70.isExistedCharacterDash(it.code)) {
                 result += (Constants.CharacterDashFF70.DASH_30FC.valueDecimal.toChar())
             } else {
                 result += it

@@ -6,5 +6,5 @@ package jp.co.telderel.pocketalice.family.data
 abstract class BaseNewApiResponse<R> {
     var statusCode: String? = null
         private set
-    abstract var result: R
+    abstract val result: R?
 }

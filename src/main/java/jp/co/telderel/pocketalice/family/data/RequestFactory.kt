@@ -14,12 +14,12 @@ abstract class RequestFactory<T : BaseRequest<*>> {
      * jsonrpc the subclass set.
      */
     fun create(): T {
-        return setDefaultParams(param = createRequestParam(), method = method)
+        return setDefaultParams(param = createRequestParam(), method = getMethod())
     }
 
     protected abstract fun createRequestParam(): T
 
-    abstract val method: String
+    abstract fun getMethod(): String
 
     companion object {
         const val JSON_RPC_VERSION = "2.0"

@@ -162,12 +162,11 @@ object Urls {
     }
 
     private const val CART = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Cart"
+    const val UPDATE_CART_ITEM_PARAM_NO_MEISAI = "no_meisai"
     /**
-     * Const vals are inlined at compile time, so referring to CART and the later constant here is
-     * valid. The string ends with the bare key no_meisai, so "=" and the value must be appended.
+     * The string ends with the bare key no_meisai, so "=" and the value must be appended.
      */
     const val UPDATE_CART_ITEM = "$CART?eventID=UPDATE_CART_ITEM&$UPDATE_CART_ITEM_PARAM_NO_MEISAI"
-    const val UPDATE_CART_ITEM_PARAM_NO_MEISAI = "no_meisai"
 
     const val SMILE_EXCHANGE_ERROR = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-Use/confirm"
 

@@ -40,7 +40,7 @@ open class DataOrderRepositoryImpl @Inject constructor(private val teldeRelClien
      */
     override fun registerCart(knToken: String, kbOrder: OrderType, syohinList: List<Syohin>): Completable {
         return teldeRelClient.postRegisterCart(
-            request = RegisterCartRequestFactory(
+            parameter = RegisterCartRequestFactory(
                 knToken = knToken,
                 kbOrder = kbOrder,
                 syohinList = syohinList
@@ -58,9 +58,9 @@ open class DataOrderRepositoryImpl @Inject constructor(private val teldeRelClien
         // The mapper runs before the thread switches, so the Long is only emitted after it accepts
         // the response.
         return teldeRelClient.postRegisterMyHistoryPhotoOrder(
-            request = RegisterMyHistoryPhotoOrderFactory(
-                token = token,
-                syohinListAddedFukaMeisai = syohinListAddedFukaMeisai,
+            parameter = RegisterMyHistoryPhotoOrderFactory(
+                knToken = token,
+                syohinList = syohinListAddedFukaMeisai,
                 myHistoryPrivilege = myHistoryPrivilege
             ).create()
         ).flatMap(ThrowableTeldeRelAPIFailureSingleFlatMapper())
@@ -77,7 +77,7 @@ open class DataOrderRepositoryImpl @Inject constructor(private val teldeRelClien
     ): Single<ResponseGetDataOrderPhotoListResult?> {
         // The result type is nullable, so a successful call can still yield no photo list.
         return teldeRelClient.getDataOrderPhotoList(
-            request = GetDataOrderPhotoListRequestFactory(
+            parameter = GetDataOrderPhotoListRequestFactory(
                 knToken = knToken,
                 kbDataOrder = kbDataOrder,
                 cdTenpo = cdTenpo,
@@ -112,7 +112,7 @@ open class DataOrderRepositoryImpl @Inject constructor(private val teldeRelClien
         // No failure mapper is applied here, so the raw response is emitted as-is and callers must
         // check it themselves.
         return teldeRelClient.postUpdateSatueiNaiyo(
-            request = UpdateSatueiNaiyoRequestFactory(
+            parameter = UpdateSatueiNaiyoRequestFactory(
                 knToken = knToken,
                 cdTenpo = cdTenpo,
                 cdKokyaku = cdKokyaku,
@@ -127,7 +127,7 @@ open class DataOrderRepositoryImpl @Inject constructor(private val teldeRelClien
     override fun getSsokey(knToken: String): Single<ResponseGetSsokey> {
         // Like updateSatueiNaiyo, this skips the failure mapper and emits the raw response.
         return teldeRelClient.getSsokey(
-            request = GetSsokeyRequestFactory(knToken = knToken).create()
+            parameter = GetSsokeyRequestFactory(knToken = knToken).create()
         ).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -43,7 +43,7 @@ class EditSenderRepositoryImpl(
             sender: Sender,
             calendarKind: CalendarKind,
             itemPagePtn: StoreItemPagePagePtnModel?): Single<ResponseBody> {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         val fontColorMain: String
         val fontColorSub: String
         val fontType: String

@@ -12,7 +12,7 @@ import jp.co.telderel.pocketalice.family.domain.model.PictureType
 internal class FetchHareImagePictureIdByInvitation(
     private val pictureType: PictureType,
     private val repository: HareImageRepositoryImpl,
-    private val invitation: String
+    private val invitation: String?
 ) : (Realm) -> List<HareImageInfo> {
 
     override fun invoke(realm: Realm): List<HareImageInfo> {

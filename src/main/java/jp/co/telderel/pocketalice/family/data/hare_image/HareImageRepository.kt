@@ -43,7 +43,7 @@ interface HareImageRepository {
             rowNumPerPage: Int,
             kbSort: SortDirection,
             flOrder: FetchType,
-            invitation: Invitation
+            invitation: Invitation?
     ): Single<ResponseGetSatueiListReulst>
 
     /**
@@ -53,7 +53,7 @@ interface HareImageRepository {
      * @param flNoCache キャッシュのクリアを行うかどうかのフラグ
      */
     fun getSatueiList(
-            token: String,
+            token: String?,
             flNoSyohinList: Int? = null,
             invitation: Invitation? = null,
             flNoCache: Int? = null
@@ -64,9 +64,9 @@ interface HareImageRepository {
      */
     fun getSatuei(
             knToken: String,
-            cdKokyaku: String,
-            ymSatuei: String,
-            cdTenpo: String,
+            cdKokyaku: String?,
+            ymSatuei: String?,
+            cdTenpo: String?,
             noSatuei: String
     ): Single<ResponseGetSatueiList>
 
@@ -106,7 +106,7 @@ interface HareImageRepository {
      * @pictureType Previewかthumbnailかを明示的に設定する
      * @param invitation どの招待IDなのかを設定する
      */
-    fun fetchHareImagePictureIdByInvitation(pictureType : PictureType, invitation: String): Single<List<String>>
+    fun fetchHareImagePictureIdByInvitation(pictureType : PictureType, invitation: String?): Single<List<String>>
 
     /**
      * ハレ写真が保存済みかどうかを判別する
@@ -168,7 +168,7 @@ interface HareImageRepository {
     fun fetchAvailableInvitationImagePictureIdByImageDirection(
         invitationMemberInfos: List<InvitationMemberInfo>,
         pictureType : PictureType,
-        imageDirection: ImageDirectionType
+        imageDirection: ImageDirectionType?
     ): Single<List<String>>
 
     fun getThumbnailHareImage(): Single<List<String>>
@@ -185,8 +185,8 @@ interface HareImageRepository {
      * unless the cache is to be cleared.
      */
     fun checkHareImageUpdated(
-        token: String,
-        invitation: Invitation,
+        token: String?,
+        invitation: Invitation?,
         lastCheckUpdate: String,
         flNoCache: Int? = null
     ): Single<ResponseCheckHareImageUpdatedResult>
@@ -209,7 +209,7 @@ interface HareImageRepository {
      * the lookup.
      */
     fun getThumbnailHareImageDataByHareImageListWithoutImageDataWeb(
-        hareImageCdInfoList: List<Pair<HareImage, Int>>
+        hareImageCdInfoList: List<Pair<HareImage, Int?>>
     ): Single<List<Pair<HareImage, Int>>>
 
     /**
@@ -226,7 +226,7 @@ interface HareImageRepository {
      */
     fun getThumbnailHareImageWithoutImageDataByDataSpecifyingHareImageList(
         specifyingDataList: List<DataSpecifyingHareImage>,
-        cdInvitation: String
+        cdInvitation: String?
     ): Single<List<HareImageInfo>>
 
     /**
@@ -286,7 +286,7 @@ interface HareImageRepository {
     fun deleteHareImageByCdKokyakuListAndLessThanCheckTime(
         targetCdKokyakuList: List<String>,
         lastHareCheckUpdateTime: Date,
-        cdInvitation: String
+        cdInvitation: String?
     ): Completable
 
 }

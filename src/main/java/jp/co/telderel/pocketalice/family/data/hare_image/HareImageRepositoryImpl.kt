@@ -127,14 +127,14 @@ class HareImageRepositoryImpl @Inject constructor(
         val request: RequestCheckHareImageUpdated = invitation?.let {
             CheckHareImageUpdatedRequestFactory(
                 token = token,
-                lastCheckTime = lastCheckUpdate,
+                lastCheckUpdate = lastCheckUpdate,
                 invitation = it,
-                skipCache = flNoCache
+                flNoCache = flNoCache
             ).create()
         } ?: CheckHareImageUpdatedRequestFactory(
             token = token,
-            lastCheckTime = lastCheckUpdate,
-            skipCache = flNoCache
+            lastCheckUpdate = lastCheckUpdate,
+            flNoCache = flNoCache
         ).create()
         return teldeRelClient.postCheckHareImageUpdated(request)
             .flatMap(ThrowableTeldeRelAPIFailureSingleFlatMapper())
@@ -160,8 +160,8 @@ class HareImageRepositoryImpl @Inject constructor(
             GetHareImageRequestFactory(
                 token = token,
                 cdKokyaku = cdKokyaku,
-                flPhoto = pictureType.value.toString(),
-                flResize = ResolutionType.HIGH.value.toString(),
+                pictureType = pictureType.value.toString(),
+                resolutionType = ResolutionType.HIGH.value.toString(),
                 noDp = noDp,
                 ymSatuei = ymSatuei,
                 noStudio = noStudio,
@@ -182,7 +182,7 @@ class HareImageRepositoryImpl @Inject constructor(
     ): Single<ResponseGetSatueiListReulst> {
         return teldeRelClient.postGetSatueiList(
             GetSatueiListRequestFactory(
-                token = token,
+                knToken = token,
                 flNoSyohinList = flNoSyohinList,
                 invitation = invitation,
                 flNoCache = flNoCache
@@ -212,7 +212,7 @@ class HareImageRepositoryImpl @Inject constructor(
     ): Single<ResponseGetSatueiListReulst> {
         return teldeRelClient.postGetSatueiList(
             GetSatueiListRequestFactory(
-                token = knToken,
+                knToken = knToken,
                 pageNum = pageNum,
                 rowNumPerPage = rowNumPerPage,
                 kbSort = kbSort,
@@ -236,7 +236,7 @@ class HareImageRepositoryImpl @Inject constructor(
         // reaches the subscriber exactly as the client returned it.
         return teldeRelClient.postGetSatueiList(
             GetSatueiListRequestFactory(
-                token = knToken,
+                knToken = knToken,
                 cdKokyaku = cdKokyaku,
                 ymSatuei = ymSatuei,
                 cdTenpo = cdTenpo,
@@ -276,14 +276,14 @@ class HareImageRepositoryImpl @Inject constructor(
                 // An entry that is neither an update nor has reduced customer codes is skipped.
                 // This keeps an add-only entry with an empty list from running a query with no
                 // narrowing condition.
-                if (hareImageDownloadInfo.isUpdate || cdKokyakuList.isNotEmpty()) {
+                if (hareImageDownloadInfo.isUpdate() || cdKokyakuList.isNotEmpty()) {
                     var realmQuery = realm.where(HareImageInfoForRealm::class.java)
                         .run {
                             // An update removes records whose lastHareCheckHareImageUpdated is
                             // earlier than this download, meaning records this download did not
                             // stamp again. An add-only entry removes only the reduced customers'
                             // records, whatever their time.
-                            if (hareImageDownloadInfo.isUpdate) {
+                            if (hareImageDownloadInfo.isUpdate()) {
                                 this.lessThan("lastHareCheckHareImageUpdated", downloadTime.date)
                             } else {
                                 this.`in`("cdKokyaku", cdKokyakuList.toTypedArray())
@@ -562,7 +562,7 @@ class HareImageRepositoryImpl @Inject constructor(
                 // An add-only entry with an empty additionalCdKokyakuList has nothing of its own
                 // to roll back, so it is skipped. Without this check it would fall through to the
                 // time-only query below.
-                if (hareImageDownloadInfo.isUpdate || cdKokyakuList.isNotEmpty()) {
+                if (hareImageDownloadInfo.isUpdate() || cdKokyakuList.isNotEmpty()) {
                     // 今回のダウンロード時刻のものを対象とし、追加のみの場合はcdKokyakuListで当たるものに絞る
                     var realmQuery = realm.where(HareImageInfoForRealm::class.java)
                         .equalTo("lastHareCheckHareImageUpdated", downloadTime.date)
@@ -570,7 +570,7 @@ class HareImageRepositoryImpl @Inject constructor(
                             // An update entry rolls back everything stamped with this download
                             // time for its user. An add-only entry narrows that to the customers
                             // it added.
-                            if (hareImageDownloadInfo.isUpdate) {
+                            if (hareImageDownloadInfo.isUpdate()) {
                                 this
                             } else {
                                 and().`in`("cdKokyaku", cdKokyakuList.toTypedArray())
@@ -711,7 +711,7 @@ class HareImageRepositoryImpl @Inject constructor(
     }
 
     override fun getThumbnailHareImageDataByHareImageListWithoutImageDataWeb(
-        hareImageCdInfoList: List<Pair<HareImage, Int>>
+        hareImageCdInfoList: List<Pair<HareImage, Int?>>
     ): Single<List<Pair<HareImage, Int>>> {
         return RealmSingleObservable
             .create(
@@ -729,7 +729,7 @@ class HareImageRepositoryImpl @Inject constructor(
                     // results, not the input list.
                     Pair(
                         it,
-                        it.cdSyohin
+                        it.cdSyohin ?: 0
                     )
                 }
             }
@@ -964,8 +964,8 @@ class HareImageRepositoryImpl @Inject constructor(
             }
     }
 
-    override fun getLatestAlbumDate(): Single<String?> {
-        // There is no observeOn, so the result, which may be null, arrives on an io thread.
+    override fun getLatestAlbumDate(): Single<String> {
+        // There is no observeOn, so the result arrives on an io thread.
         return RealmSingleObservable.create(getLatestAlbumDateQuery())
             .subscribeOn(Schedulers.io())
     }
@@ -997,6 +997,118 @@ class HareImageRepositoryImpl @Inject constructor(
         // apply it.
         return this.and().notEqualTo("noStudio", "8")
     }
+
+    // The query classes of this package add the same filters through these.
+    @JvmName("filterHareIgnoreHKomaOf")
+    internal fun filterHareIgnoreHKoma(query: RealmQuery<HareImageInfoForRealm>) = query.filterHareIgnoreHKoma()
+
+    @JvmName("filterHareImageUserOf")
+    internal fun filterHareImageUser(query: RealmQuery<HareImageInfoForRealm>, isOnlyLoginUser: Boolean) =
+        query.filterHareImageUser(isOnlyLoginUser)
+
+    @JvmName("filterHareImageUserOf")
+    internal fun filterHareImageUser(query: RealmQuery<HareImageInfoForRealm>, cdInvitation: String?) =
+        query.filterHareImageUser(cdInvitation)
+
+    // The Realm queries, one class each in this package.
+    private fun getThumbnailHareImageQuery() = ThumbnailHareImageQuery::invoke
+
+    private fun getHareImageDataByPictureIdListQuery(pictureIdList: List<String>) =
+        HareImageDataByPictureIdListQuery(pictureIdList, this)::invoke
+
+    private fun getHareImageDataWithoutImageByPictureIdListQuery(pictureIdList: List<String>) =
+        HareImageDataWithoutImageByPictureIdListQuery(pictureIdList, this)::invoke
+
+    private fun getHareImageDataByPictureIdQuery(pictureId: String) = HareImageDataByPictureIdQuery(pictureId)::invoke
+
+    private fun isExistedHareImageFromKeyQuery(hareInfos: List<HareInfo>) = ExistedHareImageFromKeyCheck(hareInfos)
+
+    private fun getHareImageDataByNoSatueiListQuery(noSatueiList: List<String>) =
+        GetHareImageDataByNoSatueiList(noSatueiList, this)
+
+    private fun getHareImageDataByNoSatueiListWithoutImageQuery(noSatuei: String) =
+        GetHareImageDataByNoSatueiListWithoutImage(noSatuei, this)
+
+    private fun getHareImageDataByNoSatueiQuery(noSatuei: String) = GetHareImageDataByNoSatuei(noSatuei, this)
+
+    private fun fetchCdKokyakuListQuery() = FetchCdKokyakuList
+
+    private fun getThumbnailHareImageDataByPictureIdQuery(pictureId: String) =
+        ThumbnailHareImageDataByPictureIdLookup(pictureId)
+
+    private fun getThumbnailHareImageDataByPictureIdListQuery(pictureIdList: List<String>) =
+        ThumbnailHareImageDataByPictureIdListQuery(pictureIdList, this)
+
+    private fun getThumbnailHareImageDataByPictureIdListForDownloadModalQuery(pictureIdList: List<String>) =
+        ThumbnailHareImageDataForDownloadModalQuery(pictureIdList, this)
+
+    private fun getPreviewHareImageDataByThumbnailIdQuery(hareImageId: String) =
+        PreviewHareImageDataByThumbnailIdQuery(hareImageId)::invoke
+
+    private fun getPreviewHareImageDataByThumbnailHareImageQuery(
+        hareImage: jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageInfo
+    ) = PreviewHareImageDataByThumbnailHareImageQuery(hareImage)::invoke
+
+    private fun getPreviewHareImageDataByThumbnailPictureIdListQuery(pictureIdList: List<String>) =
+        PreviewHareImageDataByThumbnailPictureIdListQuery(pictureIdList)::invoke
+
+    private fun getThumbnailHareImageDataByHareImageListWithoutImageDataWebQuery(hareImageList: List<HareImage>) =
+        ThumbnailHareImageDataByHareImageListWithoutImageDataWebQuery(hareImageList)::invoke
+
+    private fun getThumbnailHareImageRealmDataDataByHareImageListQuery(
+        hareImageList: List<jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageInfo>
+    ) = ThumbnailHareImageRealmDataByHareImageListQuery(hareImageList)
+
+    private fun fetchAllHareImagePictureIdOnlyLoginUserQuery(pictureType: PictureType, isOnlyLoginUser: Boolean) =
+        FetchAllHareImagePictureIdOnlyLoginUser(pictureType, this, isOnlyLoginUser)
+
+    private fun fetchAllHareImagePictureIdQuery(pictureType: PictureType) = FetchAllHareImagePictureId(pictureType)
+
+    private fun deleteAllImagesQuery() = DeleteAllImages
+
+    private fun getThumbnailHareImageDataByHareImageQuery(
+        hareImageInfo: jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageInfo
+    ) = ThumbnailHareImageDataByHareImageQuery(hareImageInfo)::invoke
+
+    private fun getPreviewHareImageDataByHareImageQuery(
+        hareImageInfo: jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageInfo
+    ) = PreviewHareImageDataByHareImageQuery(hareImageInfo)::invoke
+
+    private fun getPreviewHareImageFromHareImageInfoQuery(hareInfo: HareInfo) =
+        PreviewHareImageFromHareImageInfoQuery(hareInfo)::invoke
+
+    private fun getThumbnailHareImageDataByYmSatsueiAndCdTenpoAndNoSatsueiWithoutImageDataQuery(
+        ymSatuei: String,
+        cdTenpo: String,
+        noSatsuei: String
+    ) = ThumbnailHareImageByYmSatsueiCdTenpoNoSatsueiWithoutImageDataQuery(ymSatuei, cdTenpo, noSatsuei, this)
+
+    private fun getThumbnailHareImageDataByYmSatsueiAndCdTenpoAndNoSatsueiQuery(
+        ymSatuei: String,
+        cdTenpo: String,
+        noSatsuei: String
+    ) = ThumbnailHareImageByYmSatsueiCdTenpoNoSatsueiQuery(ymSatuei, cdTenpo, noSatsuei, this)
+
+    private fun getThumbnailHareImageWithoutImageDataByDataSpecifyingHareImageListQuery(
+        specifyingData: DataSpecifyingHareImage,
+        cdInvitation: String?
+    ) = ThumbnailHareImageWithoutImageDataBySpecifyingQuery(specifyingData, this, cdInvitation)
+
+    private fun existsHareImageQuery() = ExistsHareImage
+
+    private fun fetchAvailableInvitationImagePictureIdByImageDirectionQuery(
+        pictureType: PictureType,
+        invitationMemberInfos: List<InvitationMemberInfo>,
+        imageDirection: ImageDirectionType?
+    ) = FetchAvailableInvitationImagePictureIdByImageDirection(pictureType, invitationMemberInfos, imageDirection)
+
+    private fun getLatestAlbumDateQuery() = LatestAlbumDateQuery::invoke
+
+    private fun getAllPreviewImageIdByTakeDateQuery(ymSatuei: String, direction: ImageDirectionType) =
+        GetAllPreviewImageIdByTakeDate(ymSatuei, direction)
+
+    private fun fetchHareImagePictureIdByInvitationQuery(pictureType: PictureType, invitation: String?) =
+        FetchHareImagePictureIdByInvitation(pictureType, this, invitation)
 
     inner class TakeCount(
         private val cdKokyaku: String?,

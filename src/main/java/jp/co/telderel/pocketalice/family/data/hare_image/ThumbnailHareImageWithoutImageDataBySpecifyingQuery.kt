@@ -17,7 +17,7 @@ import jp.co.telderel.pocketalice.family.domain.model.hare_image.DataSpecifyingH
     internal class ThumbnailHareImageWithoutImageDataBySpecifyingQuery(
             private val specifyingData: DataSpecifyingHareImage, // Hareの指定情報
             private val repository: HareImageRepositoryImpl,
-            private val cdInvitation: String
+            private val cdInvitation: String?
     ) : (Realm) -> List<HareImageInfo> {
 
         override fun invoke(realm: Realm): List<HareImageInfo> {

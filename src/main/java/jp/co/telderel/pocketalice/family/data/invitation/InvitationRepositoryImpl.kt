@@ -47,6 +47,6 @@ class InvitationRepositoryImpl @Inject constructor(
             this["uuid"] = uuid
         })
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
-            .map { (it.getResult() as List<ResponseGetInvitationList.Result>?) ?: emptyList() }
+            .map { (it.result as List<ResponseGetInvitationList.Result>?) ?: emptyList() }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -163,7 +163,7 @@ class LoginRepositoryImpl @Inject constructor(
     override fun getAgreement(cdKaiin: CdKaiin): Completable {
         val map = hashMapOf<String, String>().apply {
             // cd_kaiin is sent as the string form of cdKaiin.value.
-            this["cd_kaiin"] = cdKaiin.value.toString()
+            this["cd_kaiin"] = cdKaiin.getValue().toString()
         }
         // The response body is dropped: callers see only completion or an error.
         return pocketAliceClient.getAgreement(map)

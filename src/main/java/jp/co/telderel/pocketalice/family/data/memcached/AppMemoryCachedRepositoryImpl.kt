@@ -103,7 +103,7 @@ class AppMemoryCachedRepositoryImpl : AppMemoryCachedRepository {
     override fun saveCdkaiin(cdKaiin: CdKaiin) {
         // Only the wrapped value is stored, so getCdKaiin returns it unwrapped rather than as a
         // CdKaiin.
-        put(MemCachedKey.CD_KAIIN, cdKaiin.value)
+        put(MemCachedKey.CD_KAIIN, cdKaiin.getValue())
     }
 
     override fun clearCdKaiin() = clear(MemCachedKey.CD_KAIIN)

@@ -26,7 +26,7 @@ class NengaRepositoryImpl @Inject constructor(
                 .checkNengajoAcceptance(hashMapOf())
                 .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
                 .map { response ->
-                    response.result
+                    response.result!!
                 }
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

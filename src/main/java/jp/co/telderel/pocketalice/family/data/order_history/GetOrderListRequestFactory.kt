@@ -55,10 +55,10 @@ class GetOrderListRequestFactory(
                 kn_token = kn_token,
                 page_num = 1,
                 row_per_page = 99999,
-                kb_hyoji_tenpo = RequestGetOrderList.Params.KbHyojiTenpo.Family.getValue(),
-                kb_hyoji_naiyo = RequestGetOrderList.Params.KbHyojiNaiyo.ALL.getValue(),
-                kb_hyoji_jokyo = RequestGetOrderList.Params.KbHyojiJokyo.All.getValue(),
-                kb_hyoji_jiki = RequestGetOrderList.Params.KbHyojiJiki.All.getValue()
+                kb_hyoji_tenpo = RequestGetOrderList.Params.KbHyojiTenpo.Family.value,
+                kb_hyoji_naiyo = RequestGetOrderList.Params.KbHyojiNaiyo.ALL.value,
+                kb_hyoji_jokyo = RequestGetOrderList.Params.KbHyojiJokyo.All.value,
+                kb_hyoji_jiki = RequestGetOrderList.Params.KbHyojiJiki.All.value
             ).create()
         }
 
@@ -94,7 +94,7 @@ class GetOrderListRequestFactory(
                 page_num = page_num,
                 row_per_page = row_per_page,
                 kb_hyoji_tenpo = kb_hyoji_tenpo,
-                kb_hyoji_naiyo = RequestGetOrderList.Params.KbHyojiNaiyo.Wallpaper.getValue(),
+                kb_hyoji_naiyo = RequestGetOrderList.Params.KbHyojiNaiyo.Wallpaper.value,
                 kb_hyoji_jokyo = kb_hyoji_jokyo,
                 kb_hyoji_jiki = kb_hyoji_jiki,
                 fl_postcard = fl_postcard

@@ -7,8 +7,7 @@ class PushNotificationRequestFactory(
         private val kn_token: String,
         private val no_push: Long
 ) : RequestFactory<RequestGetPushNotificationInfo>() {
-    override val method: String
-        get() = "GetPushTuutiUrl"
+    override fun getMethod(): String = "GetPushTuutiUrl"
 
     /**
      * Builds a new request on every call from the token and push number given at construction.

@@ -51,42 +51,42 @@ interface StoreRepository {
      * RxJava 2 rejects null emissions, so onSuccess never receives null despite the nullable type
      * argument; the same holds for every Single<...?> in this interface.
      */
-    fun getNewSyohin(idNewSyohin: Int?, kbHyojiTenpo: Int): Single<ResponseNewSyohinResult?>
+    fun getNewSyohin(idNewSyohin: Int?, kbHyojiTenpo: Int): Single<ResponseNewSyohinResult>
     fun getRecommendList(kbRecommend: Int): Single<List<ResponseRecommendListResult>>
-    fun getCategorySubTagList(kbTag: TagType, kbHyojiTempo: Int, cdCategory: Int?, cdBunrui: Int?): Single<ResponseCategorySubTag?>
-    fun getCategoryTagList(kbTag: TagType, kbHyojiTempo: Int, cdBunrui: Int?): Single<ResponseCategoryTag?>
+    fun getCategorySubTagList(kbTag: TagType, kbHyojiTempo: Int, cdCategory: Int?, cdBunrui: Int?): Single<ResponseCategorySubTag>
+    fun getCategoryTagList(kbTag: TagType, kbHyojiTempo: Int, cdBunrui: Int?): Single<ResponseCategoryTag>
     /**
      * Three adjacent Int? filters follow page and cnt, so a swapped argument still compiles; named
      * arguments keep them apart.
      */
     fun getCategoryItemList(cdCategory: Int, kbHyojiTenpo: Int, page: Int, cnt: Int?, cdBunrui: Int?, tagCdCategory: Int?, subTagCdCategory: Int?): Single<Pair<String, List<ResponseCategoryItemListResult>>>
-    fun readNewSyohin(idNewSyohin: Int?, cdKaiin: Long): Single<ResponseReadNewSyohin?>
+    fun readNewSyohin(idNewSyohin: Int?, cdKaiin: Long): Single<ResponseReadNewSyohin>
     /**
      * cdBunrui is a String here, while the postcard list takes an Int?.
      */
     fun getItemList(cdBunrui: String, kbHyojiTempo: Int, cdKaiin: Int, page: Int, cnt: Int?): Single<Pair<String, List<ResponseItemListResult>>>
     fun getPostCardList(cdBunrui: Int?, kbHyojiTempo: Int, cdKaiin: Long, page: Int, cnt: Int?, tagCdCategory: Int?, cdCategory: Int?): Single<Pair<String, List<ResponsePostCardListResult>>>
-    fun getPostcardDaihyo(cdDaihyo: Int, kbHyojiTenpo: Int): Single<ResponseItemDaihyoResult?>
-    fun getCartInfo(knToken: String): Single<ResponseGetCartInfo.Result?>
-    fun getItemDetail(cdSyohin: Int, kbHyojiTenpo: Int, cdKaiin: Long, fl_yukou: Int? = null): Single<ResponseItemDetailResult?>
-    fun getPostCardDetail(cdSize: Int, kbHyojiTenpo: Int, cdKaiin: Long, fl_yukou: Int? = null): Single<ResponseItemDetailResult?>
-    fun getCartMeisai(knToken: String, noMeisai: Int): Single<ResponseGetCartMeisai.Result?>
+    fun getPostcardDaihyo(cdDaihyo: Int, kbHyojiTenpo: Int): Single<ResponseItemDaihyoResult>
+    fun getCartInfo(knToken: String): Single<ResponseGetCartInfo.Result>
+    fun getItemDetail(cdSyohin: Int, kbHyojiTenpo: Int, cdKaiin: Long, fl_yukou: Int? = null): Single<ResponseItemDetailResult>
+    fun getPostCardDetail(cdSize: Int, kbHyojiTenpo: Int, cdKaiin: Long, fl_yukou: Int? = null): Single<ResponseItemDetailResult>
+    fun getCartMeisai(knToken: String, noMeisai: Int): Single<ResponseGetCartMeisai.Result>
     fun checkCart(knToken: String, cdSyohin: Int, noMeisai: Int?): Single<ResponseCheckCartResult>
-    fun fetchShipDate(): Single<ResponseShipDate?>
+    fun fetchShipDate(): Single<ResponseShipDate>
     /**
      * Both the outer list and each element are declared nullable, so callers check both levels;
      * cdSyohin may be left out.
      */
-    fun getCalendarPattern(pattern: String, cdSyohin: String? = null): Single<List<ResponseGetCalendarPatternResult?>?>
-    fun getReceiverAddressList(knToken: String): Single<ReceiverResult?>
-    fun getNengaAlert(): Single<ResponseNengaAlert?>
-    fun getItemDaihyo(cdDaihyo: Int, kbHyojiTenpo: Int, cdKaiin: Long): Single<ResponseItemDaihyoResult?>
+    fun getCalendarPattern(pattern: String, cdSyohin: String? = null): Single<List<ResponseGetCalendarPatternResult>>
+    fun getReceiverAddressList(knToken: String): Single<ReceiverResult>
+    fun getNengaAlert(): Single<ResponseNengaAlert>
+    fun getItemDaihyo(cdDaihyo: Int, kbHyojiTenpo: Int, cdKaiin: Long): Single<ResponseItemDaihyoResult>
     /**
      * Both the list and its elements may be declared null, so callers must check each level.
      */
-    fun getBunruiList(kbCategory: Int, kbHyojiTempo: Int, cdKaiin: Long): Single<List<ResponseBunruiListResult?>?>
-    fun getBunruiDetail(cdBunrui: String): Single<ResponseBunruiDetailResult?>
-    fun getPostCardBunruiList(kbHyojiTempo: Int, cdKaiin: Long, cdCategory: Int? = null): Single<List<ResponsePostCardBunruiListResult?>?>
+    fun getBunruiList(kbCategory: Int, kbHyojiTempo: Int, cdKaiin: Long): Single<List<ResponseBunruiListResult>>
+    fun getBunruiDetail(cdBunrui: String): Single<ResponseBunruiDetailResult>
+    fun getPostCardBunruiList(kbHyojiTempo: Int, cdKaiin: Long, cdCategory: Int? = null): Single<List<ResponsePostCardBunruiListResult>>
     /**
      * Completable carries no value: success is completion alone, and failure arrives only through
      * onError.

@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 
 import jp.co.telderel.pocketalice.data.store.entity.ResponseCategorySubTag
+import jp.co.telderel.pocketalice.data.store.entity.ResponseCategorySubTagResult
 import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.data.client.PocketAliceClient
 import jp.co.telderel.pocketalice.family.data.client.TeldeRelClient
@@ -30,6 +31,7 @@ import jp.co.telderel.pocketalice.family.data.store.entity.ResponseBunruiDetailR
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseBunruiListResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCategoryItemListResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCategoryTag
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCategoryTagResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCheckCartResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseGetCalendarPatternResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseGetCartInfo
@@ -521,7 +523,7 @@ class StoreRepositoryImpl @Inject constructor(
     ): Single<ResponseCategoryTag> {
         // kb_tag sends the enum's numeric value. A null or 0 cdBunrui sends an empty cd_bunrui.
         val requestMap = hashMapOf(
-            "kb_tag" to kbTag.value.toString(),
+            "kb_tag" to kbTag.getValue().toString(),
             "cd_bunrui" to if (cdBunrui != null && cdBunrui != 0) {
                 cdBunrui.toString()
             } else {
@@ -532,7 +534,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getCategoryTagList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<*>?)?.let { tagList ->
+                (it.result as List<ResponseCategoryTagResult>?)?.let { tagList ->
                     ResponseCategoryTag(tagList)
                 } ?: ResponseCategoryTag()
             }
@@ -555,7 +557,7 @@ class StoreRepositoryImpl @Inject constructor(
     ): Single<ResponseCategorySubTag> {
         // Null or 0 for either code is sent as an empty string, with the key still present.
         val requestMap = hashMapOf(
-            "kb_tag" to kbTag.value.toString(),
+            "kb_tag" to kbTag.getValue().toString(),
             "cd_bunrui" to if (cdBunrui != null && cdBunrui != 0) {
                 cdBunrui.toString()
             } else {
@@ -571,7 +573,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getCategorySubTagList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<*>?)?.let { tagList ->
+                (it.result as List<ResponseCategorySubTagResult>?)?.let { tagList ->
                     ResponseCategorySubTag(tagList)
                 } ?: ResponseCategorySubTag()
             }
@@ -740,7 +742,7 @@ class StoreRepositoryImpl @Inject constructor(
         // encoder puts in their place.
         val bmpBody = Bitmap.createBitmap(
             uploadImage.image.width, uploadImage.image.height,
-            uploadImage.image.config
+            uploadImage.image.config!!
         ).also {
             it.eraseColor(Color.WHITE)
             Canvas(it).drawBitmap(uploadImage.image, 0f, 0f, null)

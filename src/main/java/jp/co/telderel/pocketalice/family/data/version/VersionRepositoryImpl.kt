@@ -17,7 +17,7 @@ class VersionRepositoryImpl @Inject constructor(private val pocketAliceClient: P
         // Android main thread.
         return pocketAliceClient.getVersion(emptyMap())
                 .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
-                .map { response -> response.result ?: null }
+                .map { response -> response.result!! }
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -16,5 +16,5 @@ class RequestGetSmileTreasureBoxStateFactory(private val knToken: String)
     /**
      * Method name this factory reports for the request.
      */
-    override val method: String = "GetSmileTreasureBoxState"
+    override fun getMethod(): String = "GetSmileTreasureBoxState"
 }

@@ -13,7 +13,7 @@ import jp.co.telderel.pocketalice.family.data.exception.PocketAliceApiResponseFa
  * carrying that status, with the server's error message only when the response type implements
  * BaseNewApiHaveErrorMessage.
  */
-class ThrowablePocketAliceAPIFailureSingleFlatMapper<R : Any> : Function<BaseNewApiResponse<R>, SingleSource<BaseNewApiResponse<R>>> {
+class ThrowablePocketAliceAPIFailureSingleFlatMapper<R> : Function<BaseNewApiResponse<R>, SingleSource<BaseNewApiResponse<R>>> {
 
     override fun apply(t: BaseNewApiResponse<R>): SingleSource<BaseNewApiResponse<R>> {
         return when (Constants.PocketAliceStatusCd.of(t.statusCode).isSuccess) {

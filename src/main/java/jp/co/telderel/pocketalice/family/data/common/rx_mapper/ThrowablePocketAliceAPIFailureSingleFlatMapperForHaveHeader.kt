@@ -7,7 +7,7 @@ import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.data.BaseNewApiHaveHeaderName
 import jp.co.telderel.pocketalice.family.data.exception.PocketAliceApiResponseFailureException
 
-class ThrowablePocketAliceAPIFailureSingleFlatMapperForHaveHeader<R : Any> : Function<BaseNewApiHaveHeaderName<R>, SingleSource<BaseNewApiHaveHeaderName<R>>> {
+class ThrowablePocketAliceAPIFailureSingleFlatMapperForHaveHeader<R> : Function<BaseNewApiHaveHeaderName<R>, SingleSource<BaseNewApiHaveHeaderName<R>>> {
 
     /**
      * Returns the whole response on success so callers still get its header fields. A failure

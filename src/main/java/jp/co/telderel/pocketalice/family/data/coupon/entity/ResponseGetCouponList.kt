@@ -6,7 +6,7 @@ import jp.co.telderel.pocketalice.family.data.BaseResponse
  * result is a var overriding the generic slot of BaseResponse with Result?, so a missing result is
  * allowed; callers must null-check before reading coupon_list.
  */
-data class ResponseGetCouponList(override var result: Result?) : BaseResponse<ResponseGetCouponList.Result?>() {
+data class ResponseGetCouponList(override var result: Result?) : BaseResponse<ResponseGetCouponList.Result>() {
     data class Result(
         val coupon_list: List<CouponListItem>?
     )

@@ -26,12 +26,12 @@ class UpdateSatueiNaiyoRequestFactory(
         // with the pattern yyyyMMdd from DateUtil's Japan formatter, so it becomes eight digits
         // with no separators.
         val param = RequestUpdateSatueiNaiyoParam(
-            knToken = knToken,
-            cdTenpo = cdTenpo.toString(),
-            cdKokyaku = cdKokyaku,
-            noSatuei = noSatuei.toString(),
-            ymSatuei = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").format(ymSatuei),
-            kjNaiyo = kjNaiyo
+            kn_token = knToken,
+            cd_tenpo = cdTenpo.toString(),
+            cd_kokyaku = cdKokyaku,
+            no_satuei = noSatuei.toString(),
+            ym_satuei = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").format(ymSatuei),
+            kj_naiyo = kjNaiyo
         )
         return RequestUpdateSatueiNaiyo(param)
     }

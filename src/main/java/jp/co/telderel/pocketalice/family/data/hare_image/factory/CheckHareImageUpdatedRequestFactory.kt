@@ -39,7 +39,7 @@ class CheckHareImageUpdatedRequestFactory(
             RequestCheckHareImageUpdatedParam(
                     token,
                     lastCheckUpdate,
-                    flNoCache = flNoCache
+                    fl_nocache = flNoCache
             )
     )
 

@@ -7,20 +7,8 @@ import jp.co.telderel.pocketalice.family.data.BaseNewApiResponse
  * into an empty list.
  */
 class ResponseGetInvitationList(
-        private var result: List<Result>? = emptyList()
-) : BaseNewApiResponse() {
-
-    // Untyped setter from the base class; forwards to the list setter.
-    @Suppress("UNCHECKED_CAST")
-    override fun setResult(o: Any?) {
-        setResult(o as List<Result>?)
-    }
-
-    fun setResult(result: List<Result>?) {
-        this.result = result
-    }
-
-    override fun getResult() = result
+        override var result: List<Result>? = emptyList()
+) : BaseNewApiResponse<List<ResponseGetInvitationList.Result>>() {
 
     data class Result(
             val cd_invitation: String,

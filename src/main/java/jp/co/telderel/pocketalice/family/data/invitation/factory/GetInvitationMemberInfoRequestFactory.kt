@@ -12,7 +12,7 @@ import jp.co.telderel.pocketalice.family.domain.model.hare_image.Invitation
 class GetInvitationMemberInfoRequestFactory(
         private val invitation: Invitation)
     : RequestFactory<RequestGetInvitationMemberInfo>() {
-    override val method = "GetInvitationMemberInfo"
+    override fun getMethod() = "GetInvitationMemberInfo"
 
     override fun createRequestParam(): RequestGetInvitationMemberInfo {
         return RequestGetInvitationMemberInfo(RequestGetInvitationMemberInfoParam(

@@ -10,7 +10,7 @@ import jp.co.telderel.pocketalice.family.data.invitation.entity.RequestGetInvita
  */
 class GetInvitationStateInfoRequestFactory(private val knToken: String)
     : RequestFactory<RequestGetInvitationStateInfo>() {
-    override val method = "GetInvitationStateInfo"
+    override fun getMethod() = "GetInvitationStateInfo"
 
     override fun createRequestParam(): RequestGetInvitationStateInfo {
         return RequestGetInvitationStateInfo(

@@ -7,7 +7,7 @@ interface KeImageInfoInterface {
 
     val  id: String
     val  fileName: String
-    val  uploadedFileName: String
+    val  uploadedFileName: String?
     val  rawByteArray: ByteArray
     val  imageDirectionTypeId: Int
 }

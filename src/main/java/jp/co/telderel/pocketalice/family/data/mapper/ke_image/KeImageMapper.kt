@@ -57,7 +57,7 @@ class KeImageMapper private constructor() {
                 keImage.id,
                 keImage.keImage.rawData,
                 keImage.fileName,
-                keImage.kbHoko.value,
+                keImage.kbHoko.value.toInt(),
                 keImage.uploadFileName
             )
         }
@@ -72,7 +72,7 @@ class KeImageMapper private constructor() {
                         keImage.id,
                         it.toByteArray(),
                         keImage.fileName,
-                        keImage.kbHoko.value,
+                        keImage.kbHoko.value.toInt(),
                         keImage.uploadFileName
                     )
                 }

@@ -14,11 +14,11 @@ open class KeImageInfoForRealm constructor(
 ) : RealmObject(), KeImageInfoInterface {
 
     @PrimaryKey
-    override var id: String
-    override var fileName: String
-    override var imageDirectionTypeId: Int
+    final override var id: String
+    final override var fileName: String
+    final override var imageDirectionTypeId: Int
 
-    override var uploadedFileName: String?
+    final override var uploadedFileName: String?
     var byteArray1: ByteArray
     var byteArray2: ByteArray
     var byteArray3: ByteArray

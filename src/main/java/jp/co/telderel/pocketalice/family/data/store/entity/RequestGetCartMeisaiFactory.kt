@@ -6,7 +6,7 @@ class RequestGetCartMeisaiFactory(
         private val knToken: String,
         private val noMeisai: Int
 ) : RequestFactory<RequestGetCartMeisai>() {
-    override val method: String get() = "GetCartMeisai"
+    override fun getMethod(): String = "GetCartMeisai"
 
     /**
      * Params.no_meisai accepts null, but this factory always passes a non-null noMeisai.

@@ -5,7 +5,7 @@ import jp.co.telderel.pocketalice.family.data.RequestFactory
 class RequestGetSenderInfoFactory(
         private val knToken: String
 ) : RequestFactory<RequestGetSenderInfo>() {
-    override val method: String get() = "GetSenderInfo"
+    override fun getMethod(): String = "GetSenderInfo"
 
     /**
      * This always sets params, so a request built here never carries null params.

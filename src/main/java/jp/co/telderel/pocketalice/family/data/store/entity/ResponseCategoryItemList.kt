@@ -6,12 +6,7 @@ import jp.co.telderel.pocketalice.family.data.BaseNewApiHaveHeaderName
  * Result starts null until setResult runs, so getResult may return null.
  */
 class ResponseCategoryItemList(
-    private var result: List<ResponseCategoryItemListResult>? = null,
+    override var result: List<ResponseCategoryItemListResult>? = null,
 ) : BaseNewApiHaveHeaderName<List<ResponseCategoryItemListResult>>() {
 
-    override fun getResult()= result
-
-    override fun setResult(result: List<ResponseCategoryItemListResult>?) {
-        this.result = result
-    }
 }

@@ -6,15 +6,7 @@ import jp.co.telderel.pocketalice.family.data.BaseNewApiResponse
  * List of calendar patterns; null until set, and each entry's fields may be null too.
  */
 class ResponseGetCalendarPattern(
-    private var result: List<ResponseGetCalendarPatternResult>? = null
+    override var result: List<ResponseGetCalendarPatternResult>? = null
 ) : BaseNewApiResponse<List<ResponseGetCalendarPatternResult>>() {
-
-    override fun getResult(): List<ResponseGetCalendarPatternResult>? {
-        return result
-    }
-
-    override fun setResult(result: List<ResponseGetCalendarPatternResult>?) {
-        this.result = result
-    }
 
 }

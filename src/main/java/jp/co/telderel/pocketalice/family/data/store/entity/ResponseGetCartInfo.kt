@@ -3,16 +3,8 @@ package jp.co.telderel.pocketalice.family.data.store.entity
 import jp.co.telderel.pocketalice.family.data.BaseResponse
 
 class ResponseGetCartInfo(
-    private var result: Result? = null
+    override var result: Result? = null
 ) : BaseResponse<ResponseGetCartInfo.Result>() {
-
-    override fun getResult(): Result? {
-        return result
-    }
-
-    override fun setResult(result: Result?) {
-        this.result = result
-    }
 
     /**
      * Nested type, named in the superclass as ResponseGetCartInfo.Result; all four Ints are

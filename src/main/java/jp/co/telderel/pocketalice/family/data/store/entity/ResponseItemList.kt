@@ -7,7 +7,7 @@ import jp.co.telderel.pocketalice.family.data.BaseNewApiHaveHeaderName
  */
 class ResponseItemList(
         result: List<ResponseItemListResult>? = null
-) : BaseNewApiHaveHeaderName() {
+) : BaseNewApiHaveHeaderName<List<ResponseItemListResult>>() {
     /**
      * Defaults to null rather than an empty list, so callers must check for null before iterating.
      */

@@ -18,6 +18,5 @@ class RequestPhotoDownloadKenriFactory(private val knToken: String) : RequestFac
     /**
      * Name of the remote method this request calls.
      */
-    override val method: String
-        get() = "GetPhotoDownloadKenri"
+    override fun getMethod(): String = "GetPhotoDownloadKenri"
 }

@@ -161,7 +161,7 @@ data class RegisterCartModel(
         // Returns false when there is no first item, no flow, or a flow without trimming.
         syohin_list.firstOrNull()?.photo_list?.let { photoList ->
             storeProductCreationFlow?.let { storeProductCreationFlow ->
-                if (storeProductCreationFlow.isExistTrimming()) {
+                if (storeProductCreationFlow.isExistTrimming) {
                     photoList.forEach { photo ->
                         if (photo.isNotExistTrimmingInfo()) return true
                     }

@@ -19,21 +19,23 @@ object RegisterCartModelMapper {
      * @return 変換済みモデル
      */
     fun toRegisterCartModel(from: ResponseGetCartMeisai.Result, knToken: String): RegisterCartModel {
-        // A null syohin_list, or a null result from toListConvert, becomes an empty list. qn_su is
-        // taken from the first item's amount info only and stays null when there is none.
+        // A null syohin_list, or a null result from toListConvert, becomes an empty list. The
+        // quantity qn_su is taken from the first item's amount info only and stays null when there
+        // is none. kb_order is set later, when the order kind is chosen.
         val registerCartModel = RegisterCartModel(
                 kn_token = knToken, // トークンだけはこの変換プロセスは介してなくてセットされる形
                 syohin_list = toListConvert(from.syohin_list, ::toSyohin) ?: arrayListOf(),
-                qn_su = from.syohin_list?.firstOrNull()?.kingaku_info?.qn_su
+                kb_order = null,
+                selectedQuantity = from.syohin_list?.firstOrNull()?.kingaku_info?.qn_su
         )
         // Only the first item is inspected. The flag is true when it carries either a copy order
         // or a postcard add-order, and false when syohin_list is null or empty.
-        registerCartModel.noEditAdditionalOrder = from.syohin_list?.firstOrNull()?.copy_order_info != null
+        registerCartModel.isNoEditAdditionalOrder = from.syohin_list?.firstOrNull()?.copy_order_info != null
                 || from.syohin_list?.firstOrNull()?.postcard_add_order_info != null
         // With no first item the left side is null, so the comparison is false unless rawValue
         // itself is null.
         registerCartModel.existsAtesakiZenkai = from.syohin_list?.firstOrNull()?.fl_atena_kihon_payed == Constants.FlAtenaKihonPayed.PAYED.rawValue
-        registerCartModel.postCardSenderAgreement = from.syohin_list?.firstOrNull()?.sender_info?.cd_sender_file != null
+        registerCartModel.isPostCardSenderAgreement = from.syohin_list?.firstOrNull()?.sender_info?.cd_sender_file != null
         // A missing list, item or sender gives null here, and isNullOrEmpty() on null is true, so
         // printKichi ends up false.
         registerCartModel.printKichi = !from.syohin_list?.firstOrNull()?.sender_info?.ym_kichijitu.isNullOrEmpty()
@@ -50,7 +52,7 @@ object RegisterCartModelMapper {
      */
     fun toSyohin(from: ResponseGetCartMeisai.SyohinListItem): Syohin {
         return Syohin(
-                record_id = from.no_meisai?.toString(),
+                no_meisai = from.no_meisai?.toString(),
                 cd_syohin = from.cd_syohin,
                 cd_size = from.cd_size,
                 kingaku_info = toKingakuInfo(from.kingaku_info),
@@ -130,15 +132,14 @@ object RegisterCartModelMapper {
     }
 
     fun toSenderRenmei(from: ResponseGetCartMeisai.SenderInfoRenmeiListItem?): Renmei {
-        // A null element yields a Renmei with all fields null, and the qn_nenrei fields are
-        // renamed to nenrei and tuki.
+        // A null element yields a Renmei with all fields null.
         return Renmei(
                 no_renmei = from?.no_renmei,
                 kn_kyusei = from?.kn_kyusei,
                 kn_mei = from?.kn_mei,
                 kj_mei = from?.kj_mei,
-                nenrei = from?.qn_nenrei,
-                tuki = from?.qn_nenrei_tuki
+                qn_nenrei = from?.qn_nenrei,
+                qn_nenrei_tuki = from?.qn_nenrei_tuki
         )
     }
 
@@ -193,7 +194,7 @@ object RegisterCartModelMapper {
                 cd_koma = from?.cd_koma,
                 cd_size = from?.cd_size,
                 kb_gazo = from?.kb_gazo?.let { ImageType.of(it) },
-                hare_info = toImageInfo(from?.hare_info),
+                imageInfo = toImageInfo(from?.hare_info),
                 cd_char = from?.cd_char,
                 cd_file = from?.cd_file,
                 kingaku_info = toPhotoKingakuInfo(from?.kingaku_info),
@@ -244,7 +245,7 @@ object RegisterCartModelMapper {
      */
     fun toAtesaki(from: ResponseGetCartMeisai.AtesakiListItem?): Atesaki {
         return Atesaki(
-                record_id = from?.cd_file,
+                cd_file = from?.cd_file,
                 cd_font = from?.cd_font,
                 no_atesaki = from?.no_atesaki,
                 no_yubin = from?.no_yubin,

@@ -157,7 +157,7 @@ data class Syohin(
                     tmpImageInfo.noDp.toLongOrNull(),
                     tmpImageInfo.noStudio.toIntOrNull(),
                     tmpImageInfo.noKoma.toIntOrNull(),
-                    tmpImageInfo.kbHoko.value
+                    tmpImageInfo.kbHoko.value.toInt()
                 )
             } else {
                 KeInfo(tempImageInfo.id, tempImageInfo.kbHoko)
@@ -172,7 +172,7 @@ data class Syohin(
                     trim.no_output_pos_x,
                     trim.no_output_pos_y,
                     trim.no_output_scale,
-                    trim.no_tori_kakudo
+                    trim.no_tori_kakudo.toInt()
                 )
             } else {
                 null
@@ -210,10 +210,10 @@ data class Syohin(
                 cd_ptn = Photo.CdPtn(this.cdPtn),
                 cd_koma = this.cdKoma,
                 cd_size = comaSize,
-                kb_data = if (infoForPhoto.imageInfoType == ImageInfo.ImageType.HARE) ImageType.HARE_IMAGE else ImageType.CAMERA_ROLL,
-                data = infoForPhoto,
+                kb_gazo = if (infoForPhoto.getImageInfoType() == ImageInfo.ImageType.HARE) ImageType.HARE_IMAGE else ImageType.CAMERA_ROLL,
+                imageInfo = infoForPhoto,
                 cd_char = (imageInfo as? HareImage)?.cdChar?.toIntOrNull(),
-                syohin_nm = null,
+                cd_file = null,
                 kingaku_info = PhotoKingakuInfo(0,0,0),
                 triming_info = trimingInfo
             )
@@ -348,7 +348,7 @@ data class Syohin(
             // 税抜価格
             val baika = when {
                 // Disney-licensed characters use the character price and cost columns.
-                charaLicensePair.isDisney -> {
+                charaLicensePair.isDisney() -> {
                     storeItemDetailModel.result?.size?.firstOrNull()?.mn_char_baika_zeinuki?.toIntOrNull()
                         ?: 0
                 }
@@ -371,7 +371,7 @@ data class Syohin(
             }
             // 原価
             val genka = when {
-                charaLicensePair.isDisney -> {
+                charaLicensePair.isDisney() -> {
                     storeItemDetailModel.result?.size?.firstOrNull()?.mn_char_genka?.toIntOrNull()
                         ?: 0
                 }

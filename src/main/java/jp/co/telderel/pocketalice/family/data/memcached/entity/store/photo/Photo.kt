@@ -23,7 +23,7 @@ data class Photo(
 
     fun isNotExistTrimmingInfo(): Boolean {
         // A missing triming_info counts as having no trimming data, so this returns true.
-        return triming_info?.isNoData() ?: true
+        return triming_info?.isNoData ?: true
     }
 
     /**
