@@ -24,7 +24,7 @@ class SmileModel {
          * メンバーシップ初回特典可否
          */
         fun isExistAvailableFirstTimeMemberShipPrivilege(): Boolean =
-            photoDownloadPrivilege.firstTimeMemberShipPrivilege.isExistAvailablePrivilege()
+            photoDownloadPrivilege.firstTimeMemberShipPrivilege.isExistAvailablePrivilege
 
         /**
          * スマイルポイントによる交換可否

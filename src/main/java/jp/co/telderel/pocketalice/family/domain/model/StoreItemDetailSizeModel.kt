@@ -53,11 +53,11 @@ data class StoreItemDetailSizeModel(
   val mn_char_baika_zeikomi: String?,
   val mn_char_genka: String?,
   val kb_movie: MovieType,
-  val movie_url: MovieUrl?,
-  val no_yobi1: String?,
-  val no_yobi2: String?,
-  val kj_memorial_details: List<String>?,
-  val kj_memorial_part: String?
+  val movie_url: MovieUrl? = null,
+  val no_yobi1: String? = null,
+  val no_yobi2: String? = null,
+  val kj_memorial_details: List<String>? = null,
+  val kj_memorial_part: String? = null
 ) {
   companion object {
     /**

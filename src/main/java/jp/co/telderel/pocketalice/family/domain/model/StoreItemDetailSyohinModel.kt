@@ -52,13 +52,13 @@ data class StoreItemDetailSyohinModel(
     val mn_baika_tamen: String?,
     val mn_baika_tamen_zeikomi: String?,
     val mn_genka: String?,
-    val kj_syohin_disc_m: String?,
-    val kj_syohin_disc_l: String?,
-    val kj_syohin_cm: String?,
-    val kj_nameplate_cm: String?,
-    val cd_name_file_sp: String?,
-    val no_yobi1: String?,
-    val no_yobi2: String?
+    val kj_syohin_disc_m: String? = null,
+    val kj_syohin_disc_l: String? = null,
+    val kj_syohin_cm: String? = null,
+    val kj_nameplate_cm: String? = null,
+    val cd_name_file_sp: String? = null,
+    val no_yobi1: String? = null,
+    val no_yobi2: String? = null
 ) {
 
     // A null cd_oya_bunrui gives false, but a non-numeric value is not caught here: toInt() throws

@@ -9,7 +9,7 @@ import java.util.ArrayList
 data class StoreItemListRowModel(
 			var isPostcard:Boolean,
 			var cdBunrui:String?,
-			var cdSyohin:Integer?,
+			var cdSyohin:Int?,
 			var kjSyohin:String?,
 			var kjSyohinDisc:String?,
 			var kjYobi1 :String?,
@@ -29,7 +29,7 @@ data class StoreItemListRowModel(
 			val mnBaikaHyoujiZeikomi :String?,
 			var selectImageType: SelectImageType,
 			var bunrui:ArrayList<String>?,
-			var cdSize:Integer?,
-			var flFavorite:Integer?,
+			var cdSize:Int?,
+			var flFavorite:Int?,
 			var kjHinban:String? =null
           )

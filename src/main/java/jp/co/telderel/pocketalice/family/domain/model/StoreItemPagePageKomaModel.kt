@@ -60,7 +60,7 @@ data class StoreItemPagePageKomaModel(
              * Each code maps to a single-element set. BOTH maps to HARE_OR_KE, not to the pair
              * HARE and KE.
              */
-            fun getSelectableTypeSet(): EnumSet<ImageInfo.ImageType> {
+            val selectableTypeSet: EnumSet<ImageInfo.ImageType> get() {
                 return when (this) {
                     BOTH -> EnumSet.of(ImageInfo.ImageType.HARE_OR_KE)
                     HARE -> EnumSet.of(ImageInfo.ImageType.HARE)

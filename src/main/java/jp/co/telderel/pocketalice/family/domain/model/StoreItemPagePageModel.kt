@@ -37,7 +37,7 @@ data class StoreItemPagePageModel(
     /**
      * ページの元画像を取得
      */
-    fun getSourceImageUrl(): String {
+    val sourceImageUrl: String get() {
         val sourceImageUrlPair: Pair<String?, String?>
         // With fewer than two ptn entries, the page's own front and back files are used; the ptn
         // files are ignored.
@@ -107,6 +107,6 @@ data class StoreItemPagePageModel(
                 else -> sourceImageUrlPair.second.orEmpty()
             }
 
-        return Urls.getProductSourceImageUrl(imageUrl, isThumbnail = false)
+        return Urls.getProductSourceImageUrl(imageUrl, isPostCard = false)
     }
 }

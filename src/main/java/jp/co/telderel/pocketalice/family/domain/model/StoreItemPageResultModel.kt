@@ -6,12 +6,12 @@ data class StoreItemPageResultModel(
     /**
      * 1ページ目の情報を取得
      */
-    fun getFirstPage(): StoreItemPagePageModel? {
+    val firstPage: StoreItemPagePageModel? get() {
         this.page?.run {
             // no_page is text, so it is compared with "1". Otherwise the first element is used;
             // first() throws on an empty list.
             firstOrNull { it.no_page == 1.toString() }?.let {
-                return@getFirstPage it
+                return it
             }
         }
         return page?.first()

@@ -34,12 +34,12 @@ interface BasePresenterUseCase {
    */
   fun isTrialMember(): Boolean?
   fun addSubscriberOfDataRequiredByBaseActivity (
-    loginUserInfoSubscriber: Observer<LoginUserInfo?>,
-    couponCountSubscriber: Observer<Int?>,
-    orderCountSubscriber: Observer<Int?>,
-    smilePointInfoSubscriber: Observer<SmilePoint?>,
-    anniversariesSubscriber: Observer<Anniversaries?>,
-    cartInfoSubscriber: Observer<CartInfo?>
+    loginUserInfoSubscriber: Observer<LoginUserInfo>,
+    couponCountSubscriber: Observer<Int>,
+    orderCountSubscriber: Observer<Int>,
+    smilePointInfoSubscriber: Observer<SmilePoint>,
+    anniversariesSubscriber: Observer<Anniversaries>,
+    cartInfoSubscriber: Observer<CartInfo>
   )
   fun updateCartInfo()
   fun updateNewsUnReadList()

@@ -92,12 +92,12 @@ class BasePresenterUseCaseImpl @Inject constructor(
   }
 
   override fun addSubscriberOfDataRequiredByBaseActivity(
-    loginUserInfoSubscriber: Observer<LoginUserInfo?>,
-    couponCountSubscriber: Observer<Int?>,
-    orderCountSubscriber: Observer<Int?>,
-    smilePointInfoSubscriber: Observer<SmilePoint?>,
-    anniversariesSubscriber: Observer<Anniversaries?>,
-    cartInfoSubscriber: Observer<CartInfo?>
+    loginUserInfoSubscriber: Observer<LoginUserInfo>,
+    couponCountSubscriber: Observer<Int>,
+    orderCountSubscriber: Observer<Int>,
+    smilePointInfoSubscriber: Observer<SmilePoint>,
+    anniversariesSubscriber: Observer<Anniversaries>,
+    cartInfoSubscriber: Observer<CartInfo>
   ) {
     appMemoryCachedRepository.addLoginUserInfoSubscriber(loginUserInfoSubscriber)
     appMemoryCachedRepository.addOrderCountSubscriber(orderCountSubscriber)
@@ -145,7 +145,7 @@ class BasePresenterUseCaseImpl @Inject constructor(
     val maintenance = appMemoryCachedRepository.getMaintenance()
     // The maintenance check runs at call time, before any request is built, so the returned Single
     // fails at once.
-    if (maintenance?.isMaintenanceNow() == true) {
+    if (maintenance?.isMaintenanceNow == true) {
       return Single.error(MaintenanceNowException(maintenance))
     }
     // The last login time is stored as "yyyy/MM/dd HH:mm:ss" in Japan time. A missing or
@@ -169,7 +169,7 @@ class BasePresenterUseCaseImpl @Inject constructor(
           loginUseCase.login()
         }.map { row ->
           maintenance?.let { maintenance ->
-            if (maintenance.isMaintenanceNow()) {
+            if (maintenance.isMaintenanceNow) {
               // This checks the snapshot read at the start again once login has emitted. Throwing
               // inside map surfaces as an error of the returned Single.
               throw MaintenanceNowException(maintenance)
@@ -177,7 +177,7 @@ class BasePresenterUseCaseImpl @Inject constructor(
           }
           row
         }.flatMap { loginModel ->
-          loginUseCase.getAgreement(loginModel.getCd_kaiin())
+          loginUseCase.getAgreement(loginModel.cd_kaiin)
               .map {
                 // The agreement is looked up with the member code from the login result, and both
                 // are combined.

@@ -109,7 +109,7 @@ class CategoryUseCaseImpl(
                             ?.sortedWith(compareBy { it.no_zorder })
 
                     // 商品画像
-                    val sourcePhotoUri = when (it.storeItemDetailModel?.result?.syohin?.first()?.isPostCard) {
+                    val sourcePhotoUri = when (it.storeItemDetailModel?.result?.syohin?.first()?.isPostCard()) {
                         true -> it.storeItemDetailModel?.result?.size?.first()?.cd_gazo_file
                         else -> it.storeItemPageModel?.result?.firstPage?.sourceImageUrl
                     } ?: throw IllegalStateException("合成画像元のURLを取得できませんでした")
@@ -278,8 +278,10 @@ class CategoryUseCaseImpl(
     }
 
     class SampleImage(override val kbHoko: ImageDirectionType, override val rawData: Bitmap) : ImageInfo {
-        override fun getId(): String = ""
+        override val id: String
+            get() = ""
 
-        override fun getImageType(): ImageInfo.ImageType = ImageInfo.ImageType.KE
+        override val imageType: ImageInfo.ImageType
+            get() = ImageInfo.ImageType.KE
     }
 }

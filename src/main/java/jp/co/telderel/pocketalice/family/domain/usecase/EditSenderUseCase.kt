@@ -44,15 +44,15 @@ interface EditSenderUseCase {
      * The zip code comes as separate prefix and suffix strings, unlike validateZipCode.
      */
     fun fetchAddressFromZipCode(
-        zipCodePrefix: String,
-        zipCodeSuffix: String,
+        zipCodePrefix: String?,
+        zipCodeSuffix: String?,
         subscriber: SingleObserver<Address>
     )
 
     /**
-     * Either side of the pair may be null.
+     * Missing values are given as 0.
      */
-    fun fetchFlKichijitu(subscriber: SingleObserver<Pair<Int?, Int?>>)
+    fun fetchFlKichijitu(subscriber: SingleObserver<Pair<Int, Int>>)
 
     fun validateEmail(mail: Mail, itemName: String): List<String>
     fun validateTel(tel: Tel, itemName: String): List<String>

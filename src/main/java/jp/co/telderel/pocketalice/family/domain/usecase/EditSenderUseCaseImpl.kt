@@ -49,14 +49,14 @@ class EditSenderUseCaseImpl(
   override fun loadInitData(subscriber: SingleObserver<SenderInterface>) {
     // These checks throw synchronously from loadInitData, before anything is subscribed, so the
     // subscriber never receives these errors.
-    val registerCartModel = storeUseCase.getRegisterCartModel()?.let { it } ?: throw NotSaveRegisterCartModelInStoreFlow()
+    val registerCartModel = storeUseCase.registerCartModel?.let { it } ?: throw NotSaveRegisterCartModelInStoreFlow()
     val itemDetailFlow = registerCartModel.storeProductCreationFlow ?: throw StoreFlowNotFoundException()
     // Only the first product is used, and an empty syohin_list throws NoSuchElementException.
     val product = registerCartModel.syohin_list.first()
     val cdSyohin = product.cd_syohin ?: error("cd_syohinが取得できませんでした")
     val cdSize = product.cd_size ?: error("cd_sizeが取得できませんでした")
     val senderInfo = product.sender_info
-    val loginUserInfo = loginUseCase.loginUserInfo
+    val loginUserInfo = loginUseCase.getLoginUserInfo()
     val kbHyojiTenpo = loginUserInfo?.kbHyojiTenpo?.value ?: throw HyojiTenpoNotFoundException()
     val cdKaiin = loginUseCase.cdKaiin ?: throw CdkaiinNotFoundException()
     // Postcards are cached and fetched by cd_size, other items by cd_syohin. A cache hit is
@@ -87,7 +87,7 @@ class EditSenderUseCaseImpl(
   }
 
   private fun createGetSenderObserverFromCachedData(selectedSize: StoreItemDetailSizeModel, senderInfo: SenderInfo): Single<Sender> {
-    val registerCartModel = storeUseCase.getRegisterCartModel() ?: throw NotSaveRegisterCartModelInStoreFlow()
+    val registerCartModel = storeUseCase.registerCartModel ?: throw NotSaveRegisterCartModelInStoreFlow()
     // 吉日の元号に変換する為のデータ
     var kbKichijituReki: Int? = selectedSize.kb_kichijitu_reki?.toInt()
     var kbKichijituDelimiter: String? = selectedSize.kb_kichijitu_delimiter
@@ -112,15 +112,15 @@ class EditSenderUseCaseImpl(
           systemDataUseCase.searchSystemData(SystemDataParams.JAPANESE_CALENDAR_START_TIME)
               .map { startTime ->
                 Sender.convertFrom(
-                    senderInfo = senderInfo,
-                    fl_kichijitu = CalendarKind.of(
-                        kb_kichijitu_reki = kbKichijituReki,
-                        labelsString = label.result,
-                        startTimeStrings = startTime.result,
-                        kb_kichijitu_delimiter = kbKichijituDelimiter,
-                        kb_kichijitu_padding = kbKichijituPadding
+                    from = senderInfo,
+                    anniversaryCalendarKind = CalendarKind.of(
+                        id = kbKichijituReki,
+                        japaneseCalendarLabelsString = label.result,
+                        japaneseCalendarStartTimesString = startTime.result,
+                        delimiterType = kbKichijituDelimiter,
+                        paddingType = kbKichijituPadding
                     ),
-                    kb_kichijitu_suffix = AnniversarySuffixGroup.of(kbKichijituSuffix)
+                    anniversaryDisplaySuffix = AnniversarySuffixGroup.of(kbKichijituSuffix)
                 )
               }
         }
@@ -129,13 +129,13 @@ class EditSenderUseCaseImpl(
   private fun createGetFromApiSubscriber(selectedSize: StoreItemDetailSizeModel): Single<SenderInterface> {
     // A missing token is returned as an error Single rather than thrown, so it reaches the
     // subscriber.
-    val token = loginUseCase.token ?: return Single.error(RuntimeException())
+    val token = loginUseCase.getToken() ?: return Single.error(RuntimeException())
     // If the API returns a sender, it is converted. If it completes empty, switchIfEmpty builds an
     // empty Sender that carries only the calendar settings.
     return editSenderRepository.getSenderInfo(token).flatMapSingleElement {
       createGetSenderObserverFromInitData(selectedSize, it)
     }.switchIfEmpty(getSystemCalendarData { japaneseCalendarLabel, japaneseCalendarStartTime ->
-      val registerCartModel = storeUseCase.getRegisterCartModel() ?: throw NotSaveRegisterCartModelInStoreFlow()
+      val registerCartModel = storeUseCase.registerCartModel ?: throw NotSaveRegisterCartModelInStoreFlow()
       // 吉日の元号に変換する為のデータ
       var kbKichijituReki: Int? = selectedSize.kb_kichijitu_reki?.toInt()
       var kbKichijituDelimiter: String? = selectedSize.kb_kichijitu_delimiter
@@ -152,11 +152,11 @@ class EditSenderUseCaseImpl(
 
       Sender.Companion.Empty(
           CalendarKind.of(
-              kb_kichijitu_reki = kbKichijituReki,
-              labelsString = japaneseCalendarLabel.result,
-              startTimeStrings = japaneseCalendarStartTime.result,
-              kb_kichijitu_delimiter = kbKichijituDelimiter,
-              kb_kichijitu_padding = kbKichijituPadding
+              id = kbKichijituReki,
+              japaneseCalendarLabelsString = japaneseCalendarLabel.result,
+              japaneseCalendarStartTimesString = japaneseCalendarStartTime.result,
+              delimiterType = kbKichijituDelimiter,
+              paddingType = kbKichijituPadding
           ),
           AnniversarySuffixGroup.of(kbKichijituSuffix)
       )
@@ -180,7 +180,7 @@ class EditSenderUseCaseImpl(
     responseGetSenderInfo: ResponseGetSenderInfoResult
   ): Single<out SenderInterface> {
     return getSystemCalendarData { japaneseCalendarLabel, japaneseCalendarStartTime ->
-      val registerCartModel = storeUseCase.getRegisterCartModel() ?: throw NotSaveRegisterCartModelInStoreFlow()
+      val registerCartModel = storeUseCase.registerCartModel ?: throw NotSaveRegisterCartModelInStoreFlow()
       // 吉日の元号に変換する為のデータ
       var kbKichijituReki: Int? = selectedSize.kb_kichijitu_reki?.toInt()
       var kbKichijituDelimiter: String? = selectedSize.kb_kichijitu_delimiter
@@ -196,15 +196,15 @@ class EditSenderUseCaseImpl(
       }
 
       Sender.convertFrom(
-          senderInfo = responseGetSenderInfo,
-          fl_kichijitu = CalendarKind.of(
-              kb_kichijitu_reki = kbKichijituReki,
-              labelsString = japaneseCalendarLabel.result,
-              startTimeStrings = japaneseCalendarStartTime.result,
-              kb_kichijitu_delimiter = kbKichijituDelimiter,
-              kb_kichijitu_padding = kbKichijituPadding
+          from = responseGetSenderInfo,
+          anniversaryCalendarKind = CalendarKind.of(
+              id = kbKichijituReki,
+              japaneseCalendarLabelsString = japaneseCalendarLabel.result,
+              japaneseCalendarStartTimesString = japaneseCalendarStartTime.result,
+              delimiterType = kbKichijituDelimiter,
+              paddingType = kbKichijituPadding
           ),
-          kb_kichijitu_suffix = AnniversarySuffixGroup.of(kbKichijituSuffix)
+          anniversaryDisplaySuffix = AnniversarySuffixGroup.of(kbKichijituSuffix)
       )
     }
   }
@@ -398,7 +398,7 @@ class EditSenderUseCaseImpl(
         systemDataUseCase.searchSystemData(SystemDataParams.JAPANESE_CALENDAR_LABEL),
         systemDataUseCase.searchSystemData(SystemDataParams.JAPANESE_CALENDAR_START_TIME),
         BiFunction { japaneseCalendarLabelsString: SystemDataModel, japaneseCalendarStartTimeStrings: SystemDataModel ->
-          CalendarKind.of(kb_kichijitu_reki = 0, labelsString = japaneseCalendarLabelsString.result, startTimeStrings = japaneseCalendarStartTimeStrings.result)
+          CalendarKind.of(id = 0, japaneseCalendarLabelsString = japaneseCalendarLabelsString.result, japaneseCalendarStartTimesString = japaneseCalendarStartTimeStrings.result)
         }
     )
         .flatMap {
@@ -407,7 +407,7 @@ class EditSenderUseCaseImpl(
 
           // The kichijitu is dropped from the image when either the size's fl_kichijitu or the
           // chosen kichijitu image flag is "0". The copy leaves the passed sender unchanged.
-          val senderInfo = if (size.fl_kichijitu == "0" || kichiJituGazo == "0") sender.copy(kichijitu = null) else sender
+          val senderInfo = if (size.fl_kichijitu == "0" || kichiJituGazo == "0") sender.copy(anniversary = null) else sender
 
           editSenderRepository.createSenderImageLocal(size, senderInfo, it, itemPagePtn)
               .doOnSuccess {
@@ -424,7 +424,7 @@ class EditSenderUseCaseImpl(
                       SenderImage.fromLocal(
                           it.senderLocalPath,
                           urlPrefix.result,
-                          loginUseCase.token ?: throw TokenNotFoundException()
+                          loginUseCase.getToken() ?: throw TokenNotFoundException()
                       )
                     }
               }
@@ -436,7 +436,7 @@ class EditSenderUseCaseImpl(
     // Only the first product's sender is updated, then the whole cart model is stored again. A
     // null cart model means nothing is saved.
     val sender = registerCartModel?.syohin_list?.get(0)?.sender_info
-    sender?.cd_sender_file = senderImage.getServerFilePath()
+    sender?.cd_sender_file = senderImage.serverFilePath
     registerCartModel?.let { appMemoryCachedRepository.saveRegisterCartModel(it) }
   }
 
@@ -449,12 +449,12 @@ class EditSenderUseCaseImpl(
    * null size list fails the returned Single.
    */
   override fun fetchSizeByCdSize(): Single<Size> {
-    val registerCartModel = storeUseCase.getRegisterCartModel() ?: throw NotSaveRegisterCartModelInStoreFlow()
+    val registerCartModel = storeUseCase.registerCartModel ?: throw NotSaveRegisterCartModelInStoreFlow()
     val itemDetailFlow = registerCartModel.storeProductCreationFlow ?: throw StoreFlowNotFoundException()
     val product = registerCartModel.syohin_list.first()
     val cdSyohin = product.cd_syohin ?: error("cd_syohinが取得できませんでした")
     val cdSize = product.cd_size ?: error("cd_sizeが取得できませんでした")
-    val loginUserInfo = loginUseCase.loginUserInfo
+    val loginUserInfo = loginUseCase.getLoginUserInfo()
     val kbHyojiTenpo = loginUserInfo?.kbHyojiTenpo?.value ?: throw HyojiTenpoNotFoundException()
     val cdKaiin = loginUseCase.cdKaiin ?: throw CdkaiinNotFoundException()
     return if (itemDetailFlow.isPostCard) {
@@ -468,8 +468,8 @@ class EditSenderUseCaseImpl(
     }
   }
 
-  override fun getStoreCreationFlowLabels(): StoreProductCreationFlow? {
-    val registerCartModel = storeUseCase.getRegisterCartModel()
-    return registerCartModel?.storeProductCreationFlow
+  override fun getStoreCreationFlowLabels(): StoreProductCreationFlow {
+    val registerCartModel = storeUseCase.registerCartModel
+    return registerCartModel?.storeProductCreationFlow ?: throw StoreFlowNotFoundException()
   }
 }

@@ -42,13 +42,13 @@ class FavoriteListUseCaseImpl @Inject constructor(
         // empty model.
         favoriteListRepository.getFavoriteList()
             .map {
-                FavoriteItemListModel(it.map { item ->
+                FavoriteItemListModel(ArrayList(it.map { item ->
                     item.bunrui?.map { items ->
                         items.kj_bunrui
                     }
                     // A null cd_oya_bunrui falls back to OyaBunruiCd(0) for the post-card check.
                     FavoriteItemListRowModel(
-                        isPostCard = OyaBunruiCd(item.cd_oya_bunrui?.toInt() ?: 0).isPostCardBunrui(),
+                        isPostcard = OyaBunruiCd(item.cd_oya_bunrui?.toInt() ?: 0).isPostCardBunrui(),
                         cdBunrui = item.cd_bunrui,
                         cdSyohin = item.cd_syohin,
                         kjSyohin = item.kj_syohin,
@@ -58,23 +58,23 @@ class FavoriteListUseCaseImpl @Inject constructor(
                         mnBaikaZeinuki = item.mn_baika_zeinuki,
                         mnBaikaHyouji = item.mn_baika_hyouji,
                         ymYukouStart = item.ym_yukou_start,
-                        sizeMnZeinuki = item.size_mn_baika_zeinuki,
-                        sizeMnZeikomi = item.size_mn_baika_zeikomi,
-                        kbCopyright = item.kb_copyright,
-                        kbSyosai = item.kb_syosai,
-                        cdOyaBunrui = item.cd_oya_bunrui,
+                        sizeMnBaikaZeinuki = item.size_mn_baika_zeinuki,
+                        sizeMnBaikaZeikomi = item.size_mn_baika_zeikomi,
+                        kb_copyright = item.kb_copyright,
+                        kb_syosai = item.kb_syosai,
+                        cd_oya_bunrui = item.cd_oya_bunrui,
                         cdSize = item.cd_size,
-                        kjSize = item.kj_size,
-                        kbParts = item.kb_parts,
+                        kj_size = item.kj_size,
+                        kb_parts = item.kb_parts,
                         kbTamen = item.kb_tamen,
                         mnBaikaTamen = item.mn_baika_tamen,
                         mnBaikaTamenZeikomi = item.mn_baika_tamen_zeikomi,
-                        mnBaikaHyojiZeinuki = item.mn_baika_hyouji_zeinuki,
-                        mnBaikaHyojiZeikomi = item.mn_baika_hyouji_zeikomi,
+                        mnBaikaHyoujiZeinuki = item.mn_baika_hyouji_zeinuki,
+                        mnBaikaHyoujiZeikomi = item.mn_baika_hyouji_zeikomi,
                         selectImageType = SelectImageType.of(item.kb_ticket),
-                        favorite = item.fl_favorite
+                        flFavorite = item.fl_favorite
                         )
-                })
+                }))
 
             }.subscribe(subscriber)
     }

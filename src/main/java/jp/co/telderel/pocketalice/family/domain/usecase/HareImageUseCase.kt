@@ -36,7 +36,7 @@ interface HareImageUseCase {
 
     fun updateLastHareImageDownloadTime(
         downloadTime: LastHareDownloadTime,
-        cdInvitation: String
+        cdInvitation: String?
     )
 
     /**
@@ -81,13 +81,13 @@ interface HareImageUseCase {
      */
     fun getHareImageCountByTakeCount(): Int?
     fun existsLastHareDownloadTime(cdInvitation: String? = null): Boolean
-    fun getLastHareImageDownloadTime(cdInvitation: String): String
+    fun getLastHareImageDownloadTime(cdInvitation: String?): String
     /**
      * invitationList defaults to an empty list.
      */
     fun countHareImage(
         subscriber: CompletableObserver,
-        invitationList: List<Invitation> = emptyList()
+        invitationList: List<Invitation?> = emptyList()
     )
 
     fun getImagesRandom(limit: Int, subscriber: SingleObserver<List<HareImage>>)
@@ -142,13 +142,13 @@ interface HareImageUseCase {
 
     fun getHighResolutionPreviewHareImageFromThumbnailPictureId(
         hareImageId: String,
-        invitation: Invitation,
+        invitation: Invitation?,
         subscriber: SingleObserver<HareImage>
     )
 
     fun getHighResolutionPreviewHareImageFromThumbnailPictureId(
         hareImageId: String,
-        invitation: Invitation
+        invitation: Invitation?
     ): Single<HareImage>
 
     /**
@@ -162,9 +162,9 @@ interface HareImageUseCase {
 
     fun getPreviewHareImageCount(): Int
     /**
-     * Counts are keyed by String in the returned map.
+     * Counts are keyed by String in the returned map; null before anything was counted.
      */
-    fun getPreviewHareImageCountByCdKokyaku(): Map<String, Int>
+    fun getPreviewHareImageCountByCdKokyaku(): Map<String, Int>?
     /**
      * pictureIdList is one String, not a List.
      */
@@ -199,7 +199,7 @@ interface HareImageUseCase {
     fun getHareImageFromPictureId(hareImageId: String): Single<HareImage>
 
     fun getHareImagesRandomByInvitaion(
-        limit: Int, pictureType: PictureType, invitation: String
+        limit: Int, pictureType: PictureType, invitation: String?
     ): Single<List<HareImage>>
 
     fun getAllThumbnailsWithoutImageByInvitation(invitation: Invitation): Single<List<HareImage>>

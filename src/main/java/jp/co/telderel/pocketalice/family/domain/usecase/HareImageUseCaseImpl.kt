@@ -257,7 +257,7 @@ class HareImageUseCaseImpl @Inject constructor(
                                     result.satuei_list
                                 } else {
                                     result.satuei_list.filter { satuei ->
-                                        additionalCdKokyakuList.asSequence().map { it.cdKokyaku.toString() }.contains(satuei.cd_kokyaku)
+                                        additionalCdKokyakuList.asSequence().map { it.value.toString() }.contains(satuei.cd_kokyaku)
                                     }
                                 }
                             }
@@ -310,7 +310,7 @@ class HareImageUseCaseImpl @Inject constructor(
                                     result.satuei_list
                                 } else {
                                     result.satuei_list.filter { satuei ->
-                                        additionalCdKokyakuList.asSequence().map { it.cdKokyaku.toString() }.contains(satuei.cd_kokyaku)
+                                        additionalCdKokyakuList.asSequence().map { it.value.toString() }.contains(satuei.cd_kokyaku)
                                     }
                                 }
                             }
@@ -458,7 +458,7 @@ class HareImageUseCaseImpl @Inject constructor(
                                                     noSatuei = image.no_satuei,
                                                     kbHoko = ImageDirectionType.of(photo.kb_hoko?.toByte() ?: 0),
                                                     cdChar = thumbnail.cdChar ?: "",
-                                                    imageData = HareImage.convertFromBitmap(BitmapFactory.decodeByteArray(decodeData, 0, decodeData.count())),
+                                                    encodedImage = HareImage.convertFromBitmap(BitmapFactory.decodeByteArray(decodeData, 0, decodeData.count())),
                                                     sort = 0
                                             )
                                         }
@@ -530,7 +530,7 @@ class HareImageUseCaseImpl @Inject constructor(
      * take.
      */
     override fun getImagesRandom(limit: Int, imageDirectionType: ImageDirectionType?): Single<List<HareImage>> {
-        return invitationUseCase.invitationMemberList
+        return invitationUseCase.getInvitationMemberList()
                 .map(filterAvailableInvitationMemberInfo)
                 .flatMap { invitationMemberInfos ->
                     hareImageRepository.fetchAvailableInvitationImagePictureIdByImageDirection(invitationMemberInfos, PictureType.PREVIEW, imageDirectionType)

@@ -70,7 +70,7 @@ class ImageDownloadUseCaseImpl(
                         HareImageMergeOverlayPictureMapper(
                             application = application,
                             storeUseCase = storeUseCase,
-                            tenpoCode = tenpoCode ?: 971498,
+                            overlayCdSyohin = tenpoCode ?: 971498,
                             imageMergeUseCase = imageMergeUseCase
                         )
                     )

@@ -52,7 +52,7 @@ class InvitationUseCaseImpl @Inject constructor(
             Observable.fromIterable(it)
                 .flatMapSingle { invitationMemberInfo(parseResponseInvitation(it)) }
                 .filter { it.kbState === KbState.USED || it.kbState === KbState.PENDING }
-                .filter { !it.isPastThreeYears }
+                .filter { !it.isPastThreeYears() }
                 .filter { (_, _, _, _, _, _, _, _, _, _, _, _, _, _, kbTaikai) -> kbTaikai === KbTaikai.VALID }
                 .toList()
         }
@@ -99,8 +99,8 @@ class InvitationUseCaseImpl @Inject constructor(
                     cdInvitation = info.cdInvitation,
                     kjSei = response.kj_sei,
                     kjMei = response.kj_mei,
-                    kjSeiInvitation = response.invitation_kj_sei,
-                    kjMeiInvitation = response.invitation_kj_mei,
+                    invitationKjSei = response.invitation_kj_sei,
+                    invitationKjMei = response.invitation_kj_mei,
                     noTel1 = response.no_tel1,
                     noTel2 = response.no_tel2,
                     noTel3 = response.no_tel3,
@@ -130,8 +130,8 @@ class InvitationUseCaseImpl @Inject constructor(
     private fun parseResponseInvitation(r: ResponseGetInvitationList.Result): Invitation {
         return Invitation(
             cdInvitation = r.cd_invitation,
-            kjSeiInvitation = r.kj_sei,
-            kjMeiInvitation = r.kj_mei,
+            kjSei = r.kj_sei,
+            kjMei = r.kj_mei,
             noTel1 = r.no_tel1,
             noTel2 = r.no_tel2,
             noTel3 = r.no_tel3,
@@ -168,7 +168,7 @@ class InvitationUseCaseImpl @Inject constructor(
         responseMemberInfos: List<InvitationMemberInfo>, invitation: Invitation
     ): Boolean {
         // 最後確認時間
-        val lastCheckTime: Date? = sPrefRep.lastCheckStopSharingTime.date
+        val lastCheckTime: Date = sPrefRep.lastCheckStopSharingTime.date
         return responseMemberInfos.asSequence()
             //選択された招待ユーザー
             .filter { (cdInvitation) -> cdInvitation == invitation.cdInvitation }

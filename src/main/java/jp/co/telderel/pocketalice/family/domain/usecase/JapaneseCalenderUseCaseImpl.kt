@@ -23,14 +23,14 @@ class JapaneseCalenderUseCaseImpl (
         ) { japaneseCalendarLabelsString, japaneseCalendarStartTimeStrings ->
             val japaneseCalendarKind =
                 CalendarKind.of(
-                    kb_nenki = 0,
+                    id = 0,
                     japaneseCalendarLabelsString.result,
                     japaneseCalendarStartTimeStrings.result,
                 )
 
             val annoDominiCalendarKind =
                 CalendarKind.of(
-                    kb_nenki = 1,
+                    id = 1,
                     japaneseCalendarLabelsString.result,
                     japaneseCalendarStartTimeStrings.result,
                 )
@@ -47,7 +47,7 @@ class JapaneseCalenderUseCaseImpl (
             systemDataUseCase.searchSystemData(SystemDataParams.JAPANESE_CALENDAR_START_TIME),
         ) { japaneseCalendarLabelsString, japaneseCalendarStartTimeStrings ->
             CalendarKind.of(
-                kb_nenki = 0,
+                id = 0,
                 japaneseCalendarLabelsString.result,
                 japaneseCalendarStartTimeStrings.result,
             )

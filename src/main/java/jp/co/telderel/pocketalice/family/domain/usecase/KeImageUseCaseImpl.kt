@@ -105,11 +105,11 @@ class KeImageUseCaseImpl(
         is HttpException -> {
             // Only HTTP 400 becomes an UploadFailure value. Other status codes and non-HTTP errors
             // are passed on as errors.
-            when (it.response().code()) {
+            when (it.response()?.code()) {
                 400 -> {
                     // Reading the error body can throw IOException. A 400 with no body becomes an
                     // IllegalStateException instead of an UploadFailure.
-                    val errorMessage = it.response().errorBody()?.string()
+                    val errorMessage = it.response()?.errorBody()?.string()
                     when (errorMessage) {
                         null -> Single.error(IllegalStateException("upload/camelaのエラーメッセージの取得に失敗しました"))
                         else -> Single.just(KeImage.UploadFailure(errorMessage))

@@ -33,14 +33,14 @@ interface LoginUseCase {
     fun saveToken(id: String)
 
     /**
-     * Returns a plain String, not a Single, so callers get the value at once.
+     * Returns a plain String, not a Single, so callers get the value at once. Null before login.
      */
-    fun getToken(): String
+    fun getToken(): String?
 
     /**
      * Kept apart from getToken. updateMailToken replaces this value.
      */
-    fun getMailToken(): String
+    fun getMailToken(): String?
 
     /**
      * ログアウトする
@@ -86,16 +86,16 @@ interface LoginUseCase {
     fun deleteALlHareImages()
 
     /**
-     * 会員本人が使用する会員情報を取得
+     * 会員本人が使用する会員情報を取得(未ログインならnull)
      */
-    fun getLoginUserInfo(): LoginUserInfo
+    fun getLoginUserInfo(): LoginUserInfo?
 
     /**
      * メールトークンを更新する
      *
      * @param token トークン
      */
-    fun updateMailToken(token: String)
+    fun updateMailToken(token: String?)
 
 
 
@@ -116,6 +116,11 @@ interface LoginUseCase {
      * Returns nothing, so no result or error reaches the caller.
      */
     fun fetchLoginUserAllInfoForUpdate()
+
+    /**
+     * 会員追加情報(ポイント、クーポン件数など)を取得して更新する
+     */
+    fun fetchAdditionalMemberInfoForUpdate()
 
     /**
      * eSmile口数を取得して更新する

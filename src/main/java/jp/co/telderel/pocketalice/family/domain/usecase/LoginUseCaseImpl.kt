@@ -122,7 +122,7 @@ class LoginUseCaseImpl @Inject constructor(
                             throw IllegalStateException("ログインのレスポンスにkn_tokenもしくはcd_kaiinが含まれていません")
                         } else {
                             LoginModel(
-                                kb_error = it.kb_error,
+                                code = it.kb_error,
                                 kn_token = it.kn_token,
                                 cd_kaiin = CdKaiin(it.cd_kaiin.toLong())
                             )
@@ -137,7 +137,7 @@ class LoginUseCaseImpl @Inject constructor(
                                 val dateFormat = StringDateCalculator("yyyy/MM/dd HH:mm:ss")
                                 sharedPreferencesRepository.setLastLoginTime(dateFormat.getTimeNowString())
                                 sharedPreferencesRepository.setKnToken(loginModel.kn_token)
-                                sharedPreferencesRepository.setCdKaiIn(loginModel.cd_kaiin.value)
+                                sharedPreferencesRepository.setCdKaiIn(loginModel.cd_kaiin.getValue())
 
                                 appMemoryCachedRepository.saveToken(loginModel.kn_token)
                                 appMemoryCachedRepository.saveCdkaiin(loginModel.cd_kaiin)
@@ -162,7 +162,7 @@ class LoginUseCaseImpl @Inject constructor(
                     throw IllegalStateException("ログインのレスポンスにkn_tokenもしくはcd_kaiinが含まれていません")
                 } else {
                     LoginModel(
-                        kb_error = it.kb_error,
+                        code = it.kb_error,
                         kn_token = it.kn_token,
                         cd_kaiin = CdKaiin(it.cd_kaiin.toLong())
                     )
@@ -216,8 +216,8 @@ class LoginUseCaseImpl @Inject constructor(
                             appMemoryCachedRepository.saveSmilePoint(
                                 SmilePoint(
                                     point = memberAddition.point?.qn_point_zan_sum ?: 0,
-                                    pastPoint = memberAddition.point?.qn_point_deadline_sum ?: 0,
-                                    deadline = memberAddition.point?.ym_kigen?.let { sdf.parse(it) }
+                                    deadLinePoint = memberAddition.point?.qn_point_deadline_sum ?: 0,
+                                    ymKigen = memberAddition.point?.ym_kigen?.let { sdf.parse(it) }
                                 )
                             )
                             // This replaces any maintenance period previously cached by
@@ -225,7 +225,7 @@ class LoginUseCaseImpl @Inject constructor(
                             appMemoryCachedRepository.saveMaintenance(
                                 MaintenanceByPeriod(
                                     period = Period.of(memberAddition),
-                                    message = memberAddition.maintenance_message ?: ""
+                                    maintenanceMessage = memberAddition.maintenance_message ?: ""
                                 )
                             )
 
@@ -277,7 +277,7 @@ class LoginUseCaseImpl @Inject constructor(
                 appMemoryCachedRepository.saveMaintenance(
                     MaintenanceByPeriod(
                         period = Period.of(result),
-                        message = result.message_no_tag ?: ""
+                        maintenanceMessage = result.message_no_tag ?: ""
                     )
                 )
                 // The fetch date is recorded only when the request succeeds.
@@ -286,7 +286,7 @@ class LoginUseCaseImpl @Inject constructor(
             .map { result ->
                 MaintenanceByState(
                     status = MaintenanceByState.Status.of(result.status),
-                    message = result.message ?: ""
+                    maintenanceMessage = result.message ?: ""
                 )
             }
     }
@@ -296,7 +296,8 @@ class LoginUseCaseImpl @Inject constructor(
      * もし、値を保持しない場合はnullを返却します。
      * @return CdKaiin or null
      */
-    override fun getCdKaiin() = appMemoryCachedRepository.getCdKaiin()
+    override val cdKaiin: Long?
+        get() = appMemoryCachedRepository.getCdKaiin()
 
     /**
      * UseCaseが保持しているTokenを返します。<br>
@@ -318,10 +319,9 @@ class LoginUseCaseImpl @Inject constructor(
     /**
      * お試し会員か否か(true=お試し会員, false=正規会員)を返します。<br>
      */
-    override fun isTrialMember(): Boolean? {
-        // Null when no login user info is cached.
-        return getLoginUserInfo()?.isTrialMember
-    }
+    // Null when no login user info is cached.
+    override val isTrialMember: Boolean?
+        get() = getLoginUserInfo()?.isTrialMember
 
     /**
      * Completion means the member has agreed, and a NOT_FOUND status means not yet agreed. Any
@@ -329,10 +329,10 @@ class LoginUseCaseImpl @Inject constructor(
      */
     override fun getAgreement(cdKaiin: CdKaiin): Single<AgreementModel> {
         return loginRepository.getAgreement(cdKaiin)
-            .toSingleDefault(AgreementModel(agreement = true))
+            .toSingleDefault(AgreementModel(wasAggree = true))
             .onErrorReturn {
                 if (it is PocketAliceApiResponseFailureException && Constants.PocketAliceStatusCd.NOT_FOUND == it.statusCode) {
-                    AgreementModel(agreement = false)
+                    AgreementModel(wasAggree = false)
                 } else {
                     throw it
                 }
@@ -342,7 +342,7 @@ class LoginUseCaseImpl @Inject constructor(
     override fun postAgreement(subscriber: CompletableObserver) {
         // Without a cached member code, this throws before any request is made and the observer is
         // never called.
-        loginRepository.postAgreement(getCdKaiin() ?: throw CdkaiinNotFoundException())
+        loginRepository.postAgreement(cdKaiin ?: throw CdkaiinNotFoundException())
             .subscribe(subscriber)
     }
 

@@ -33,6 +33,6 @@ interface MyHistoryPhotoUseCase {
     /**
      * Read synchronously. clearData is documented as removing data this use case caches.
      */
-    val myHistoryPrivilege: MyHistoryPrivilege
+    val myHistoryPrivilege: MyHistoryPrivilege?
 
 }

@@ -24,12 +24,12 @@ class MyHistoryPhotoUseCaseImpl(
      * Throws NotSaveRegisterCartModelInStoreFlow when no cart model is cached. A null result means
      * the cached cart simply has no my-history privilege.
      */
-    override fun getMyHistoryPrivilege(): MyHistoryPrivilege?
-            = (appMemoryCachedRepository.registerCartModel
+    override val myHistoryPrivilege: MyHistoryPrivilege?
+        get() = (appMemoryCachedRepository.getRegisterCartModel()
         ?: throw NotSaveRegisterCartModelInStoreFlow()).myHistoryPrivilege
 
     override fun fetchShopName(subscriber: MaybeObserver<Shop>) {
-        val myHistoryPrivilege = getMyHistoryPrivilege()
+        val myHistoryPrivilege = this.myHistoryPrivilege
         // With no privilege, the observer completes empty and no shop lookup is made. Otherwise
         // the shop is searched by cd_tenpo as a string.
         val maybe = if (myHistoryPrivilege == null) {
@@ -64,7 +64,7 @@ class MyHistoryPhotoUseCaseImpl(
      */
     override fun fetchExistsPrivilege(subscriber: SingleObserver<Boolean>)
             = kenriRepository
-            .getMyHistoryPhotoKenri(loginUseCase.token ?: throw TokenNotFoundException())
+            .getMyHistoryPhotoKenri(loginUseCase.getToken() ?: throw TokenNotFoundException())
             .subscribeOn(Schedulers.newThread())
             .map { (it.kenri_list?.isNotEmpty() ?: false) }
             .observeOn(AndroidSchedulers.mainThread())

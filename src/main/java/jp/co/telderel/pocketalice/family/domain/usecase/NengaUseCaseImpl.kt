@@ -211,7 +211,7 @@ class NengaUseCaseImpl @Inject constructor(
                 // On the first home slider showing, the image comes from the latest album.
                 // Otherwise one random image is requested. Either way an empty result makes
                 // first() throw NoSuchElementException.
-                val imageSingle = if (appMemoryCachedRepository.isFirstShowHomeSlider) {
+                val imageSingle = if (appMemoryCachedRepository.isFirstShowHomeSlider()) {
                     hareImageUseCase.getRandomLatestAlbumImage(direction)
                 } else {
                     hareImageUseCase.getImagesRandom(1, direction)

@@ -47,14 +47,14 @@ interface OrderHistoryListUseCase {
      * The return type is non-null, so this cannot report an empty state with null. Callers must
      * rely on clearOrderListInMemory ordering instead.
      */
-    fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo
+    fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo?
 
     fun saveOrderHistoryConfirmInfo(orderHistoryConfirmInfo: OrderHistoryConfirmInfo)
 
     /**
      * Non-null return. It pairs with saveOrderHistoryConfirmInfo and clearOrderHistoryConfirmInfo.
      */
-    fun getOrderHistoryConfirmInfo(): OrderHistoryConfirmInfo
+    fun getOrderHistoryConfirmInfo(): OrderHistoryConfirmInfo?
 
     fun clearOrderHistoryConfirmInfo()
 

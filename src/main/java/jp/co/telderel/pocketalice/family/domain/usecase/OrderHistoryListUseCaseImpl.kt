@@ -91,7 +91,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                 if (it.orderList != null) {
                                     it.apply {
                                         resultOrderListInfo.orderList?.let { orderList ->
-                                            this.orderList = this.orderList?.plus(orderList)
+                                            this.orderList = this.orderList?.plus(orderList)?.toMutableList()
                                         }
                                     }
                                 } else {
@@ -126,7 +126,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                 if (it.orderList != null) {
                                     it.apply {
                                         resultOrderListInfo.orderList?.let { orderList ->
-                                            this.orderList = this.orderList?.plus(orderList)
+                                            this.orderList = this.orderList?.plus(orderList)?.toMutableList()
                                         }
                                     }
                                 } else null
@@ -141,7 +141,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                     // here are the same objects that were appended to the cache.
                     return@flatMap Single.zip(
                             this.updateOrderListInfo(it),
-                            this.systemDataUseCase.serverTime,
+                            this.systemDataUseCase.getServerTime(),
                             this.systemDataUseCase.searchSystemData(SystemDataParams.TIME_DOWNLOAD_DIGITAL_NENGA),
                             Function3<OrderHistoryModel.OrderListInfo,Date, SystemDataModel, Pair<OrderHistoryModel.OrderListInfo,Pair<Date, Date>>> { orderList, serverTime, basicTime ->
                                 return@Function3 Pair(orderList, Pair(serverTime, DateUtil.convertYYYYMMDD_hhmmss(basicTime.result)))
@@ -178,11 +178,11 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                         this.digitalNengaDowExpiredRepository.getNengaDate(ymChumon)
                                 .map {
                                     webInfo.dateDigitalNengaDowExpired = it.result?.download_end
-                                    webInfo.showDigitalNengaDowExpired = true
+                                    webInfo.isShowDigitalNengaDowExpired = true
                                     syohin
                                 }
                                 .onErrorReturn {
-                                    webInfo.showDigitalNengaDowExpired = false
+                                    webInfo.isShowDigitalNengaDowExpired = false
                                     syohin
                                 }
                     } else {
@@ -213,7 +213,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                 if (it.orderList != null) {
                                     it.apply {
                                         resultOrderListInfo.orderList?.let { orderList ->
-                                            this.orderList = this.orderList?.plus(orderList)
+                                            this.orderList = this.orderList?.plus(orderList)?.toMutableList()
                                         }
                                     }
                                 } else null
@@ -283,7 +283,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
         // A missing display store falls back to 0, while a missing member code throws at call
         // time.
         val kbHyojiTenpo = this.loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: 0
-        val cdKaiin = this.loginUseCase.getCdKaiin() ?: throw IllegalStateException("アプリ内に会員コードがない状態で実行されました。")
+        val cdKaiin = this.loginUseCase.cdKaiin ?: throw IllegalStateException("アプリ内に会員コードがない状態で実行されました。")
 
         // flatMapSingle can finish items in any order, so toSortedList on the stored position
         // restores the input order. Each item may get an item detail when it has a code, a
@@ -326,7 +326,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                             ?: 0
                     if (syohinCode != 0) {
                         return@flatMapSingle this.storeRepository
-                                .getItemPage(syohinCode, kbHyojiTenpo, 0L, tenpoFlag = 1)
+                                .getItemPage(syohinCode, kbHyojiTenpo, 0L, fl_yukou = 1)
                                 .map { itemPage ->
                                     val itemPageListItem = StoreMapper.storeItemPageModelMappaer(itemPage)
                                     it.syohinPageInfo = itemPageListItem
@@ -415,7 +415,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                     val hyoujiTennpo = this.loginUseCase.getLoginUserInfo()?.kbHyojiTenpo
                             ?: throw HyojiTenpoNotFoundException()
                     val syohinCode = syohinListItem.syohinCode ?: throw IllegalStateException()
-                    val cdKaiin = this.loginUseCase.getCdKaiin() ?: throw IllegalStateException()
+                    val cdKaiin = this.loginUseCase.cdKaiin ?: throw IllegalStateException()
 
                     return@flatMapSingle this.storeRepository.getItemDetail(
                             syohinCode,
@@ -425,7 +425,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                     )
                             .flatMap { detail ->
                                 // NOTE: SyohinPage
-                                return@flatMap if (detail.syohin?.first()?.cd_oya_bunrui?.let { subBunrui -> OyaBunruiCd(subBunrui.toInt()) }?.isPostCardBunrui == true) {
+                                return@flatMap if (detail.syohin?.first()?.cd_oya_bunrui?.let { subBunrui -> OyaBunruiCd(subBunrui.toInt()) }?.isPostCardBunrui() == true) {
                                     // Postcard-category items, judged by the first syohin's
                                     // cd_oya_bunrui, need the size code to pick the page layout.
                                     // Other items use the plain item page. An empty syohin list
@@ -443,7 +443,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                             syohinCode,
                                             hyoujiTennpo.value,
                                             cdKaiin,
-                                            tenpoFlag = fl_yukou
+                                            fl_yukou = fl_yukou
                                     )
                                 }
                             }
@@ -552,7 +552,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                     // Disney-licensed character codes are priced with the
                                     // character price. A missing size entry or price gives a base
                                     // of 0.
-                                    val itemBytaika = if (CdCharLicenceJudger(charCd).isDisney) {
+                                    val itemBytaika = if (CdCharLicenceJudger(charCd).isDisney()) {
                                         orderSizeInfo?.mn_char_baika_zeinuki?.toInt()
                                     } else {
                                         orderSizeInfo?.mn_baika_zeinuki?.toInt()
@@ -608,7 +608,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                             val hareImage = HareImage.getHareImageFromHareImageInfo(photoListItem.hare_info as HareImageInfo)
                                             this.hareImageRepository.getPreviewHareImageDataByThumbnailHareImage(hareImage)
                                                     .map { previewHareImageInfo ->
-                                                        selectItemPhotoHareInfo.kb_hoko = previewHareImageInfo.getKbHoko()?.toInt()
+                                                        selectItemPhotoHareInfo.kb_hoko = previewHareImageInfo.kbHoko?.toInt()
                                                         newPhoto.imageInfo = selectItemPhotoHareInfo
                                                         return@map newPhoto
                                                     }
@@ -650,17 +650,17 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                 it.cd_size ?: 0,
                                 this.loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value
                                         ?: 0,
-                                this.loginUseCase.getCdKaiin() ?: 0L,
+                                this.loginUseCase.cdKaiin ?: 0L,
                                 fl_yukou
                         ).map { responseDetail ->
                             val size = responseDetail.size?.firstOrNull()
-                            val baiKaZeinuki = if (CdCharLicenceJudger(it.cd_char).isDisney) {
+                            val baiKaZeinuki = if (CdCharLicenceJudger(it.cd_char).isDisney()) {
                                 size?.mn_char_baika_zeinuki?.toIntOrNull()
                             } else {
                                 size?.mn_baika_zeinuki?.toIntOrNull()
                             } ?: 0
 
-                            val mnGenka = if (CdCharLicenceJudger(it.cd_char).isDisney) {
+                            val mnGenka = if (CdCharLicenceJudger(it.cd_char).isDisney()) {
                                 size?.mn_char_genka?.toIntOrNull()
                             } else {
                                 size?.mn_genka?.toInt()
@@ -696,7 +696,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
     private fun createDecisionNoPageAndCdKomaSingle(syohinListItem: SyohinListItem, photoList: List<PhotoListItem>): Single<List<PhotoListItem>>{
         val kbHyojiTenpo = this.loginUseCase.getLoginUserInfo()?.kbHyojiTenpo ?: throw HyojiTenpoNotFoundException()
         val syohinCode = syohinListItem.syohinCode ?: throw IllegalStateException()
-        val cdKaiin = this.loginUseCase.getCdKaiin() ?: throw IllegalStateException()
+        val cdKaiin = this.loginUseCase.cdKaiin ?: throw IllegalStateException()
 
         return this.storeRepository.getItemDetail(
                 syohinCode,
@@ -704,7 +704,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                 cdKaiin,
                 1
         ).flatMap { detail ->
-            return@flatMap if (detail.syohin?.first()?.cd_oya_bunrui?.let { subBunrui -> OyaBunruiCd(subBunrui.toInt()) }?.isPostCardBunrui == true) {
+            return@flatMap if (detail.syohin?.first()?.cd_oya_bunrui?.let { subBunrui -> OyaBunruiCd(subBunrui.toInt()) }?.isPostCardBunrui() == true) {
                 this.storeRepository.getItemPage(
                         syohinCode,
                         kbHyojiTenpo.value,
@@ -802,7 +802,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                             val koma = ptn.koma?.find { it.cd_koma == photoListItem.tenpoCdKoma?.toString() }
                                             val komaKbHoko = koma?.kb_hoko ?: return@all false
                                             val webKbHoko = Constants.KomaKbHoko.of(komaKbHoko.toByte())
-                                            val imageKbHokoValue = hareImageInfoData.getKbHoko() ?: return@all false
+                                            val imageKbHokoValue = hareImageInfoData.kbHoko ?: return@all false
                                             // A ptn is kept only if none of its koma conflicts
                                             // with the photo placed there. A portrait koma rejects
                                             // a crosswise image, and a landscape koma rejects a
@@ -938,7 +938,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
             subscriber: SingleObserver<List<SyohinListItem>>
     ) {
         val kbHyojiTenpo = this.loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: 0
-        val cdKaiin = this.loginUseCase.getCdKaiin() ?: throw IllegalStateException("アプリ内に会員コードがない状態で実行されました。")
+        val cdKaiin = this.loginUseCase.cdKaiin ?: throw IllegalStateException("アプリ内に会員コードがない状態で実行されました。")
 
         // NOTE: 後のマージ作業のためにposition情報を保持する
         orderItemList.forEachIndexed { index, syohinListItem ->

@@ -23,7 +23,7 @@ class PhotoDownloadOrderUseCaseImpl @Inject constructor(
     // The cast throws ClassCastException if the factory builds another request type. That happens
     // before any network call.
     val requestBody = PhotoDownloadOrderRequestFactory(
-      loginUseCase.token,
+      loginUseCase.getToken(),
       downloadKenriInfo,
       pictureInfoModel
     ).create() as RequestRegisterPhotoDonwloadOrder
@@ -31,7 +31,7 @@ class PhotoDownloadOrderUseCaseImpl @Inject constructor(
     // synchronously to the caller. It never reaches subscriber.onError.
     val qnPoint = requestBody.params?.qn_point ?: error("スマイルポイントが設定されていません")
     repository.postOrder(requestBody)
-      .map { SmileExchangeDownloadOrderInfo(qnPoint = qnPoint, noChumon = it.no_chumon ?: 0L) }
+      .map { SmileExchangeDownloadOrderInfo(cosumedPoint = qnPoint, orderNo = it.no_chumon ?: 0L) }
       .subscribe(subscriber)
   }
 }

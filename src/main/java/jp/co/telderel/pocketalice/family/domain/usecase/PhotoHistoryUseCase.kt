@@ -54,7 +54,7 @@ interface PhotoHistoryUseCase {
      * @param subscriber
      */
     fun getSatueiList(pageNum: Int, rowNumPerPage: Int, kbSort: SortDirection,
-                      flOrder: FetchType, invitation: Invitation,
+                      flOrder: FetchType, invitation: Invitation?,
                       subscriber: SingleObserver<PhotoHistoryModel>)
 
     /**
@@ -65,7 +65,7 @@ interface PhotoHistoryUseCase {
      * @param cdTenpo
      * @param noSatuei
      */
-    fun getSatuei(cdKokyaku: String, ymSatuei: String, cdTenpo: String,
+    fun getSatuei(cdKokyaku: String?, ymSatuei: String?, cdTenpo: String?,
                   noSatuei: String,
                   subscriber: SingleObserver<PhotoHistoryModel>)
 

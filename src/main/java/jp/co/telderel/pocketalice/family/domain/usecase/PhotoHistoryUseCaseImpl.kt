@@ -68,7 +68,7 @@ class PhotoHistoryUseCaseImpl
     // Converts a tax-exclusive price to the tax-included price. The rounding rule comes from the
     // TaxCalc parsed from taxCalcString.
     private fun getBaika(baikaZeinuki: Int, tax: Double, taxCalcString: String): Int {
-        return Tax(baikaZeinuki = baikaZeinuki, tax = tax, taxCalc = Tax.TaxCalc.of(taxCalcString)).getPriceIncludeTax()
+        return Tax(price = baikaZeinuki, taxRate = tax, taxCalc = Tax.TaxCalc.of(taxCalcString)).priceIncludeTax
     }
 
     /**
@@ -82,7 +82,7 @@ class PhotoHistoryUseCaseImpl
                                subscriber: SingleObserver<PhotoHistoryModel>) {
 
         // A missing token is sent as an empty string instead of failing locally.
-        hareImageRepository.getSatueiListSorted(loginUseCase.token ?: "", pageNum, rowNumPerPage, kbSort, flOrder, invitation)
+        hareImageRepository.getSatueiListSorted(loginUseCase.getToken() ?: "", pageNum, rowNumPerPage, kbSort, flOrder, invitation)
                 .observeOn(Schedulers.newThread())
                 .map {
                     val photoModelList = mutableListOf<SatueiModel>()
@@ -103,7 +103,7 @@ class PhotoHistoryUseCaseImpl
     override fun getSatuei(cdKokyaku: String?, ymSatuei: String?, cdTenpo: String?, noSatuei: String, subscriber: SingleObserver<PhotoHistoryModel>) {
         // A missing token throws here, while the arguments are evaluated and before anything is
         // subscribed. The exception reaches the caller directly, never subscriber.onError.
-        hareImageRepository.getSatuei(loginUseCase.token ?: throw IllegalStateException("トークン情報がない状態でAPIが実行されようとしました。"), cdKokyaku, ymSatuei, cdTenpo, noSatuei)
+        hareImageRepository.getSatuei(loginUseCase.getToken() ?: throw IllegalStateException("トークン情報がない状態でAPIが実行されようとしました。"), cdKokyaku, ymSatuei, cdTenpo, noSatuei)
                 .observeOn(Schedulers.newThread())
                 .map {
                     val photoModelList = mutableListOf<SatueiModel>()
@@ -226,7 +226,7 @@ class PhotoHistoryUseCaseImpl
      */
     override fun getKaiinCd(): Long {
         // Returns 0 when no member code is available.
-        return loginUseCase.getCdKaiin() ?: 0
+        return loginUseCase.cdKaiin ?: 0
     }
 
     /**
@@ -247,7 +247,7 @@ class PhotoHistoryUseCaseImpl
         // one.
         val ymSatuei = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").format(satueiModel.ymSatuei)
 
-        dataOrderRepository.getDataOrderPhotoList(loginUseCase.token ?: "", kbDataOrder, satueiModel.cdTenpo, ymSatuei, satueiModel.noSatuei)
+        dataOrderRepository.getDataOrderPhotoList(loginUseCase.getToken() ?: "", kbDataOrder, satueiModel.cdTenpo, ymSatuei, satueiModel.noSatuei)
                 .map {
                     // The iteration keeps the server's photo order in the model list.
                     val iterator = it.photo_list.iterator()
@@ -255,7 +255,7 @@ class PhotoHistoryUseCaseImpl
                     while (iterator.hasNext()) {
                         photoModelList.add(PhotoModel.getPhotoModelFromDataOrderPhoto(iterator.next()))
                     }
-                    DataOrderPhotoListModel(photoModelList)
+                    DataOrderPhotoListModel(ArrayList(photoModelList))
                 }
                 .subscribe(subscriber)
     }
@@ -263,7 +263,7 @@ class PhotoHistoryUseCaseImpl
     override fun checkCart(cdSyohin: Int,
                            subscriber: SingleObserver<StoreCheckCartModel>) {
         // The third argument is always null from this call site.
-        dataOrderRepository.checkCart(loginUseCase.token ?: "", cdSyohin, null)
+        dataOrderRepository.checkCart(loginUseCase.getToken() ?: "", cdSyohin, null)
                 .map { StoreCheckCartModel(it.fl_enable_cart) }
                 .subscribe(subscriber)
     }
@@ -276,7 +276,7 @@ class PhotoHistoryUseCaseImpl
         storeUseCase.getItemDetail(
                 cdSyohin,
                 loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: KbHyojiTenpo.NONE.value,
-                loginUseCase.getCdKaiin() ?: 0,
+                loginUseCase.cdKaiin ?: 0,
                 subscriber
         )
     }
@@ -285,7 +285,7 @@ class PhotoHistoryUseCaseImpl
         return storeUseCase.getItemDetail(
                 cdSyohin,
                 loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: KbHyojiTenpo.NONE.value,
-                loginUseCase.getCdKaiin() ?: 0
+                loginUseCase.cdKaiin ?: 0
         )
     }
 
@@ -294,7 +294,7 @@ class PhotoHistoryUseCaseImpl
         storeUseCase.getPostCardDetail(
                 cdSyohin,
                 loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: KbHyojiTenpo.NONE.value,
-                loginUseCase.getCdKaiin() ?: 0,
+                loginUseCase.cdKaiin ?: 0,
                 subscriber
         )
     }
@@ -339,16 +339,16 @@ class PhotoHistoryUseCaseImpl
         )
 
         val kingakuInfo = KingakuInfo(
-                kbZei = 1,
-                mnBaika = baika,
-                mnBaikaZeinuki = try {
+                qn_su = 1,
+                mn_baika = baika,
+                mn_baika_zeinuki = try {
                     // This repeats the conversion done for getBaika, so mnBaika and mnBaikaZeinuki
                     // always come from the same value.
                     itemDetail.mn_baika_zeinuki?.toInt() ?: 0
                 } catch (e: Exception) {
                     throw IllegalArgumentException("invalid argument: mn_baika_zeinuki = " + itemDetail.mn_baika_zeinuki, e)
                 },
-                mnGenka = try {
+                mn_genka = try {
                     // Unlike the selling price, a null mn_genka stays null here instead of
                     // becoming 0.
                     itemDetail.mn_genka?.toInt()
@@ -363,22 +363,20 @@ class PhotoHistoryUseCaseImpl
          * photoリストを作成
          */
         val photoList = mutableListOf<Photo>()
-        // idxSosu is the 1-based position in dataOrderPhotoList, so with three photos the values
+        // no_page is the 1-based position in dataOrderPhotoList, so with three photos the values
         // are 1, 2 and 3. Every photo gets the same shooting fields from satueiModel. Any field
         // that fails to convert aborts the whole registration.
         dataOrderPhotoList.mapIndexed { index, photo ->
             photoList.add(
                     Photo(
-                            kbDenpyo = 1,
-                            noDen = 0,
-                            idxSosu = index + 1,
-                            imgKeySyomen = null,
-                            dcImageType = dcImageType,
-                            hareInfo = HareInfo(
-                                    ymSatuei = format.format(satueiModel.ymSatuei),
-                                    cdTenpo = satueiModel.cdTenpo,
-                                    noSatuei = satueiModel.noSatuei,
-                                    cdKokyaku = try {
+                            cd_koma = 1,
+                            no_page = index + 1,
+                            kb_gazo = dcImageType,
+                            hare_info = HareInfo(
+                                    ym_satuei = format.format(satueiModel.ymSatuei),
+                                    cd_tenpo = satueiModel.cdTenpo,
+                                    no_satuei = satueiModel.noSatuei,
+                                    cd_kokyaku = try {
                                         // cdKokyaku is parsed once per photo. It always yields the
                                         // same value, so one bad customer code fails on the first
                                         // photo.
@@ -386,49 +384,47 @@ class PhotoHistoryUseCaseImpl
                                     } catch (e: Exception) {
                                         throw IllegalArgumentException("invalid argument: cd_kokyaku = " + satueiModel.cdKokyaku, e)
                                     },
-                                    noDp = try {
+                                    no_dp = try {
                                         photo.noDp.toLong()
                                     } catch (e: Exception) {
                                         throw IllegalArgumentException("invalid argument: no_dp = " + photo.noDp, e)
                                     },
-                                    noStudio = try {
+                                    no_studio = try {
                                         photo.noStudio.toInt()
                                     } catch (e: Exception) {
                                         throw IllegalArgumentException("invalid argument: no_studio = " + photo.noStudio, e)
                                     },
-                                    noKoma = try {
+                                    no_koma = try {
                                         photo.noKoma.toInt()
                                     } catch (e: Exception) {
                                         throw IllegalArgumentException("invalid argument: no_koma = " + photo.noKoma, e)
                                     },
-                                    kbHoko = try {
+                                    kb_hoko = try {
                                         photo.kbHoko.toInt()
                                     } catch (e: Exception) {
                                         throw IllegalArgumentException("invalid argument: kb_hoko = " + photo.kbHoko, e)
                                     }
                             ),
-                            cdPhotoKikaku = photo.cdChar.toInt(),
-                            cdGroupKikaku = null,
-                            photoKingakuInfo = PhotoKingakuInfo(
-                                    mnBaikaZeinuki = 0,
-                                    mnGenka = 0,
-                                    mnTesuryo = 0),
-                            dataExchangePrivilegeTransfer = null
+                            cd_char = photo.cdChar.toInt(),
+                            kingaku_info = PhotoKingakuInfo(
+                                    mn_baika_zeinuki = 0,
+                                    mn_genka = 0,
+                                    mn_baika = 0)
                     )
             )
         }
 
         /* 商品を作成 */
         val syohin = Syohin(
-                cdSyohin = cdSyohin,
-                kingakuInfo = kingakuInfo,
-                kbDetailAdd = DetailAdditionType.NORMAL.value,
-                photoList = photoList
+                cd_syohin = cdSyohin,
+                kingaku_info = kingakuInfo,
+                kb_fukamei = DetailAdditionType.NORMAL.value,
+                photo_list = photoList
         )
 
         // All photos go into a single Syohin, and that is sent as a one-element list in one
         // request.
-        dataOrderRepository.registerCart(loginUseCase.token ?: "", kbOrder, listOf(syohin))
+        dataOrderRepository.registerCart(loginUseCase.getToken() ?: "", kbOrder, listOf(syohin))
                 .subscribe(subscriber)
     }
 
@@ -436,7 +432,7 @@ class PhotoHistoryUseCaseImpl
                                    kjNaiyo: String,
                                    subscriber: SingleObserver<UpdateSatueiNaiyoResult>) {
         dataOrderRepository.updateSatueiNaiyo(
-                token = loginUseCase.token ?: "",
+                knToken = loginUseCase.getToken() ?: "",
                 cdTenpo = satueiModel.cdTenpo,
                 cdKokyaku = satueiModel.cdKokyaku,
                 noSatuei = satueiModel.noSatuei,
@@ -447,8 +443,8 @@ class PhotoHistoryUseCaseImpl
                     // Server-side errors arrive through onSuccess with these fields filled. On
                     // success all three are null.
                     UpdateSatueiNaiyoResult(
-                            errorCode = it.error?.code,
-                            errorMessage = it.error?.message,
+                            code = it.error?.code,
+                            message = it.error?.message,
                             kbError = it.error?.data?.kb_error)
                 }.subscribe(subscriber)
 

@@ -25,7 +25,7 @@ interface PhotoSelectUseCase {
      */
     fun getDirectionList(
         noPage: Int,
-        newDirection: Pair<Int, ImageDirectionType>,
+        newDirection: Pair<Int, ImageDirectionType>?,
         ignoreKomaCode: Int?
     ): List<Pair<Int, ImageDirectionType>>
 
@@ -39,6 +39,6 @@ interface PhotoSelectUseCase {
         cdKoma: Int,
         imageInfoId: String,
         imageType: ImageInfo.ImageType,
-        oldPtn: String
+        oldPtn: String?
     ): Single<Int>
 }

@@ -17,7 +17,7 @@ interface RegisterCartModelUseCase {
         cdPtn: Int?,
         imageInfoId: String,
         imageInfoTypeId: Int,
-        trimmedModel: TrimmedModel,
+        trimmedModel: TrimmedModel?,
         subscriber: DisposableCompletableObserver
     )
 }

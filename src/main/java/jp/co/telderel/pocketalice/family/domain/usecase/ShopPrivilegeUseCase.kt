@@ -10,5 +10,5 @@ interface ShopPrivilegeUseCase {
     /**
      * The list of HareImage and Int pairs is delivered through subscriber.
      */
-    fun fetchPhotoWeb(hyojiTenpo: Int, subscriber: DisposableSingleObserver<List<Pair<HareImage, Int>>>)
+    fun fetchPhotoWeb(hyojiTenpo: Int, subscriber: DisposableSingleObserver<List<Pair<HareImage, Int?>>>)
 }

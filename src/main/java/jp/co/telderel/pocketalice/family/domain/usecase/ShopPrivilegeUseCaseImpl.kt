@@ -27,14 +27,14 @@ class ShopPrivilegeUseCaseImpl @Inject constructor(
     ) {
         // ログイン情報からtokenを取得して注文履歴取得リクエストを送る
         val request = GetOrderListRequestFactory(
-            token = getToken(),
-            page_no = 1,
-            one_page_cnt = 999_999,
-            threeCompanyCd = hyojiTenpo,
-            action_type = 4,
-            actionState = 0,
-            targetCdTenpo = 0,
-            targetNoPoscounter = 0
+            kn_token = getToken(),
+            page_num = 1,
+            row_per_page = 999_999,
+            kb_hyoji_tenpo = hyojiTenpo,
+            kb_hyoji_naiyo = 4,
+            kb_hyoji_jokyo = 0,
+            kb_hyoji_jiki = 0,
+            fl_postcard = 0
         ).create()
 
         // Fetches page 1 with a page size of 999,999 and never asks for further pages, so only

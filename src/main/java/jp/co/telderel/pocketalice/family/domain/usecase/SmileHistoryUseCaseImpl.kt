@@ -22,7 +22,7 @@ class SmileHistoryUseCaseImpl @Inject constructor(
     override fun getHistory(subscriver: SingleObserver<PointHistory>) {
         repository.getSmilePointHistory(
             SmileHistoryRequestFactory(
-                token =
+                kn_token =
                 loginUseCase.getToken()
             ).create()
         )

@@ -22,7 +22,7 @@ class SmilePointUseCaseImpl @Inject constructor(
      * reaches listeners only through the cache save in fetchSmilePoint.
      */
     override fun fetchSmilePointForUpdate() {
-        if (loginUseCase.token != null) { //ログインしていたらだけ実行
+        if (loginUseCase.getToken() != null) { //ログインしていたらだけ実行
             fetchSmilePoint().subscribe()
         }
     }
@@ -30,7 +30,7 @@ class SmilePointUseCaseImpl @Inject constructor(
     override fun fetchSmilePoint(): Single<SmilePoint> {
         // Throws at call time, before any Single exists, so callers get an exception rather than
         // onError.
-        val token = loginUseCase.token ?: throw IllegalStateException("トークンが存在しない状態でAPIが実行されようとしました")
+        val token = loginUseCase.getToken() ?: throw IllegalStateException("トークンが存在しない状態でAPIが実行されようとしました")
         // http通信
         return smilePointRepository
                 .getSmilePoint(SmilePointRequestFactory(token).create())

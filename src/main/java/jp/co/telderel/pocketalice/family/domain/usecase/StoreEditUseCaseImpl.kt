@@ -32,7 +32,7 @@ class StoreEditUseCaseImpl @Inject constructor(
         appMemoryCachedRepository
                 .getRegisterCartModel()
                 ?.let { cartModel ->
-                    cartModel.noPrintInputName = true
+                    cartModel.isNoPrintInputName = true
                     // The plate type is still recorded, so the cart keeps the chosen plate
                     // together with the no-print flag.
                     cartModel.syohin_list.first().cd_nameplate = Syohin.CdNamePlate(cdNamePlate)
@@ -64,7 +64,7 @@ class StoreEditUseCaseImpl @Inject constructor(
 
                         // Clears any earlier saveNamePlateNoPrint choice, so the cart never holds
                         // both edited rows and the no-print flag.
-                        cartModel.noPrintInputName = false
+                        cartModel.isNoPrintInputName = false
 
                         //メモリへ保存
                         appMemoryCachedRepository.saveRegisterCartModel(cartModel)
@@ -80,7 +80,7 @@ class StoreEditUseCaseImpl @Inject constructor(
      * reaches onError.
      */
     override fun getNamePlateList(cd_syohin: Int, subscriber: SingleObserver<StoreNamePlateModel>) {
-        val kbHyojiTenpo = loginUseCase.loginUserInfo?.kbHyojiTenpo ?: throw IllegalStateException("ログインユーザーの表示店舗区分が取得できませんでした")
+        val kbHyojiTenpo = loginUseCase.getLoginUserInfo()?.kbHyojiTenpo ?: throw IllegalStateException("ログインユーザーの表示店舗区分が取得できませんでした")
 
         // The enum position is sent, so reordering the kbHyojiTenpo constants changes the value
         // passed to the repository.
@@ -90,46 +90,46 @@ class StoreEditUseCaseImpl @Inject constructor(
                     StoreNamePlateModel(
                             v.plate?.map { plate ->
                                 ProductPlateModel(
-                                        cd_syohin = plate.cd_syohin?.toInt() ?: 0,
-                                        cd_size = plate.cd_size?.toInt() ?: 0,
-                                        cd_nameplate = plate.cd_nameplate?.toInt() ?: 0,
-                                        cd_group = plate.cd_group?.toInt() ?: 0,
-                                        cd_np_file = plate.cd_np_file ?: "",
-                                        kj_np_setsumei = plate.kj_np_setsumei ?: "",
+                                        cdSyohin = plate.cd_syohin?.toInt() ?: 0,
+                                        cdSize = plate.cd_size?.toInt() ?: 0,
+                                        cdNameplate = plate.cd_nameplate?.toInt() ?: 0,
+                                        cdGroup = plate.cd_group?.toInt() ?: 0,
+                                        cdNpFile = plate.cd_np_file ?: "",
+                                        kjNpSetsumei = plate.kj_np_setsumei ?: "",
                                         title = plate.title?.map {
                                             // Absent fields become 0 or "", so a real 0 cannot be
                                             // told apart from a missing value. A null list becomes
                                             // empty.
                                             NamePlateTitleModel(
-                                                    cd_title = it.cd_title?.toInt() ?: 0,
-                                                    nm_title = it.nm_title ?: ""
+                                                    cdTitle = it.cd_title?.toInt() ?: 0,
+                                                    nmTitle = it.nm_title ?: ""
                                             )
                                         } ?: emptyList(),
                                         row = plate.row?.map {
                                             // Rows keep the response order. Every missing flag or
                                             // length defaults to 0.
                                             NamePlateRowModel(
-                                                    no_row = it.no_row?.toInt() ?: 0,
-                                                    kb_nyuryoku = it.kb_nyuryoku?.toInt() ?: 0,
-                                                    kj_koumoku = it.kj_koumoku ?: "",
-                                                    kb_zen_hiragana = it.kb_zen_hiragana?.toInt() ?: 0,
-                                                    kb_zen_katakana = it.kb_zen_katakana?.toInt() ?: 0,
-                                                    kb_zen_alpha = it.kb_zen_alpha?.toInt() ?: 0,
-                                                    kb_zen_num = it.kb_zen_num?.toInt() ?: 0,
-                                                    kb_zen_kigou = it.kb_zen_kigou?.toInt() ?: 0,
-                                                    kb_zen_kanji = it.kb_zen_kanji?.toInt() ?: 0,
-                                                    kb_han_katakana = it.kb_han_katakana?.toInt() ?: 0,
-                                                    kb_han_alpha = it.kb_han_alpha?.toInt() ?: 0,
-                                                    kb_han_num = it.kb_han_num?.toInt() ?: 0,
-                                                    kb_han_kigou = it.kb_han_kigou?.toInt() ?: 0,
-                                                    nm_byte = it.nm_byte?.toInt() ?: 0,
-                                                    kb_inyou = it.kb_inyou?.toInt() ?: 0,
-                                                    cd_hiduke_pt = it.cd_hiduke_pt?.toInt() ?: 0,
-                                                    kb_hiduke_zero = it.kb_hiduke_zero?.toInt() ?: 0,
-                                                    kb_hiduke_kugiri = it.kb_hiduke_kugiri?.toInt() ?: 0,
-                                                    cd_nenrei = it.cd_nenrei?.toInt() ?: 0,
-                                                    kj_prefix = it.kj_prefix ?: "",
-                                                    kj_suffix = it.kj_suffix ?: ""
+                                                    noRow = it.no_row?.toInt() ?: 0,
+                                                    kbNyuryoku = it.kb_nyuryoku?.toInt() ?: 0,
+                                                    kjKoumoku = it.kj_koumoku ?: "",
+                                                    kbZenHiragana = it.kb_zen_hiragana?.toInt() ?: 0,
+                                                    kbZenKatakana = it.kb_zen_katakana?.toInt() ?: 0,
+                                                    kbZenAlpha = it.kb_zen_alpha?.toInt() ?: 0,
+                                                    kbZenNum = it.kb_zen_num?.toInt() ?: 0,
+                                                    kbZenKigou = it.kb_zen_kigou?.toInt() ?: 0,
+                                                    kbZenKanji = it.kb_zen_kanji?.toInt() ?: 0,
+                                                    kbHanKatakana = it.kb_han_katakana?.toInt() ?: 0,
+                                                    kbHanAlpha = it.kb_han_alpha?.toInt() ?: 0,
+                                                    kbHanNum = it.kb_han_num?.toInt() ?: 0,
+                                                    kbHanKigou = it.kb_han_kigou?.toInt() ?: 0,
+                                                    nmByte = it.nm_byte?.toInt() ?: 0,
+                                                    kbInyou = it.kb_inyou?.toInt() ?: 0,
+                                                    cdHidukePt = it.cd_hiduke_pt?.toInt() ?: 0,
+                                                    kbHidukeZero = it.kb_hiduke_zero?.toInt() ?: 0,
+                                                    kbHidukeKugiri = it.kb_hiduke_kugiri?.toInt() ?: 0,
+                                                    cdNenrei = it.cd_nenrei?.toInt() ?: 0,
+                                                    kjPrefix = it.kj_prefix ?: "",
+                                                    kjSuffix = it.kj_suffix ?: ""
                                             )
                                         } ?: emptyList()
                                 )

@@ -1,5 +1,6 @@
 package jp.co.telderel.pocketalice.family.domain.usecase
 
+import jp.co.telderel.pocketalice.family.domain.usecase.StoreItemDetailUseCase.PurchaseType
 import io.reactivex.Single
 
 import jp.co.telderel.pocketalice.family.common.Constants

@@ -32,7 +32,7 @@ class StorePhotoAlbumEditUseCaseImpl(val loginUseCase: LoginUseCase,
         val syohin = registerCahedCart.syohin_list.first()
         val cd_syohin = syohin.cd_syohin ?: throw IllegalStateException("cd_syohinが存在していませんでした")
         // Postcards need cd_size to select the page; other items are looked up by cd_syohin alone.
-        val single = if(storeCreationFlow.isPostCard()){
+        val single = if(storeCreationFlow.isPostCard){
             val cd_size = syohin.cd_size ?: throw IllegalStateException("cd_sizeが存在していませんでした")
             storeUseCase.getItemPage(cd_syohin, cdSize = cd_size)
         } else {
@@ -68,7 +68,7 @@ class StorePhotoAlbumEditUseCaseImpl(val loginUseCase: LoginUseCase,
         val registerStoreProductCreationFlow = registerCartModel.storeProductCreationFlow ?: throw NotSaveRegisterCartModelInStoreFlow()
 
         // Here cd_size is passed through even when null.
-        val single = if(registerStoreProductCreationFlow.isPostCard()){
+        val single = if(registerStoreProductCreationFlow.isPostCard){
             storeRepository.getItemPage(cd_syohin, cdTenpo, cdKaiin, cdSize = syohin.cd_size)
         } else {
             storeRepository.getItemPage(cd_syohin, cdTenpo, cdKaiin)
@@ -110,7 +110,7 @@ class StorePhotoAlbumEditUseCaseImpl(val loginUseCase: LoginUseCase,
         val syohin = registerCartModel.syohin_list.first()
         val cd_syohin = syohin.cd_syohin ?: throw IllegalStateException("cd_syohinが存在していませんでした")
         // Postcard details are keyed by size alone, not by cd_syohin.
-        val single = if(storeProductCreationFlow.isPostCard()){
+        val single = if(storeProductCreationFlow.isPostCard){
             val cdSize = syohin.cd_size ?: throw IllegalStateException("cd_sizeが存在していませんでした")
             storeUseCase.getPostCardDetail(cdSize)
         } else {

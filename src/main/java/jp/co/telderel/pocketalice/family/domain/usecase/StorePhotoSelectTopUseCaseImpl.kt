@@ -54,8 +54,8 @@ class StorePhotoSelectTopUseCaseImpl(
         val cachedProduct = cachedRegisterCartModel.syohin_list.first()
         val cd_syohin = cachedProduct.cd_syohin ?: throw IllegalStateException("cd_syohinが存在していませんでした")
         val kbHyojiTenpo = loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: throw HyojiTenpoNotFoundException()
-        val cd_kaiin = loginUseCase.getCdKaiin() ?: throw CdkaiinNotFoundException()
-        val observable = if (storeFlow.isPostCard()) {
+        val cd_kaiin = loginUseCase.cdKaiin ?: throw CdkaiinNotFoundException()
+        val observable = if (storeFlow.isPostCard) {
             // The postcard flow fetches the item page by size as well, so cd_size must be stored
             // and parse as an Int.
             val cd_size = cachedProduct.cd_size?.toInt() ?: throw IllegalStateException("ポストカード商品でcd_sizeが保存されていませんでした")
@@ -73,11 +73,11 @@ class StorePhotoSelectTopUseCaseImpl(
                 cdPtn = cachedProduct.photo_list.firstOrNull { it.no_page == noPage && it.cd_koma == cdKoma }?.cd_ptn ?: Photo.CdPtn(1)
             }
             StorePhotoSelectTopActivity.ShowPhotoSelectModalModel(
-                    cd_syohin = cd_syohin,
-                    cd_size = cachedProduct.cd_size,
-                    no_page = noPage,
-                    cd_koma = cdKoma,
-                    cd_ptn = cdPtn?.value)
+                    cdSyohin = cd_syohin,
+                    cdSize = cachedProduct.cd_size,
+                    noPage = noPage,
+                    cdKoma = cdKoma,
+                    cdPtn = cdPtn?.value)
         }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
     }
@@ -114,7 +114,7 @@ class StorePhotoSelectTopUseCaseImpl(
                         }
             }
             ImageType.KE -> {
-                Single.just(StorePhotoSelectTopActivity.ShowTrimmingModel(cd_syohin, cd_size, noPage, cd_koma = cdKoma, cd_ptn = cd_ptn?.value, id = imageInfo.id, type = ImageType.KE, trimingInfo = tremingInfo).let { it })
+                Single.just(StorePhotoSelectTopActivity.ShowTrimmingModel(cd_syohin, cd_size, noPage, cdKoma = cdKoma, cdPtn = cd_ptn?.value, imageInfoId = imageInfo.id, imageType = ImageType.KE, trimmedModel = tremingInfo).let { it })
             }
             ImageType.HARE_OR_KE -> {
                 // HARE_OR_KE はKE画像として扱う
@@ -133,8 +133,8 @@ class StorePhotoSelectTopUseCaseImpl(
         val cachedProduct = cachedRegisterProductInfo.syohin_list.first()
         val cd_syohin = cachedProduct.cd_syohin ?: throw IllegalStateException("cd_syohinが存在していませんでした")
         val kbHyojiTenpo = loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value ?: throw HyojiTenpoNotFoundException()
-        val cd_kaiin = loginUseCase.getCdKaiin() ?: throw CdkaiinNotFoundException()
-        val observable: Single<StoreItemDetailModel> = if (storeFlow.isPostCard()) {
+        val cd_kaiin = loginUseCase.cdKaiin ?: throw CdkaiinNotFoundException()
+        val observable: Single<StoreItemDetailModel> = if (storeFlow.isPostCard) {
             val cd_size = cachedProduct.cd_size ?: throw IllegalStateException("cd_sizeが存在していませんでした")
             storeUseCase.getPostCardDetail(cd_size, kbHyojiTenpo, cd_kaiin)
         } else {
@@ -146,7 +146,7 @@ class StorePhotoSelectTopUseCaseImpl(
         // getItemPageSubscriber.
         observable.doOnSuccess { model -> SingleSubject.create<StoreItemDetailModel> { it.onSuccess(model) }.subscribe(getProductItemDetailSubscriber) }
                 .flatMap {
-                    if (storeFlow.isPostCard()) {
+                    if (storeFlow.isPostCard) {
                         // The detail call takes cd_size as stored, while the page call needs it as
                         // an Int.
                         val cd_size = cachedProduct.cd_size?.toInt() ?: throw IllegalStateException("cd_sizeが存在していませんでした")
@@ -163,6 +163,6 @@ class StorePhotoSelectTopUseCaseImpl(
                 ?: throw NotSaveRegisterCartModelInStoreFlow()
         // A cart without a flow throws StoreFlowNotFoundException here, not
         // NotSaveRegisterCartModelInStoreFlow as in the other methods.
-        return cachedRegisterProductInfo.storeProductCreationFlow?.isPostCard() ?: throw StoreFlowNotFoundException()
+        return cachedRegisterProductInfo.storeProductCreationFlow?.isPostCard ?: throw StoreFlowNotFoundException()
     }
 }

@@ -52,7 +52,7 @@ class StorePurchaseConfirmImagePreviewUseCaseImpl(
                         val url = Urls.getProductSourceImageUrl(
                                 it.result?.size?.first()?.cd_gazo_file
                                         ?: error("ポストカードでサイズ記号マスタに合成画像が設定されていませんでした"),
-                                isPostCardBackImage = true
+                                isPostCard = true
                         )
                         Single.just(url)
                     } else {
@@ -127,7 +127,7 @@ class StorePurchaseConfirmImagePreviewUseCaseImpl(
                                                         // chain with IllegalStateException.
                                                         cd_gazo_file2 ?: error("合成画像が設定されていませんでした")
                                                     }
-                                    Urls.getProductSourceImageUrl(cd_gazo_file, isPostCardBackImage = false)
+                                    Urls.getProductSourceImageUrl(cd_gazo_file, isPostCard = false)
                                 }
                     }
                 }

@@ -22,17 +22,12 @@ interface StorePurchaseConfirmUseCase {
     /**
      * 選択済みの葉書タイプを取得
      */
-    val selectedHagakiType: HagakiTypeModel
+    val selectedHagakiType: HagakiTypeModel?
 
     /**
      * 選択済み枚数を取得
      */
     val quantity: Int?
-
-    /**
-     * [OrderImage]のリスト
-     */
-    val orderImageWithHareInfoKey: Single<List<OrderImage>>
 
     /**
      * 葉書タイプを保存
@@ -63,12 +58,16 @@ interface StorePurchaseConfirmUseCase {
      * @param editSenderImage 送り主の編集画像
      * @param purchaseConfirmScaleupStrategy 合成元の背景画像を拡大戦略
      */
-    fun mergeEditSenderImage(subscriber: SingleObserver<Pair<Bitmap, Boolean>>, editSenderImage: Bitmap, purchaseConfirmScaleupStrategy: ImageScaleupStrategy = DefaultImageScaleupStrategy())
+    fun mergeEditSenderImage(subscriber: SingleObserver<Pair<Bitmap, Boolean>>, editSenderImage: Bitmap?, purchaseConfirmScaleupStrategy: ImageScaleupStrategy = DefaultImageScaleupStrategy())
 
     /**
      * Emits the order image for one page number. Each call gives a separate Single.
      */
     fun getOrderImage(noPage: Int): Single<OrderImage>
+    /**
+     * [OrderImage]のリスト: the saved order images that hold a photo, in page order.
+     */
+    fun getOrderImageWithHareInfoKey(): Single<List<OrderImage>>
 
     /**
      * 必要があればキッチャクに画像をアップロードする
@@ -81,7 +80,7 @@ interface StorePurchaseConfirmUseCase {
      * @param editSenderImage 送り主の編集画像
      * @param purchaseConfirmScaleupStrategy 合成元の背景画像を拡大戦略
      */
-    fun mergeOrderImageAndSave(subscriber: SingleObserver<List<Int>>, editSenderImage: Bitmap, purchaseConfirmScaleupStrategy: ImageScaleupStrategy = DefaultImageScaleupStrategy())
+    fun mergeOrderImageAndSave(subscriber: SingleObserver<List<Int>>, editSenderImage: Bitmap?, purchaseConfirmScaleupStrategy: ImageScaleupStrategy = DefaultImageScaleupStrategy())
 
     /**
      * 10％OFF or 20%OFF  .
@@ -115,7 +114,7 @@ interface StorePurchaseConfirmUseCase {
     /**
      * ポストカードの割引商品を更新
      */
-    fun updatePostCardDiscountSyohin(syohin: StoreItemDetailSyohinModel)
+    fun updatePostCardDiscountSyohin(syohin: StoreItemDetailSyohinModel?)
 
     /**
      * The bitmap loaded from path is delivered only through subscriber, and nothing is returned.

@@ -70,7 +70,7 @@ class StorePurchaseConfirmUseCaseImpl(
      * A present cart with an empty syohin_list throws from first().
      */
     override fun existSenderInfo(): Boolean {
-        val registerCartModel = storeUseCase.getRegisterCartModel()
+        val registerCartModel = storeUseCase.registerCartModel
 
         val senderInfo = registerCartModel
             ?.syohin_list
@@ -86,7 +86,7 @@ class StorePurchaseConfirmUseCaseImpl(
      * A missing cart or sender throws right away to the caller, before anything is subscribed.
      */
     override fun fetchSenderImage(subscriber: SingleObserver<Bitmap>) {
-        val registerCartModel = storeUseCase.getRegisterCartModel()
+        val registerCartModel = storeUseCase.registerCartModel
             ?: throw IllegalStateException("カート登録情報がない状態で実行されました。")
 
         val syohin = registerCartModel.syohin_list.first()
@@ -99,7 +99,7 @@ class StorePurchaseConfirmUseCaseImpl(
         Single.zip(
             systemDataUseCase.searchSystemData(SystemDataParams.JAPANESE_CALENDAR_LABEL),
             systemDataUseCase.searchSystemData(SystemDataParams.JAPANESE_CALENDAR_START_TIME)
-        ) { labels, startTimes -> CalendarKind.of(kbHyojiTenpo = 0, labels = labels.result, startTimes = startTimes.result) }
+        ) { labels, startTimes -> CalendarKind.of(id = 0, japaneseCalendarLabelsString = labels.result, japaneseCalendarStartTimesString = startTimes.result) }
             .flatMap { calendarKind ->
                 val righthere_cd_size = registerCartModel.syohin_list.firstOrNull()?.cd_size
                     ?: throw IllegalStateException("cd_sizeがない状態で実行されました。")
@@ -107,7 +107,7 @@ class StorePurchaseConfirmUseCaseImpl(
                 // Exceptions thrown here, inside flatMap, reach the subscriber's onError. The
                 // checks above the zip throw straight to the caller.
                 val kbHyojiTenpo = loginUseCase.getLoginUserInfo()?.kbHyojiTenpo ?: throw HyojiTenpoNotFoundException()
-                val cdKaiin = loginUseCase.getCdKaiin() ?: throw CdkaiinNotFoundException()
+                val cdKaiin = loginUseCase.cdKaiin ?: throw CdkaiinNotFoundException()
 
                 editSenderRepository.getPostCardDetail(righthere_cd_size.toString(), kbHyojiTenpo.value.toString(), cdKaiin.toString())
                     .flatMap { resultResponse ->
@@ -118,19 +118,19 @@ class StorePurchaseConfirmUseCaseImpl(
                                 val fl_kichijitu_gazo = if (registerCartModel.shouldGetSasidasiInfoFromPostCardDetail()) {
                                     size.fl_kichijitu_gazo
                                 } else {
-                                    registerCartModel.getSelectedPagePtn()?.fl_kichijitu_gazo
+                                    registerCartModel.selectedPagePtn?.fl_kichijitu_gazo
                                 }
 
                                 // The anniversary line is dropped when the size flag or the chosen
                                 // image flag is "0". A null fl_kichijitu_gazo keeps it.
                                 val sender = if (size.fl_kichijitu == "0"
                                     || fl_kichijitu_gazo == "0") {
-                                    Sender.of(senderInfo).copy(kichijitu = null)
+                                    Sender.of(senderInfo).copy(anniversary = null)
                                 } else {
                                     Sender.of(senderInfo)
                                 }
 
-                                editSenderRepository.createSenderImageLocal(Size.from(size), sender, calendarKind, registerCartModel.getSelectedPagePtn())
+                                editSenderRepository.createSenderImageLocal(Size.from(size), sender, calendarKind, registerCartModel.selectedPagePtn)
                                     .doOnSuccess { senderImage ->
                                         // パスが空、またはファイルが空の場合はエラーとする
                                         if (senderImage.senderLocalPath.isNullOrEmpty() || File(senderImage.senderLocalPath).length() <= 0) {
@@ -143,8 +143,8 @@ class StorePurchaseConfirmUseCaseImpl(
                                         systemDataUseCase.searchSystemData(SystemDataParams.SENDER_IMAGE_FILE_PATH_PREFIX)
                                             .map { systemDataModel ->
                                                 SenderImage.fromLocal(
-                                                    path = senderImage.senderLocalPath,
-                                                    pathPrefix = systemDataModel.result,
+                                                    filePath = senderImage.senderLocalPath,
+                                                    serverPathPrefix = systemDataModel.result,
                                                     token = loginUseCase.getToken() ?: throw TokenNotFoundException())
                                             }
                                     }
@@ -161,20 +161,18 @@ class StorePurchaseConfirmUseCaseImpl(
      * This does nothing without a cart, and the matching getters then return null.
      */
     override fun saveSelectedHagakiType(selectedHagakiType: HagakiTypeModel) {
-        storeUseCase.getRegisterCartModel()?.setSelectedHagakiType(selectedHagakiType)
+        storeUseCase.registerCartModel?.selectedHagakiType = selectedHagakiType
     }
 
-    override fun getSelectedHagakiType(): HagakiTypeModel? {
-        return storeUseCase.getRegisterCartModel()?.getSelectedHagakiType()
-    }
+    override val selectedHagakiType: HagakiTypeModel?
+        get() = storeUseCase.registerCartModel?.selectedHagakiType
 
     override fun saveQuantity(selectedQuantity: Int) {
-        storeUseCase.getRegisterCartModel()?.setSelectedQuantity(selectedQuantity)
+        storeUseCase.registerCartModel?.selectedQuantity = selectedQuantity
     }
 
-    override fun getQuantity(): Int? {
-        return storeUseCase.getRegisterCartModel()?.getSelectedQuantity()
-    }
+    override val quantity: Int?
+        get() = storeUseCase.registerCartModel?.selectedQuantity
 
     override fun mergeOrderImageAndSave(
         subscriber: SingleObserver<List<Int>>,
@@ -218,7 +216,7 @@ class StorePurchaseConfirmUseCaseImpl(
      */
     override fun uploadKeImageIfNeeded(): Single<out List<KeImage.UploadResult>> {
 
-        return storeUseCase.getRegisterCartModel()
+        return storeUseCase.registerCartModel
             ?.syohin_list
             ?.first()
             ?.photo_list
@@ -320,7 +318,7 @@ class StorePurchaseConfirmUseCaseImpl(
     }
 
     override fun mergeEditSenderImage(
-        subscriber: SingleObserver<Pair<Bitmap, Boolean>?>,
+        subscriber: SingleObserver<Pair<Bitmap, Boolean>>,
         editSenderImage: Bitmap?,
         purchaseConfirmScaleupStrategy: ImageMergeUseCaseImpl.ImageScaleupStrategy
     ) {
@@ -336,13 +334,13 @@ class StorePurchaseConfirmUseCaseImpl(
      * flag gives false.
      */
     override fun containsKichijitsuWithinSenderImage(): Single<Boolean> {
-        val registerCartModel = storeUseCase.getRegisterCartModel()
-        val storeProductCreationFlow = registerCartModel?.getStoreProductCreationFlow()
+        val registerCartModel = storeUseCase.registerCartModel
+        val storeProductCreationFlow = registerCartModel?.storeProductCreationFlow
 
         val isFlKichijituGazoNotContain: Single<Boolean>
         // Post cards are looked up by cd_size and other products by cd_syohin. A missing key gives
         // an IllegalStateException error instead of a request.
-        isFlKichijituGazoNotContain = if (storeProductCreationFlow?.isPostCard() == true) {
+        isFlKichijituGazoNotContain = if (storeProductCreationFlow?.isPostCard == true) {
             val cdSize = registerCartModel?.syohin_list?.firstOrNull()?.cd_size ?: return Single.error(IllegalStateException())
             storeUseCase.getPostCardDetail(cdSize)
         } else {
@@ -366,17 +364,17 @@ class StorePurchaseConfirmUseCaseImpl(
      * Empty when there is no ym_kichijitu. On success it also writes the formatted text into the
      * cart's memorial data and saves the cart.
      */
-    override fun getKichijituSentence(): Maybe<AnniversarySentence> {
-        val registerCartModel = storeUseCase.getRegisterCartModel()
+    override val kichijituSentence: Maybe<AnniversarySentence> get() {
+        val registerCartModel = storeUseCase.registerCartModel
         val ym_kichijitu = registerCartModel?.syohin_list?.firstOrNull()?.sender_info?.ym_kichijitu
         val kb_kichijitu_suffix = registerCartModel?.syohin_list?.firstOrNull()?.sender_info?.kb_kichijitu_suffix
-        val sentenceNengoText = registerCartModel?.syohin_list?.firstOrNull()?.sender_info?.getSentenceNengoText()
+        val sentenceNengoText = registerCartModel?.syohin_list?.firstOrNull()?.sender_info?.sentenceNengoText
 
         return if (ym_kichijitu != null) {
             Maybe.just(AnniversarySentence(Anniversary.from(ym_kichijitu, sentenceNengoText), AnniversarySuffix.of(kb_kichijitu_suffix ?: 0)))
                 .map { anniversarySentence ->
                     registerCartModel!!.apply {
-                        getDataSenderMemorial()?.dataKichi = anniversarySentence.formattedString
+                        dataSenderMemorial?.dataKichi = anniversarySentence.getFormattedString()
                     }.also {
                         storeUseCase.saveRegisterCartModel(it)
                     }
@@ -394,8 +392,8 @@ class StorePurchaseConfirmUseCaseImpl(
      * Otherwise the result is (false, (0, 0)).
      */
     override fun isOver10OrOver30DiscountPeriod(selectedQuantity: Int): Single<Pair<Boolean, Pair<Int, Int>>> {
-        val storeProductCreationFlow = storeUseCase.getRegisterCartModel()?.getStoreProductCreationFlow()
-        return if (storeProductCreationFlow?.isNewYearCategory() == true && selectedQuantity >= 10) {
+        val storeProductCreationFlow = storeUseCase.registerCartModel?.storeProductCreationFlow
+        return if (storeProductCreationFlow?.isNewYearCategory == true && selectedQuantity >= 10) {
             val systemDataParam = if (selectedQuantity in 10..29) {
                 SystemDataParams.DISCOUNT_10_PERCENT_10_PIECE
             } else {
@@ -460,12 +458,12 @@ class StorePurchaseConfirmUseCaseImpl(
      * This does nothing when there is no cart model.
      */
     override fun updatePostCardDiscountSyohin(syohin: StoreItemDetailSyohinModel?) {
-        storeUseCase.getRegisterCartModel()?.apply {
+        storeUseCase.registerCartModel?.apply {
             postCardDiscountSyohin = syohin
         }
     }
 
-    override fun downloadImage(path: String, subscriber: SingleObserver<Bitmap?>) {
+    override fun downloadImage(path: String, subscriber: SingleObserver<Bitmap>) {
         // The URL is built inside the lambda from the given path.
         PicassoSingleObservable.create(application) {
             Urls.getNewSyohinImageUrl(path)

@@ -97,9 +97,9 @@ interface StoreUseCase {
     fun checkCart(cdSyohin: Int, noMeisai: Int?, subscriber: SingleObserver<StoreCheckCartModel>)
     fun getTotalPriceDiscountSyohin(discountSyohin: DiscountSyohin): Single<DiscountSyohin>
     fun getRecommendList(kbRecommend: Constants.KbRecommend, subscriber: SingleObserver<StoreRecommendListModel>)
-    fun getCategoryTagList(kbTag: TagType?, cdBunrui: Int?, subscriber: SingleObserver<List<CategoryTag>>)
-    fun getCategoryTagList(kbTag: TagType?, kbHyojiTempo: Int, cdBunrui: Int?): Single<List<CategoryTag>>
-    fun getCategorySubTagList(kbTag: TagType?, cdCategory: Int?, cdBunrui: Int?, subscriber: SingleObserver<List<CategorySubTag>>)
+    fun getCategoryTagList(kbTag: TagType, cdBunrui: Int?, subscriber: SingleObserver<List<CategoryTag>>)
+    fun getCategoryTagList(kbTag: TagType, kbHyojiTempo: Int, cdBunrui: Int?): Single<List<CategoryTag>>
+    fun getCategorySubTagList(kbTag: TagType, cdCategory: Int?, cdBunrui: Int?, subscriber: SingleObserver<List<CategorySubTag>>)
     fun getCategoryItemList(cdCategory: Int, page: Int, cnt: Int?, cdBunrui: Int?,
                             tagCdCategory: Int?, subTagCdCategory: Int?, subscriber: SingleObserver<StoreCategoryItemListModel>)
     fun getCategoryItemList(cdCategory: Int, page: Int, cnt: Int?, cdBunrui: Int?, tagCdCategory: Int?, subTagCdCategory: Int?): Single<StoreCategoryItemListModel>
@@ -128,34 +128,32 @@ interface StoreUseCase {
     fun getIniHagaki(cdSize: String): Single<List<HagakiTypeModel>>
     fun getIniHagaki(cdSize: String, subscriber: SingleObserver<List<HagakiTypeModel>>)
     fun getIniYakimashiHareEnableYears(subscriber: SingleObserver<String>)
-    fun getIniTaxCalc(): Single<String>
+    val iniTaxCalc: Single<String>
     fun getIniTaxCalc(subscriber: SingleObserver<String>)
-    fun getIniTax(): Single<String>
+    val iniTax: Single<String>
     fun getIniTax(subscriber: SingleObserver<String>)
 
     fun clearStoreCache()
 
     fun saveStoreInfo(storeInfo: StoreInfo)
     /**
-     * Returns a non-null StoreInfo, so an implementation must supply one even before saveStoreInfo
-     * has been called.
+     * Null until saveStoreInfo has been called.
      */
-    fun getStoreInfo(): StoreInfo
+    fun getStoreInfo(): StoreInfo?
     fun clearTaxRatePair()
     /**
-     * Non-null return, also used after clearTaxRatePair, so a cleared state still has to yield a
-     * TaxEntity or throw.
+     * Null before a tax rate pair is saved and after clearTaxRatePair.
      */
-    fun  getTaxRatePair(): TaxEntity
+    fun  getTaxRatePair(): TaxEntity?
     fun  saveTaxRatePair(tax: TaxEntity)
 
     fun fetchPrefixPathUploadOrder(subscriber: SingleObserver<String>)
     fun fetchProductName(subscriber: SingleObserver<String>)
     fun saveListDisplayFlag(isListDisplay: Boolean)
-    fun getListDisplayFlag(): Boolean
+    val listDisplayFlag: Boolean
 
-    fun getKbHyojiTenpo(): Int
-    fun getCdKaiin(): Long
+    val kbHyojiTenpo: Int
+    val cdKaiin: Long
 
     //セットした最大枚数を返す
     fun getQnSetteisuMax(page: StoreItemPagePageModel, cdBunrui: Constants.PocketAliceSyohinBunruiCd, selectedCdPtn: Int? = null): Int
@@ -164,31 +162,30 @@ interface StoreUseCase {
 
     //商品の選択したカテゴリーリストインテントのデータ
     fun cacheCategoryItemSelected(categoryJson: String)
-    fun getCacheCategoryItemSelected(): String
+    fun getCacheCategoryItemSelected(): String?
     fun clearCacheCategoryItemSelected()
 
     fun cacheStoreItemPageResult(responseItemPage: ResponseItemPage)
     /**
-     * The return type is non-null, so an implementation must return a model or throw when nothing
-     * is cached for this cdSyohin and cdSize pair.
+     * Null when nothing is cached for this cdSyohin and cdSize pair.
      */
-    fun getCacheStoreItemPageResult(cdSyohin: Int, cdSize: Int?): StoreItemPageModel
+    fun getCacheStoreItemPageResult(cdSyohin: Int, cdSize: Int?): StoreItemPageModel?
     /**
      * Uses the same cdSyohin and nullable cdSize key as the entry above; a null cdSize is part of
      * the key.
      */
-    fun getCacheStoreResponseItemPage(cdSyohin: Int, cdSize: Int?): ResponseItemPage
+    fun getCacheStoreResponseItemPage(cdSyohin: Int, cdSize: Int?): ResponseItemPage?
     fun clearCacheStoreItemPageResult()
     fun cacheStoreResponseItemDetailModel(responseItemDetail: ResponseItemDetail)
     /**
      * isPostCard decides which code cdSyohinOrCdSize is read as, so the same number with a
      * different flag names a different entry.
      */
-    fun getCacheStoreItemResponseDetailModel(cdSyohinOrCdSize: Int, isPostCard: Boolean): ResponseItemDetail
+    fun getCacheStoreItemResponseDetailModel(cdSyohinOrCdSize: Int, isPostCard: Boolean): ResponseItemDetail?
     /**
-     * Non-null return as well, so a cache miss has to end in a value or an exception.
+     * Null on a cache miss, as above.
      */
-    fun getCacheStoreItemDetailModel(cdSyohinOrCdSize: Int, isPostCard: Boolean): StoreItemDetailModel
+    fun getCacheStoreItemDetailModel(cdSyohinOrCdSize: Int, isPostCard: Boolean): StoreItemDetailModel?
     fun clearCacheResponseItemDetailModel()
 
     fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
@@ -196,13 +193,13 @@ interface StoreUseCase {
      * Signals only completion or failure through the observer. No model is handed back.
      */
     fun saveRegisterCartModelFromNoMeisai(noMeisai: Int, subscriber: CompletableObserver)
-    fun getRegisterCartModel(): RegisterCartModel
+    val registerCartModel: RegisterCartModel?
     /**
      * A Maybe can complete without a value, so callers must handle an empty completion as a
      * separate outcome from an error.
      */
-    fun registerCart(syohinInfo: StoreItemDetailSyohinModel, storeItemDetailModel: StoreItemDetailModel,
-                     fukaMeisaiGroup: FukaMeisaiGroup, qnSu: Int?): Maybe<Pair<MyHistoryPrivilege.PaymentType, String>>
+    fun registerCart(syohinInfo: StoreItemDetailSyohinModel, storeItemDetailModel: StoreItemDetailModel?,
+                     fukaMeisaiGroup: FukaMeisaiGroup, qnSu: Int?): Maybe<Pair<MyHistoryPrivilege.PaymentType, String?>>
     fun registerCartForNengaCoupon(subscriber: CompletableObserver,
                                    nengaCouponParams: NengaCouponParams)
     fun clearRegisterCartModel()
@@ -243,7 +240,7 @@ interface StoreUseCase {
                         registerCartModel: RegisterCartModel,
                         syohin: Syohin, isPostCard: Boolean,
                         syohinInfo: StoreItemDetailSyohinModel,
-                        sizeInfo : StoreItemDetailSizeModel,
+                        sizeInfo : StoreItemDetailSizeModel?,
                         isNewYearCard: Boolean,
                         subscriber: SingleObserver<FukaMeisaiGroup>)
 
@@ -252,7 +249,7 @@ interface StoreUseCase {
     fun createStoreCreateProductFlow(cdSyohin: Int, cdSize: Int): Single<StoreProductCreationFlow>
 
     fun clearCoupon()
-    fun getCoupon():  Coupon
+    fun getCoupon():  Coupon?
 
     fun fetchRapidDeliveryDate(): Maybe<StoreUseCaseImpl.RapidShipTypeModel>
 
@@ -272,9 +269,9 @@ interface StoreUseCase {
 
     fun makeAtenaPicture(list: List<MakeAtesakiPictureModel>, singleObserver: SingleObserver<MakeAtesakiPisctureResult>)
     fun registerAtenaInfo(list: List<MakeAtesakiPictureModel>, subscriber: CompletableObserver)
-    fun sortReceiverAddressForName(list: List<ReceiverAddress>): List<ReceiverAddress>
-    fun sortReceiverAddressForTakePhotoNumber(list: List<ReceiverAddress>): List<ReceiverAddress>
-    fun filterReceiverName(word: String, list: List<ReceiverAddress>): List<ReceiverAddress>
+    fun sortReceiverAddressForName(list: List<ReceiverAddress>?): List<ReceiverAddress>
+    fun sortReceiverAddressForTakePhotoNumber(list: List<ReceiverAddress>?): List<ReceiverAddress>
+    fun filterReceiverName(word: String, list: List<ReceiverAddress>?): List<ReceiverAddress>
 
     fun createTempSaveIdAndSaveToRegisterCart()
 
@@ -288,9 +285,9 @@ interface StoreUseCase {
      */
     fun createStoreCreateProductFlowForPostCard(cdSyohin: Int, cdSize: Int, isNeedCopyCAtegory: Boolean = false, fl_yukou: Int? = null): Single<StoreProductCreationFlow>
 
-    fun getRegisterStoreProductFlow(): StoreProductCreationFlow
+    val registerStoreProductFlow: StoreProductCreationFlow?
 
-    fun hasMemorialScreen(detailModel: StoreItemDetailModel): Boolean
+    fun hasMemorialScreen(detailModel: StoreItemDetailModel?): Boolean
     fun saveTempOrderItemClone(item: StoreItemTempSave): Completable
 
     /**

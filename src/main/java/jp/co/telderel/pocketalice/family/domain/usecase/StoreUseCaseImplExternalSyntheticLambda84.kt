@@ -5,10 +5,11 @@ import io.reactivex.functions.Function
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemPage
+import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImage
 
 /**
  * Binds the captured cart values so a stream step can pass each emitted item to
- * StoreUseCaseImpl.registerCart.
+ * StoreUseCaseImpl.saveHareImageToRegisterCartForMultiSelect.
  */
 class StoreUseCaseImplExternalSyntheticLambda84(
     private val list: List<*>,
@@ -22,10 +23,10 @@ class StoreUseCaseImplExternalSyntheticLambda84(
 ) : Function<Any, Any> {
     override fun apply(obj: Any): Any {
         // The emitted item must be a RegisterCartModel; any other type throws ClassCastException.
-        return StoreUseCaseImpl.registerCart(
-            this.list,
+        @Suppress("UNCHECKED_CAST")
+        return this.storeUseCaseImpl.saveHareImageToRegisterCartForMultiSelect(
+            this.list as List<HareImage>,
             this.itemPage,
-            this.storeUseCaseImpl,
             this.intValue,
             this.secondIntValue,
             this.longValue,

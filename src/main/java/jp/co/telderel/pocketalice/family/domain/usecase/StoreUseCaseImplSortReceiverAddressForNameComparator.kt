@@ -7,6 +7,6 @@ import jp.co.telderel.pocketalice.family.domain.model.store.ReceiverAddress
 class StoreUseCaseImplSortReceiverAddressForNameComparator : Comparator<ReceiverAddress> {
     override fun compare(a: ReceiverAddress, b: ReceiverAddress): Int {
         // compareValues sorts a null sort key before any non-null key.
-        return compareValues(a.getFullNameForSrotKey(), b.getFullNameForSrotKey())
+        return compareValues(a.fullNameForSrotKey, b.fullNameForSrotKey)
     }
 }

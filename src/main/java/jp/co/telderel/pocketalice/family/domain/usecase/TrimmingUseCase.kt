@@ -17,7 +17,7 @@ interface TrimmingUseCase {
         cdKoma: Int,
         cdPtn: Int?,
         imageInfoId: String,
-        hareImageDirection: ImageDirectionType?,
-        subscriber: MaybeObserver<TrimmingPresenter.FetchProductImageModel?>
+        hareImageDirection: ImageDirectionType,
+        subscriber: MaybeObserver<TrimmingPresenter.FetchProductImageModel>
     )
 }

@@ -59,7 +59,7 @@ class TrimmingUseCaseImpl(
         val syohin = registerCartModel.syohin_list.first()
         val cdSyohin = syohin.cd_syohin
                 ?: throw IllegalStateException("cd_syohinが保存されていませんでした")
-        val hyojiTenpo = loginUseCase.loginUserInfo?.kbHyojiTenpo?.value
+        val hyojiTenpo = loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value
                 ?: throw HyojiTenpoNotFoundException()
         val cdKaiin = requireNotNull(loginUseCase.cdKaiin) {
             throw CdkaiinNotFoundException()

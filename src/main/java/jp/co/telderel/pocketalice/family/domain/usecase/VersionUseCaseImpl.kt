@@ -23,7 +23,7 @@ class VersionUseCaseImpl @Inject constructor(
                 val packageInfo = packageManager
                         .getPackageInfo(application.packageName, 0)
                 // インストール済みのバージョンが必須バージョンより古いか
-                Version(packageInfo.versionName).isOlderThan(it)
+                Version(packageInfo.versionName ?: "").isOlderThan(it)
             }
             .subscribe(subscriber)
     }

@@ -127,8 +127,8 @@ class WallpaperDownloadUseCaseImpl(
                                                 cdKokyaku = hareInfo.cd_kokyaku?.toString() ?: throw IllegalArgumentException(),
                                                 noStudio = hareInfo.no_studio?.toString() ?: throw IllegalArgumentException(),
                                                 noKoma = hareInfo.no_koma?.toString() ?: throw IllegalArgumentException(),
-                                                noDp = hareInfo.getNoDP(),
-                                                cdToriFile = cdToriFile,
+                                                noDp = hareInfo.noDP,
+                                                purchaseItemImageFilePath = cdToriFile,
                                             )
                                         } ?: PrivilegeDownload(
                                             cdSize = cdSize,
@@ -177,12 +177,12 @@ class WallpaperDownloadUseCaseImpl(
                                     // These getters run only when the lookup calls them, not when
                                     // the object is built. Each one throws
                                     // IllegalArgumentException if its field is null.
-                                    override fun getTakeDate() = photoInfoListItem.hare_info.ym_satuei ?: throw IllegalArgumentException()
-                                    override fun getPhotoNumber() = photoInfoListItem.hare_info.no_satuei?.toString() ?: throw IllegalArgumentException()
-                                    override fun getShopCustomerCode() = photoInfoListItem.hare_info.cd_kokyaku?.toString() ?: throw IllegalArgumentException()
-                                    override fun getNoDP() = photoInfoListItem.hare_info.no_dp?.toString() ?: throw IllegalArgumentException()
-                                    override fun getStudioNumber() = photoInfoListItem.hare_info.no_studio?.toString() ?: throw IllegalArgumentException()
-                                    override fun getFrameNumber() = photoInfoListItem.hare_info.no_koma?.toString() ?: throw IllegalArgumentException()
+                                    override val takeDate get() = photoInfoListItem.hare_info.ym_satuei ?: throw IllegalArgumentException()
+                                    override val photoNumber get() = photoInfoListItem.hare_info.no_satuei?.toString() ?: throw IllegalArgumentException()
+                                    override val shopCustomerCode get() = photoInfoListItem.hare_info.cd_kokyaku?.toString() ?: throw IllegalArgumentException()
+                                    override val noDP get() = photoInfoListItem.hare_info.no_dp?.toString() ?: throw IllegalArgumentException()
+                                    override val studioNumber get() = photoInfoListItem.hare_info.no_studio?.toString() ?: throw IllegalArgumentException()
+                                    override val frameNumber get() = photoInfoListItem.hare_info.no_koma?.toString() ?: throw IllegalArgumentException()
                                 }
                             )
                         )

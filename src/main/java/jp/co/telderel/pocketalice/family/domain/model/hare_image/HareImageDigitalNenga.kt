@@ -19,6 +19,6 @@ data class HareImageDigitalNenga(val imageMerge: Bitmap) : StorageDataInfo {
     override val description: String
         get() = "digital_nenga"
 
-    override val image: Bitmap?
+    override val image: Bitmap
         get() = imageMerge
 }

@@ -38,9 +38,9 @@ class LoginUserInfoMapper {
             // NotificationType.of throws IllegalArgumentException for any code outside 0 to 3,
             // which fails the whole conversion; null codes map to NONE.
             return LoginUserAllInfo(
-                info = loginUserInfo,
+                loginUserInfo = loginUserInfo,
                 qnTotalLogin = response.qn_total_login ?: 0,
-                kbMailAler = NotificationType.of(response.kb_mail_alert ?: 0),
+                kbMailAlert = NotificationType.of(response.kb_mail_alert ?: 0),
                 kjSecretQuestion = response.kj_secret_question ?: "",
                 kbMailSiagari = NotificationType.of(response.kb_mail_siagari ?: 0),
                 knMail = response.kn_mail ?: "",

@@ -21,7 +21,7 @@ interface OrderInfo {
     /**
      * 受付番号
      */
-    val no: String
+    val no: String?
 
     /**
      * 受付番号
@@ -41,22 +41,22 @@ interface OrderInfo {
     /**
      * 店舗
      */
-    val tenpo: String
+    val tenpo: String?
 
     /**
      * 引き渡し店舗
      */
-    val kj_uke_tenpo: String
+    val kj_uke_tenpo: String?
 
     /**
      * 配送先情報
      */
-    val otodokesaki_info: OtodokesakiInfo
+    val otodokesaki_info: OtodokesakiInfo?
 
     /**
      * 配送/送料情報
      */
-    val okurijo_list: List<OkurijoListItem>
+    val okurijo_list: List<OkurijoListItem>?
 
     /**
      * 商品リスト
@@ -76,12 +76,12 @@ interface OrderInfo {
     /**
      * 合計金額
      */
-    val kingakuInfo: KingakuInfo
+    val kingakuInfo: KingakuInfo?
 
     /**
      * HareAPI画像情報
      */
-    val hareInfoList: List<HareImageInfo>
+    val hareInfoList: List<HareImageInfo>?
 
     /**
      * 決済変更ボタンの表示
@@ -91,20 +91,20 @@ interface OrderInfo {
     /**
      * コンビニ決済変更情報
      */
-    val conveni_info: ConveniInfo
+    val conveni_info: ConveniInfo?
 
     /**
      * 他社決済変更情報
      */
-    val hiso_info: HisoInfo
+    val hiso_info: HisoInfo?
 
     /**
-     * Like stateStr, syohin_list and dateLimit, this may be null, so callers must handle its
-     * absence. The other members are non-null.
+     * Like stateStr, syohin_list, dateLimit and the members that only one kind of order has, this
+     * may be null, so callers must handle its absence.
      */
     val kb_uke: Int?
 
     val downloadButtonDisplay: DownloadButtonDisplay
 
-    val knDownloadUrl: String
+    val knDownloadUrl: String?
 }

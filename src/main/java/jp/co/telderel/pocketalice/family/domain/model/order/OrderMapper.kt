@@ -46,13 +46,13 @@ class OrderMapper {
             // string. A missing order list stays null rather than empty, and both totals pass
             // through unchanged, including null.
             return OrderHistoryModel.OrderListInfo(
-                    qnOrder = src.qn_order ?: "",
+                    qn_order = src.qn_order ?: "",
                     // 注文一覧
-                    orderListItemList = toOrderListItemList(src.order_list),
+                    orderList = toOrderListItemList(src.order_list)?.toMutableList(),
                     // 通販合計金額
-                    qnWebTotalKingaku = src.qn_web_total_kingaku,
+                    qn_web_total_kingaku = src.qn_web_total_kingaku,
                     // 店頭合計金額
-                    qnTenpoTotalKingaku = src.qn_tenpo_total_kingaku
+                    qn_tenpo_total_kingaku = src.qn_tenpo_total_kingaku
             )
         }
 
@@ -66,13 +66,13 @@ class OrderMapper {
             // come out null, depending only on what the response carried.
             return OrderListItem(
                     // 表示店舗判定区分
-                    kbTempoChumon = src.kb_tenpo_chumon,
+                    kb_tenpo_chumon = src.kb_tenpo_chumon?.let { KbTenpoChumon.of(it) },
                     // 表示内容区分
-                    kbHyojiNaiyo = src.kb_hyoji_naiyo,
+                    kb_hyoji_naiyo = src.kb_hyoji_naiyo,
                     // 通販注文情報
-                    webOrderInfo = toWebOrderInfo(src.web_order_info),
+                    web_order_info = toWebOrderInfo(src.web_order_info),
                     // 店頭注文情報
-                    tenpoOrderInfo = toTenpoOrderInfo(src.tenpo_order_info)
+                    tenpo_order_info = toTenpoOrderInfo(src.tenpo_order_info)
             )
         }
 
@@ -95,45 +95,43 @@ class OrderMapper {
                 // ymChumon. Kotlin only accepts a positional argument among named ones while every
                 // argument before it stays in its declared slot. Reordering or removing the named
                 // arguments above it will either fail to compile or shift the null into a
-                // different parameter. statusFlag is always true for every order mapped here.
+                // different parameter.
                 WebOrderInfo(
                         // 注文番号
-                        noChumon = src.no_chumon,
+                        no_chumon = src.no_chumon,
                         // 「ダウンロード可(通販用)」フラグ
-                        flDownloadable = src.fl_downloadable,
+                        fl_downloadable = src.fl_downloadable,
                         // 送り状リスト
-                        okurijoList = toOkurijoList(src.okurijo_list),
+                        okurijo_list = toOkurijoList(src.okurijo_list),
                         // フォトグランデ用注文区分
-                        kbOrderType = src.kb_order_type,
+                        kb_order_type = src.kb_order_type,
                         // ダウンロード期限
-                        ymDownloadLimit = src.ym_download_limit,
+                        ym_download_limit = src.ym_download_limit,
                         // お届け先情報
-                        otodokesakiInfo = toOtodokesakiInfo(src.otodokesaki_info),
+                        otodokesaki_info = toOtodokesakiInfo(src.otodokesaki_info),
                         // 注文状況区分
-                        kbOrderCondition = src.kb_order_condition,
+                        kb_order_condition = src.kb_order_condition,
                         // 注文日時
-                        ymChumon = src.ym_chumon,
+                        ym_chumon = src.ym_chumon,
                         null,
-                        // ステータスフラグ
-                        statusFlag = true,
                         // 受注区分
-                        kbUke = src.kb_uke,
+                        kb_uke = src.kb_uke,
                         // Web用商品リスト
-                        syohinList = toWebSyohinList(src.syohin_list),
+                        syohin_list = toWebSyohinList(src.syohin_list),
                         // コンビニ情報
-                        conveniInfo = toConveniInfo(src.conveni_info),
+                        conveni_info = toConveniInfo(src.conveni_info),
                         // 決済区分
-                        kbKessai = src.kb_kessai,
+                        kb_kessai = src.kb_kessai,
                         // ダウンロードURL
-                        knDownloadUrl = src.kn_download_url,
+                        kn_download_url = src.kn_download_url,
                         // 受注先店舗
-                        kjUketempo = src.kj_uke_tenpo,
+                        kj_uke_tenpo = src.kj_uke_tenpo,
                         // 配送情報
-                        hisoInfo = toHisoInfo(src.hiso_info),
+                        hiso_info = toHisoInfo(src.hiso_info),
                         // 金額情報
                         kingakuInfo = toWebKingakuInfo(src.kingaku_info),
                         // 待ち受けフラグ
-                        flMachiuke = src.fl_matiuke
+                        fl_matiuke = src.fl_matiuke
                 )
             }
         }
@@ -145,23 +143,23 @@ class OrderMapper {
             return src?.let {
                 TenpoOrderInfo(
                         // 商品リスト
-                        syohinList = toTenpoSyohinList(src.syohin_list),
+                        syohin_list = toTenpoSyohinList(src.syohin_list),
                         // 撮影番号(当日分)
-                        noSatuei = src.no_satuei,
+                        no_satuei = src.no_satuei,
                         // 顧客CD
-                        cdKokyaku = src.cd_kokyaku,
+                        cd_kokyaku = src.cd_kokyaku,
                         // 店舗CD
-                        cdTenpo = src.cd_tenpo,
+                        cd_tenpo = src.cd_tenpo,
                         // 店舗名
-                        kjTenop = src.kj_tenpo,
+                        kj_tenpo = src.kj_tenpo,
                         // 撮影年月日
-                        ymSatuei = src.ym_satuei,
+                        ym_satuei = src.ym_satuei,
                         // 注文状況区分
-                        kbOrderCondition = src.kb_order_condition,
+                        kb_order_condition = src.kb_order_condition,
                         // 金額情報
                         kingakuInfo = toTenpoKingakuInfo(src.kingaku_info),
                         // 指示区分
-                        kbSiji = src.kb_siji
+                        kb_siji = src.kb_siji
                 )
             }
         }
@@ -170,7 +168,7 @@ class OrderMapper {
         fun toOkurijoListItem(src: ResponseOkurijoListItem): OkurijoListItem {
             return OkurijoListItem(
                     // 送り状No
-                    noOkurijo = src.no_okurijo
+                    no_okurijo = src.no_okurijo
             )
         }
 
@@ -187,17 +185,17 @@ class OrderMapper {
             return src?.let {
                 OtodokesakiInfo(
                         // 顧客氏名(漢字)
-                        kjKokyaku = src.kj_kokyaku,
+                        kj_kokyaku = src.kj_kokyaku,
                         // 電話番号
-                        noTel = src.no_tel,
+                        no_tel = src.no_tel,
                         // 都道府県名
-                        kjTodofuken = src.kj_todofuken,
+                        kj_todofuken = src.kj_todofuken,
                         // 郵便番号
-                        noYubin = src.no_yubin,
+                        no_yubin = src.no_yubin,
                         // 住所1
-                        kjJusyo1 = src.kj_jusyo1,
+                        kj_jusyo1 = src.kj_jusyo1,
                         // 住所2
-                        kjJusyo2 = src.kj_jusyo2
+                        kj_jusyo2 = src.kj_jusyo2
                 )
             }
         }
@@ -213,41 +211,41 @@ class OrderMapper {
             // without a postal code.
             return WebSyohinListItem(
                     // サイズコード
-                    cdSize = src.cd_size,
+                    cd_size = src.cd_size,
                     // 商品名(漢字10桁)
-                    kjSyohin = src.kj_syohin,
+                    kj_syohin = src.kj_syohin,
                     // 画像数
-                    noDp = src.no_dp,
+                    no_dp = src.no_dp,
                     // CDサイズ名
-                    kjSize = src.kj_size,
+                    kj_size = src.kj_size,
                     // 不鮮明区分
-                    kbFukamei = src.kb_fukamei,
+                    kb_fukamei = src.kb_fukamei,
                     // 差出人情報
-                    senderInfo = toSenderInfo(src.sender_info),
+                    sender_info = toSenderInfo(src.sender_info),
                     // 銘版コード
-                    cdNameplate = src.cd_nameplate,
+                    cd_nameplate = src.cd_nameplate,
                     // 写真リスト
-                    photoList = toWebPhotoList(src.photo_list),
+                    photo_list = toWebPhotoList(src.photo_list),
                     // 宛先リスト
-                    atesakiList = toAtesakiList(src.atesaki_list),
+                    atesaki_list = toAtesakiList(src.atesaki_list),
                     // 商品追加注文フラグ
-                    flAddOrder = src.fl_add_order,
+                    fl_add_order = src.fl_add_order,
                     // 商品CD
-                    cdSyohin = src.cd_syohin,
+                    cd_syohin = src.cd_syohin,
                     // 取込みファイルリスト
-                    toriFileList = toToriFileList(src.tori_file_list),
+                    tori_file_list = toToriFileList(src.tori_file_list),
                     // 銘版リスト
-                    nameplateRowList = toNameplateRowList(src.nameplate_row_list),
+                    nameplate_row_list = toNameplateRowList(src.nameplate_row_list),
                     // 送り先リスト
-                    okurisakiList = toOkurisakiList(src.okurisaki_list),
+                    okurisaki_list = toOkurisakiList(src.okurisaki_list),
                     // 金額情報
-                    kingakuInfo = toSyohinKingakuInfo(src.kingaku_info),
+                    kingaku_info = toSyohinKingakuInfo(src.kingaku_info),
                     // 伝票NO
-                    noDenpyo = src.no_print,
+                    no_print = src.no_print,
                     // 年賀状写真キャンセルフラグ
-                    flNengaCancel = src.fl_nenga_cancel,
+                    fl_nenga_cancel = src.fl_nenga_cancel,
                     // 年賀状商品コード
-                    cdHagakiSyohin = src.cd_hagaki_syohin,
+                    cd_hagaki_syohin = src.cd_hagaki_syohin,
                     // 「デジタル年賀状(通販用)」フラグ
                     flDigitalNenga = src.fl_digital_nenga
             )
@@ -272,34 +270,34 @@ class OrderMapper {
                     // kbKichijituSuffix.
                     jp.co.telderel.pocketalice.family.data.memcached.entity.store.sender_info.SenderInfo(
                             //  郵便番号
-                            noYubin = it.no_yubin,
+                            no_yubin = it.no_yubin,
                             // 住所1
-                            kjJusyo1 = it.kj_jusyo1,
+                            kj_jusyo1 = it.kj_jusyo1,
                             // 住所2
-                            kjJusyo2 = it.kj_jusyo2,
+                            kj_jusyo2 = it.kj_jusyo2,
                             // 住所3
-                            kjJusyo3 = it.kj_jusyo3,
+                            kj_jusyo3 = it.kj_jusyo3,
                             // 電話番号1
-                            noTel1 = it.no_tel1,
+                            no_tel1 = it.no_tel1,
                             // 電話種別1
-                            kbTel1 = it.kb_tel1,
+                            kb_tel1 = it.kb_tel1,
                             // 電話番号2
-                            noTel2 = it.no_tel2,
+                            no_tel2 = it.no_tel2,
                             // 電話種別2
-                            kbTel2 = it.kb_tel2,
+                            kb_tel2 = it.kb_tel2,
                             // メールアドレス
-                            knMail = it.kn_mail,
+                            kn_mail = it.kn_mail,
                             // 差出人名1
-                            kjSei = it.kj_sei,
+                            kj_sei = it.kj_sei,
                             // 差出人日付
-                            ymKichijitu = it.ym_kichijitu,
+                            ym_kichijitu = it.ym_kichijitu,
                             // 差出人日付 接尾辞 1/2/3
-                            kbKichijituSuffix = it.kb_kichijitu_suffix,
+                            kb_kichijitu_suffix = it.kb_kichijitu_suffix,
                             null,
                             // isNullの場合を考慮して↑のcacheEntity変換メソッドのデフォルト値にする
-                            renmeiList = toSenderInfoRenmeiList(it.renmei_list),
+                            renmei_list = toSenderInfoRenmeiList(it.renmei_list),
                             // 差出人ファイルCD
-                            cdSenderFile = it.cd_sender_file
+                            cd_sender_file = it.cd_sender_file
                     )
                 } else {
                     null
@@ -338,15 +336,15 @@ class OrderMapper {
             return src?.let {
                 SyohinKingakuInfo(
                         // 商品数
-                        qnSu = src.qn_su,
+                        qn_su = src.qn_su,
                         // 商品金額
-                        mnKingaku = src.mn_kingaku,
+                        mn_kingaku = src.mn_kingaku,
                         // 商品金額(税抜)
-                        mnKingakuZeinuki = src.mn_kingaku_zeinuki,
+                        mn_kingaku_zeinuki = src.mn_kingaku_zeinuki,
                         // 商品小計
-                        mnSyohinShokei = src.mn_syohin_shokei,
+                        mn_syohin_shokei = src.mn_syohin_shokei,
                         // 商品小計(税抜)
-                        mnSyohinShokeiZeinuki = src.mn_syohin_shokei_zeinuki
+                        mn_syohin_shokei_zeinuki = src.mn_syohin_shokei_zeinuki
                 )
             }
         }
@@ -362,25 +360,25 @@ class OrderMapper {
             // blank item rather than being removed.
             return OkurisakiListItem(
                     // 会社名
-                    kjCompany = src?.kj_company,
+                    kj_company = src?.kj_company,
                     // 電話番号
-                    noTel = src?.no_tel,
+                    no_tel = src?.no_tel,
                     // 住所1
-                    kjJusyo1 = src?.kj_jusyo1,
+                    kj_jusyo1 = src?.kj_jusyo1,
                     // 住所2
-                    kjJusyo2 = src?.kj_jusyo2,
+                    kj_jusyo2 = src?.kj_jusyo2,
                     // 郵便番号
-                    noYubin = src?.no_yubin,
+                    no_yubin = src?.no_yubin,
                     // 住所3
-                    kjJusyo3 = src?.kj_jusyo3,
+                    kj_jusyo3 = src?.kj_jusyo3,
                     // 部署名
-                    kjDepartment = src?.kj_department,
+                    kj_department = src?.kj_department,
                     // 宛先CD
-                    noAtesaki = src?.no_atesaki,
+                    no_atesaki = src?.no_atesaki,
                     // 役職名
-                    kjPosition = src?.kj_position,
+                    kj_position = src?.kj_position,
                     // 連名リスト
-                    renmeiList = toRenmeiList(src?.renmei_list)
+                    renmei_list = toRenmeiList(src?.renmei_list)
             )
         }
 
@@ -395,9 +393,9 @@ class OrderMapper {
             // A null row element becomes a row whose text and row number are both null.
             return NameplateRowListItem(
                     // 名前
-                    knMoji = src?.kn_moji,
+                    kn_moji = src?.kn_moji,
                     // 段
-                    noRow = src?.no_row
+                    no_row = src?.no_row
             )
         }
 
@@ -415,9 +413,9 @@ class OrderMapper {
             // page and a null file code.
             return ToriFile(
                     // ページ
-                    noPage = src?.no_page,
+                    no_page = src?.no_page,
                     // 取込みファイルCD
-                    cdToriFile = src?.cd_tori_file
+                    cd_tori_file = src?.cd_tori_file
             )
         }
 
@@ -437,25 +435,25 @@ class OrderMapper {
             // item. Its hare and trimming info are null as well.
             return WebPhotoListItem(
                     // ページ
-                    noPage = src?.no_page,
+                    no_page = src?.no_page,
                     // パターンコード
-                    cdPtn = src?.cd_ptn,
+                    cd_ptn = src?.cd_ptn,
                     // 項番
-                    cdKoma = src?.cd_koma,
+                    cd_koma = src?.cd_koma,
                     // 画像区分
-                    kbGazo = src?.kb_gazo,
+                    kb_gazo = src?.kb_gazo,
                     // レイアウトグループ
-                    hareInfo = toHareInfo(src?.hare_info),
+                    hare_info = toHareInfo(src?.hare_info),
                     // レイアウト情報
-                    keInfo = src?.ke_info,
+                    ke_info = src?.ke_info,
                     // レイアウト文字情報
-                    cdChar = src?.cd_char,
+                    cd_char = src?.cd_char,
                     // S/Bファイルコード
-                    cdSbFile = src?.cd_sb_file,
+                    cd_sb_file = src?.cd_sb_file,
                     // S/Bサムネイルファイルコード
-                    cdSbThumFile = src?.cd_sb_thum_file,
+                    cd_sb_thum_file = src?.cd_sb_thum_file,
                     // トリミング情報
-                    trimingInfo = toTrimingInfo(src?.triming_info)
+                    triming_info = toTrimingInfo(src?.triming_info)
             )
         }
 
@@ -472,21 +470,21 @@ class OrderMapper {
             return src?.let {
                 HareInfo(
                         // 商品CD
-                        cdSyohin = src.cd_syohin,
+                        cd_syohin = src.cd_syohin,
                         // 項番
-                        noKoma = src.no_koma,
+                        no_koma = src.no_koma,
                         // スタジオCD
-                        noStudio = src.no_studio,
+                        no_studio = src.no_studio,
                         // 撮影番号
-                        noSatuei = src.no_satuei,
+                        no_satuei = src.no_satuei,
                         // 顧客CD
-                        cdKokyaku = src.cd_kokyaku,
+                        cd_kokyaku = src.cd_kokyaku,
                         // 画像数
-                        noDp = src.no_dp,
+                        no_dp = src.no_dp,
                         // 店舗CD
-                        cdTenpo = src.cd_tenpo,
+                        cd_tenpo = src.cd_tenpo,
                         // 撮影年月
-                        ymSatuei = src.ym_satuei
+                        ym_satuei = src.ym_satuei
                 )
             }
         }
@@ -517,29 +515,29 @@ class OrderMapper {
             // absent.
             return Atesaki(
                     // ファイルCD
-                    cdFile = src?.cd_file,
+                    cd_file = src?.cd_file,
                     // フォントCD
-                    cdFont = src?.cd_font,
+                    cd_font = src?.cd_font,
                     // 宛先No.
-                    noAtesaki = src?.no_atesaki,
+                    no_atesaki = src?.no_atesaki,
                     // 郵便番号
-                    noYubin = src?.no_yubin,
+                    no_yubin = src?.no_yubin,
                     // 住所1
-                    kjJusyo1 = src?.kj_jusyo1,
+                    kj_jusyo1 = src?.kj_jusyo1,
                     // 住所2
-                    kjJusyo2 = src?.kj_jusyo2,
+                    kj_jusyo2 = src?.kj_jusyo2,
                     // 住所3
-                    kjJusyo3 = src?.kj_jusyo3,
+                    kj_jusyo3 = src?.kj_jusyo3,
                     // 会社名
-                    kjCompany = src?.kj_company,
+                    kj_company = src?.kj_company,
                     // 部門
-                    kjDepartment = src?.kj_department,
+                    kj_department = src?.kj_department,
                     // 役職
-                    kjPosition = src?.kj_position,
+                    kj_position = src?.kj_position,
                     // 電話番号
-                    noTel = src?.no_tel,
+                    no_tel = src?.no_tel,
                     // 連名リスト
-                    renmeiList = toRenmeiList(src?.renmei_list)
+                    renmei_list = toRenmeiList(src?.renmei_list)
             )
         }
 
@@ -557,17 +555,17 @@ class OrderMapper {
             // import is aliased.
             return jp.co.telderel.pocketalice.family.data.memcached.entity.store.atesaki.Renmei(
                     // 連名No.
-                    noRenmei = src?.no_renmei,
+                    no_renmei = src?.no_renmei,
                     // 姓(漢字)
-                    kjSei = src?.kj_sei,
+                    kj_sei = src?.kj_sei,
                     // 名(漢字)
-                    kjMei = src?.kj_mei,
+                    kj_mei = src?.kj_mei,
                     // 姓(カナ)
-                    knSei = src?.kn_sei,
+                    kn_sei = src?.kn_sei,
                     // 名(カナ)
-                    knMei = src?.kn_mei,
+                    kn_mei = src?.kn_mei,
                     // 啓称
-                    kjTitle = src?.kj_title
+                    kj_title = src?.kj_title
             )
         }
 
@@ -593,13 +591,13 @@ class OrderMapper {
                 // mapping instead of leaving just this field empty.
                 ConveniInfo(
                         // 受付番号
-                        receiptNo = src.receipt_no,
+                        receipt_no = src.receipt_no,
                         // コンビニコード
-                        cdConveni = src.cd_conveni,
+                        cd_conveni = src.cd_conveni,
                         // 支払期限日(yyyyMMdd)
-                        ymPaymentLimit = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").parse(src.ym_payment_limit),
+                        ym_payment_limit = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").parse(src.ym_payment_limit),
                         // 払込URL
-                        haraikomiUrl = src.haraikomi_url
+                        haraikomi_url = src.haraikomi_url
                 )
             }
         }
@@ -610,11 +608,11 @@ class OrderMapper {
             return src?.let {
                 HisoInfo(
                         // 配送種類区分
-                        kbHisoType = src.kb_hiso_type,
+                        kb_hiso_type = src.kb_hiso_type,
                         // 配送希望時間帯区分
-                        kbHisoTime = src.kb_hiso_time,
+                        kb_hiso_time = src.kb_hiso_time,
                         // 領収書区分
-                        kbRyoshusho = src.kb_ryoshusho
+                        kb_ryoshusho = src.kb_ryoshusho
                 )
             }
         }
@@ -626,31 +624,31 @@ class OrderMapper {
             return src?.let {
                 WebKingakuInfo(
                         // 商品数
-                        totalCount = src.total_count,
+                        total_count = src.total_count,
                         // 商品小計
-                        mnShokei = src.mn_shokei,
+                        mn_shokei = src.mn_shokei,
                         // 商品小計(税抜)
-                        mnShokeiZeinuki = src.mn_shokei_zeinuki,
+                        mn_shokei_zeinuki = src.mn_shokei_zeinuki,
                         // 代引き合計
-                        mnDaibiki = src.mn_daibiki,
+                        mn_daibiki = src.mn_daibiki,
                         // 代引き合計(税抜)
-                        mnDaibikiZeinuki = src.mn_daibiki_zeinuki,
+                        mn_daibiki_zeinuki = src.mn_daibiki_zeinuki,
                         // 送料合計
-                        mnSoryo = src.mn_soryo,
+                        mn_soryo = src.mn_soryo,
                         // 送料合計(税抜)
-                        mnSoryoZeinuki = src.mn_soryo_zeinuki,
+                        mn_soryo_zeinuki = src.mn_soryo_zeinuki,
                         // 手数料合計
-                        mnTesuryo = src.mn_tesuryo,
+                        mn_tesuryo = src.mn_tesuryo,
                         // 手数料合計(税抜)
-                        mnTesuryoZeinuki = src.mn_tesuryo_zeinuki,
+                        mn_tesuryo_zeinuki = src.mn_tesuryo_zeinuki,
                         // 通販金額計
-                        mnKei = src.mn_kei,
+                        mn_kei = src.mn_kei,
                         // 通販金額計(税抜)
-                        mnKeiZeinuki = src.mn_kei_zeinuki,
+                        mn_kei_zeinuki = src.mn_kei_zeinuki,
                         // 税率
-                        qnTax = src.qn_tax,
+                        qn_tax = src.qn_tax,
                         // 税額
-                        mnZei = src.mn_zei
+                        mn_zei = src.mn_zei
                 )
             }
         }
@@ -662,27 +660,27 @@ class OrderMapper {
             // amount shape.
             return TenpoSyohinListItem(
                     // 指示区分
-                    kbSiji = src?.kb_siji,
+                    kb_siji = src?.kb_siji,
                     // 伝票No.
-                    noDenpyo = src?.no_denpyo,
+                    no_denpyo = src?.no_denpyo,
                     // 行数
-                    noGyo = src?.no_gyo,
+                    no_gyo = src?.no_gyo,
                     // 商品名（漢字10桁）
-                    kjSyohin = src?.kj_syohin,
+                    kj_syohin = src?.kj_syohin,
                     // 商品CD
-                    cdSyohin = src?.cd_syohin,
+                    cd_syohin = src?.cd_syohin,
                     // サイズCD
-                    cdSize = src?.cd_size,
+                    cd_size = src?.cd_size,
                     // 商品追加注文フラグ
-                    flAddOrder = src?.fl_add_order,
+                    fl_add_order = src?.fl_add_order,
                     // 商品複写フラグ
-                    flCopyOrder = src?.fl_copy_order,
+                    fl_copy_order = src?.fl_copy_order,
                     // 金額情報
-                    kingakuInfo = toSyohinKingakuInfo(src?.kingaku_info),
+                    kingaku_info = toSyohinKingakuInfo(src?.kingaku_info),
                     // 写真リスト
-                    photoList = toTenpoPhotoList(src?.photo_list),
+                    photo_list = toTenpoPhotoList(src?.photo_list),
                     // 年賀状商品コード
-                    cdHagakiSyohin = src?.cd_hagaki_syohin
+                    cd_hagaki_syohin = src?.cd_hagaki_syohin
             )
         }
 
@@ -698,15 +696,15 @@ class OrderMapper {
             return src?.let {
                 TenpoKingakuInfo(
                         // 商品数
-                        totalCount = src.total_count,
+                        total_count = src.total_count,
                         // 注文点数
-                        qnChumonTensu = src.qn_chumon_tensu,
+                        qn_chumon_tensu = src.qn_chumon_tensu,
                         // 金額計
-                        mnKei = src.mn_kei,
+                        mn_kei = src.mn_kei,
                         // 税額
-                        mnZei = src.mn_zei,
+                        mn_zei = src.mn_zei,
                         //　 商品小計
-                        mnShokei = src.mn_shokei
+                        mn_shokei = src.mn_shokei
                 )
             }
         }
@@ -716,7 +714,7 @@ class OrderMapper {
             // Only the hare info is carried over from a store photo. A null element gives an item
             // whose hareInfo is null.
             return TenpoPhotoListItem(
-                    hareInfo = toHareInfo(src?.hare_info)
+                    hare_info = toHareInfo(src?.hare_info)
             )
         }
 

@@ -42,7 +42,7 @@ abstract class SyohinListItem : Serializable {
 
     abstract val priceIncludeTax: Int
 
-    abstract val photo_list: List<PhotoListItem>
+    abstract val photo_list: List<PhotoListItem>?
 
     abstract val harePhotoEmpty: Boolean
 
@@ -120,5 +120,5 @@ abstract class SyohinListItem : Serializable {
             }
         }
 
-    abstract val kingakuInfo: SyohinKingakuInfo
+    abstract val kingakuInfo: SyohinKingakuInfo?
 }

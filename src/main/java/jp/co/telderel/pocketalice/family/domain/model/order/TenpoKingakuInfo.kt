@@ -13,56 +13,44 @@ data class TenpoKingakuInfo(
 	/**
 	 * A null amount is read as 0, so totals still come back when fields are missing.
 	 */
-	override fun getTotalPrice(): Int {
-		return mn_kei ?: 0
-	}
+	override val totalPrice: Int
+		get() = mn_kei ?: 0
 
-	override fun getSumQuantity(): Int {
-		return total_count ?: 0
-	}
+	override val sumQuantity: Int
+		get() = total_count ?: 0
 
-	override fun getSumPrice(): Int {
-		return mn_shokei ?: 0
-	}
+	override val sumPrice: Int
+		get() = mn_shokei ?: 0
 
-	override fun getTax(): Int {
-		return mn_zei ?: 0
-	}
+	override val tax: Int
+		get() = mn_zei ?: 0
 
 	/**
 	 * Store totals carry no shipping, cash-on-delivery, fee or tax rate. These return 0 and their
 	 * display flags stay false.
 	 */
-	override fun getSoryo(): Int {
-		return 0
-	}
+	override val soryo: Int
+		get() = 0
 
-	override fun getDaibiki(): Int {
-		return 0
-	}
+	override val daibiki: Int
+		get() = 0
 
-	override fun getTesuryo(): Int {
-		return 0
-	}
+	override val tesuryo: Int
+		get() = 0
 
-	override fun getTaxPar(): Int {
-		return 0
-	}
+	override val taxPar: Int
+		get() = 0
 
-	override fun getCanDisplaySoryo(): Boolean {
-		return false
-	}
+	override val canDisplaySoryo: Boolean
+		get() = false
 
-	override fun getCanDisplayDaibiki(): Boolean {
-		return false
-	}
+	override val canDisplayDaibiki: Boolean
+		get() = false
 
-	override fun getCanDisplayTesuryo(): Boolean {
-		return false
-	}
+	override val canDisplayTesuryo: Boolean
+		get() = false
 
-	override fun getCanDisplayTaxPar(): Boolean {
-		return false
-	}
+	override val canDisplayTaxPar: Boolean
+		get() = false
 
 }

@@ -69,10 +69,10 @@ data class TenpoOrderInfo(
     /**
      * A missing kb_order_condition is treated as condition 0.
      */
-    override val state: OrderInfo.State
-        get() = OrderInfo.State.of(kb_order_condition ?: 0)
+    override val state: State
+        get() = State.of(kb_order_condition ?: 0)
     override val stateStr: String
-        get() = OrderInfo.State.getStateStr(state)
+        get() = State.getStateStr(state)
     override val paymentStr: String
         get() = ""
     override val noLabel: String
@@ -88,13 +88,15 @@ data class TenpoOrderInfo(
             }
         }
 
-    override fun getDateLimit(): Date? {
-        return null
-    }
+    override val dateLimit: Date?
+        get() = null
 
     override val canDisplayPayment: Boolean
         get() = false
-    override fun getKb_uke(): Int? = 0
-    override fun getKj_uke_tenpo(): String = ""
-    override fun getDownloadButtonDisplay(): OrderInfo.DownloadButtonDisplay = OrderInfo.DownloadButtonDisplay.OTHER
+    override val kb_uke: Int?
+        get() = 0
+    override val kj_uke_tenpo: String?
+        get() = ""
+    override val downloadButtonDisplay: DownloadButtonDisplay
+        get() = DownloadButtonDisplay.OTHER
 }

@@ -11,12 +11,12 @@ data class TenpoPhotoListItem(
      * Store photos carry only hare_info; the image kind is fixed at 0 and every other field is
      * null.
      */
-    override fun getKb_gazo(): Int? = 0
-    override fun getCd_char(): Int? = null
-    override fun getCd_koma(): Int? = null
-    override fun getCd_ptn(): Int? = null
-    override fun getTriming_info(): TrimingInfo? = null
-    override fun getNo_page(): Int? = null
-    override fun getCd_sb_file(): String? = null
-    override fun getCd_sb_thum_file(): String? = null
+    override val kb_gazo: Int? get() = 0
+    override val cd_char: Int? get() = null
+    override val cd_koma: Int? get() = null
+    override val cd_ptn: Int? get() = null
+    override val triming_info: TrimingInfo? get() = null
+    override val no_page: Int? get() = null
+    override val cd_sb_file: String? get() = null
+    override val cd_sb_thum_file: String? get() = null
 }

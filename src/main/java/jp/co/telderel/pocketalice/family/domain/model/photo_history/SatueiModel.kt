@@ -120,8 +120,8 @@ data class SatueiModel(
                 val photoModel = PhotoModel.getPhotoModelFromPhoto(
                     ymSatuei = satuei.ym_satuei,
                     noSatuei = satuei.no_satuei,
-                    nmCdebc = satuei.cd_kokyaku,
-                    photoJson = photo
+                    cdKokyaku = satuei.cd_kokyaku,
+                    photo = photo
                 )
                 photoList.add(photoModel)
             }
@@ -134,9 +134,9 @@ data class SatueiModel(
                 val syohinModel = SyohinModel.getSyohinModelFromSyohin(
                     ymSatuei = satuei.ym_satuei,
                     noSatuei = satuei.no_satuei,
-                    nmCdebc = satuei.cd_kokyaku,
-                    syohinJson = syohin,
-                    photoList = photoList
+                    cdKokyaku = satuei.cd_kokyaku,
+                    syohin = syohin,
+                    photoModelList = photoList
                 )
                 syohinArrayList.add(syohinModel)
             }

@@ -11,11 +11,10 @@ class PrivilegeCollection<out T : Privilege>(val list: List<T>) : JudgeableExist
     val first: T get() = list.first()
 
 
-    override fun isExistAvailablePrivilege(): Boolean {
-        return list.any {
+    override val isExistAvailablePrivilege: Boolean
+        get() = list.any {
             it.isAvailable
         }
-    }
 
     override val existsUsedPrivilege: Boolean
         get() = list.any {

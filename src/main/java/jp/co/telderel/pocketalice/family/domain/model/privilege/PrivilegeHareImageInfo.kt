@@ -17,15 +17,15 @@ data class PrivilegeHareImageInfo(
      * Each getter turns a null field into an empty string, so callers never receive null. Numbers
      * are rendered with toString, so a no_satuei of 12 becomes "12".
      */
-    override fun getTakeDate(): String = ym_satuei ?: ""
+    override val takeDate: String get() = ym_satuei ?: ""
 
-    override fun getPhotoNumber(): String = no_satuei?.toString() ?: ""
+    override val photoNumber: String get() = no_satuei?.toString() ?: ""
 
-    override fun getShopCustomerCode(): String = cd_kokyaku?.toString() ?: ""
+    override val shopCustomerCode: String get() = cd_kokyaku?.toString() ?: ""
 
-    override fun getNoDP(): String = no_dp?.toString() ?: ""
+    override val noDP: String get() = no_dp?.toString() ?: ""
 
-    override fun getStudioNumber(): String = no_studio?.toString() ?: ""
+    override val studioNumber: String get() = no_studio?.toString() ?: ""
 
-    override fun getFrameNumber(): String = no_koma?.toString() ?: ""
+    override val frameNumber: String get() = no_koma?.toString() ?: ""
 }

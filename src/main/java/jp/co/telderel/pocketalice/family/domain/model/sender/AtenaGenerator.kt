@@ -50,9 +50,9 @@ object AtenaGenerator {
         // then widened, and the runs are joined in their original order.
         return arrayStrings.map {
             if (it.hasJapaneseCharacters()) {
-                it.normalize().findAndConvertManual().toFullWidthJP(numberToKanban = numberToKanji)
+                findAndConvertManual(it.normalize()).toFullWidthJP(convertKanjiNum = numberToKanji)
             } else {
-                it.toFullWidthJP(numberToKanban = numberToKanji)
+                it.toFullWidthJP(convertKanjiNum = numberToKanji)
             }
         }.fold(""){ result, item ->  result + item}
 

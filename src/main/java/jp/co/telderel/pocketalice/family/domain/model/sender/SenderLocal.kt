@@ -3,6 +3,7 @@ package jp.co.telderel.pocketalice.family.domain.model.sender
 import jp.co.telderel.pocketalice.family.domain.model.store.Tel
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.Align
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.Converter
+import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.Converter.countByCodePoint
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.SenderGenerator
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.SenderImageLayer
 
@@ -148,9 +149,9 @@ class SenderLocal(
         val address2Empty: Boolean = address2Valid.isNotEmpty()
         val address3Empty: Boolean = address3Valid.isNotEmpty()
 
-        val address1Length = Converter.countByCodePoint(address1Valid)
-        val address2Length = Converter.countByCodePoint(address2Valid)
-        val address3Length = Converter.countByCodePoint(address3Valid)
+        val address1Length = (address1Valid).countByCodePoint()
+        val address2Length = (address2Valid).countByCodePoint()
+        val address3Length = (address3Valid).countByCodePoint()
         val address12Length = address1Length + address2Length
         val address23Length = address2Length + address3Length
         val address13Length = address1Length + address3Length

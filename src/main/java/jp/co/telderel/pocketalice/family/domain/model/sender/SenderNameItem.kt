@@ -1,6 +1,7 @@
 package jp.co.telderel.pocketalice.family.domain.model.sender
 
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.Converter
+import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.Converter.countByCodePoint
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.sender_local.SenderGenerator
 
 // sei_age_type: "1" は旧姓、"2" は年齢を表す
@@ -83,21 +84,21 @@ class SenderNameItem(
     /**
      * Counts the decorated text, so brackets and the 旧姓 label add to the length.
      */
-    fun oldNameCountByCodePoint(): Int = Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getOldNameOrAgeName(), false), false).second)
+    fun oldNameCountByCodePoint(): Int = (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getOldNameOrAgeName(), false), false).second).countByCodePoint()
 
-    fun oldNameRawCountByCodePoint(): Int = Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getOldNameOrAgeNameRaw(), false), false).second)
+    fun oldNameRawCountByCodePoint(): Int = (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getOldNameOrAgeNameRaw(), false), false).second).countByCodePoint()
 
     fun getFormattedSei(): String {
         return sei
     }
     fun getSeiCount():Int {
-        return Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(sei, false), false).second)
+        return (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(sei, false), false).second).countByCodePoint()
     }
 
     fun getFormattedMei(): String {
         val filterMei = SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(mei, false), false).second
         // When fewer than 3 code points survive filtering, the unfiltered mei is returned instead.
-        return if (Converter.countByCodePoint(filterMei) < 3) {
+        return if ((filterMei).countByCodePoint() < 3) {
             mei
         } else {
             filterMei
@@ -132,24 +133,24 @@ class SenderNameItem(
     fun isKanaFitText(): Boolean {
         // Kana fits while its filtered length is under twice the mei width, e.g. mei width 2
         // allows up to 3 kana.
-        return Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kana, false), false).second) < getMeiCharSize() * 2
+        return (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kana, false), false).second).countByCodePoint() < getMeiCharSize() * 2
     }
 
     fun getSeiCharSize(): Int {
-        return Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getFormattedSei(), false), false).second)
+        return (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getFormattedSei(), false), false).second).countByCodePoint()
     }
 
     fun getMeiCharSize() :Int {
-        return Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getFormattedMei(), false), false).second)
+        return (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(getFormattedMei(), false), false).second).countByCodePoint()
     }
 
     fun getKanaCharSize():Int {
-        return Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kana, false), false).second)
+        return (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kana, false), false).second).countByCodePoint()
     }
 
     // 旧姓の文字数から表示に必要な文字数を決める
     fun getOldNameCharSize(): Int {
-        return Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kyusei, false), false).second).let { key ->
+        return (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kyusei, false), false).second).countByCodePoint().let { key ->
             when(key) {
                 // Filtered lengths 0 or above 6 give 0.
                 1, 2 -> {
@@ -179,7 +180,7 @@ class SenderNameItem(
     }
 
     fun getKanaCharSizeHorizontal(kanaOldNameFontSize: Float): Int {
-        val count = Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kana, false), false).second)
+        val count = (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kana, false), false).second).countByCodePoint()
         // Exact float match: only 20f and 15f get their own tables, and every other size uses the
         // last one. For example, 5 kana give 3 at 20f but 2 at 15f.
         return if (kanaOldNameFontSize == 20f) {
@@ -211,7 +212,7 @@ class SenderNameItem(
     }
 
     fun getOldNameCharSizeHorizontal(kanaOldNameFontSize: Float): Int {
-        val count = Converter.countByCodePoint(SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kyusei, false), false).second)
+        val count = (SenderGenerator.getTextValidationByCodePoints(AtenaGenerator.validateJPFullWidth(kyusei, false), false).second).countByCodePoint()
         // Exact match on 20f and 15f; other sizes fall to the last table. Lengths 0 or above 6
         // give 0.
         return if (kanaOldNameFontSize == 20f) {

@@ -24,9 +24,9 @@ sealed class CalendarKind(
 
     protected fun getMaxDay(year: Int, month: Int): Int {
         val calendar = DateUtil.calendarInstance
-        calendar.set(Calendar.YEAR, year)
-        // Calendar.MONTH is zero-based, so a 1-based month is shifted down.
-        calendar.set(Calendar.MONTH, month - 1)
+        // Calendar.MONTH is zero-based, so a 1-based month is shifted down. The day is set to the
+        // 1st so today's day (say the 31st) cannot roll a shorter month over into the next one.
+        calendar.set(year, month - 1, 1)
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
     }
 

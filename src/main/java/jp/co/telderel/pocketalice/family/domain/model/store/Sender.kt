@@ -39,9 +39,9 @@ data class Sender(
                 tel = Tel(from.no_tel1 ?: "",from.no_tel2 ?: "",from.no_tel3 ?: ""),
                 mail = Mail(from.kn_mail ?: ""),
                 person = SenderPerson(
-                    surname = from.kj_kokyaku_sei ?: "",
-                    givenName = from.kj_kokyaku_mei ?: "",
-                    giveNameFurigana = from.kn_kokyaku_mei ?: "",
+                    familyName = from.kj_kokyaku_sei ?: "",
+                    firstName = from.kj_kokyaku_mei ?: "",
+                    firstNameKana = from.kn_kokyaku_mei ?: "",
                 ),
                 anniversaryCalendarKind = anniversaryCalendarKind,
                 anniversaryDisplaySuffix = anniversaryDisplaySuffix,
@@ -63,11 +63,11 @@ data class Sender(
             val jointSignatures: List<JointSignatures>? = from.renmei_list?.slice(1 until 8)?.mapIndexed { index, renmei ->
                 JointSignatures(
                     index = index.plus(2),
-                    nameKanji = renmei.kj_mei ?: "",
-                    nameFurigana = renmei.kn_mei ?: "",
-                    nengoKanji = renmei.kj_kyusei,
-                    yearAge= renmei.qn_nenrei,
-                    monthAge = renmei.qn_nenrei_tuki
+                    firstName = renmei.kj_mei ?: "",
+                    firstNameKana = renmei.kn_mei ?: "",
+                    oldName = renmei.kj_kyusei,
+                    age = renmei.qn_nenrei,
+                    month = renmei.qn_nenrei_tuki
                 )
             }
             return Sender(
@@ -78,25 +78,25 @@ data class Sender(
                     // Falls back to Tel.empty() both when no_tel1 is missing and when this call
                     // returns null. A missing kb_tel1 means the TEL type.
                     Tel.ofStringWithHyphen(
-                        telNoStr = it,
-                        type = from.kb_tel1?.toInt() ?: Tel.Companion.Type.TEL.id
+                        value = it,
+                        typeId = from.kb_tel1?.toInt() ?: Tel.Companion.Type.TEL.id
                     ) ?: Tel.empty()
                 } ?: Tel.empty(),
                 mail = Mail(from.kn_mail ?: ""),
                 person = SenderPerson(
-                    surname = from.kj_sei ?: "",
-                    givenName = from.renmei_list?.firstOrNull()?.kj_mei ?: "",
-                    giveNameFurigana = from.renmei_list?.firstOrNull()?.kn_mei ?: "",
-                    yearAge = from.renmei_list?.firstOrNull()?.qn_nenrei?.toInt(),
-                    monthAge = from.renmei_list?.firstOrNull()?.qn_nenrei_tuki?.toInt(),
-                    nengoKanji = from.renmei_list?.firstOrNull()?.kj_kyusei
+                    familyName = from.kj_sei ?: "",
+                    firstName = from.renmei_list?.firstOrNull()?.kj_mei ?: "",
+                    firstNameKana = from.renmei_list?.firstOrNull()?.kn_mei ?: "",
+                    age = from.renmei_list?.firstOrNull()?.qn_nenrei?.toInt(),
+                    month = from.renmei_list?.firstOrNull()?.qn_nenrei_tuki?.toInt(),
+                    oldName = from.renmei_list?.firstOrNull()?.kj_kyusei
                 ),
                 tel2 = from.no_tel2?.let {
                     // Unlike tel, a missing or rejected second number leaves tel2 null rather than
                     // Tel.empty().
                     Tel.ofStringWithHyphen(
-                        telNoStr = it,
-                        type = from.kb_tel2?.toInt() ?: Tel.Companion.Type.TEL.id
+                        value = it,
+                        typeId = from.kb_tel2?.toInt() ?: Tel.Companion.Type.TEL.id
                     )
                 }, //2本目の電話番号 (携帯など)
                 anniversaryCalendarKind = anniversaryCalendarKind,
@@ -120,23 +120,23 @@ data class Sender(
                     from.kj_jusyo3 ?: ""
                 ),
                 tel = Tel.ofStringWithHyphen(
-                    telNoStr = from.no_tel1 ?: "",
-                    type = from.kb_tel1 ?: 0
+                    value = from.no_tel1 ?: "",
+                    typeId = from.kb_tel1 ?: 0
                 ),
                 tel2 = from.no_tel2?.let {
                     Tel.ofStringWithHyphen(
-                        telNoStr = it,
-                        type = from.kb_tel2 ?: 0
+                        value = it,
+                        typeId = from.kb_tel2 ?: 0
                     )
                 },
                 mail = Mail(from.kn_mail ?: ""),
                 person = SenderPerson(
-                    surname = from.kj_sei ?: "",
-                    givenName = from.renmei_list.firstOrNull()?.kj_mei ?: "",
-                    giveNameFurigana = from.renmei_list.firstOrNull()?.kn_mei ?: "",
-                    yearAge = from.renmei_list.firstOrNull()?.qn_nenrei ?: null,
-                    monthAge = from.renmei_list.firstOrNull()?.qn_nenrei_tuki ?: null,
-                    nengoKanji = from.renmei_list.firstOrNull()?.kn_kyusei?.let {
+                    familyName = from.kj_sei ?: "",
+                    firstName = from.renmei_list.firstOrNull()?.kj_mei ?: "",
+                    firstNameKana = from.renmei_list.firstOrNull()?.kn_mei ?: "",
+                    age = from.renmei_list.firstOrNull()?.qn_nenrei ?: null,
+                    month = from.renmei_list.firstOrNull()?.qn_nenrei_tuki ?: null,
+                    oldName = from.renmei_list.firstOrNull()?.kn_kyusei?.let {
                         // A blank era text is stored as null, so only non-blank text reaches the
                         // person.
                         if (it.isNotBlank()) it else null
@@ -148,11 +148,11 @@ data class Sender(
                     from.renmei_list.subList(1, from.renmei_list.size).map { renmei ->
                         JointSignatures(
                             index = renmei.no_renmei ?: 0, // ここに連名の順番を格納
-                            nameKanji = renmei.kj_mei ?: "",
-                            nameFurigana = renmei.kn_mei ?: "",
-                            nengoKanji = renmei.kn_kyusei,
-                            yearAge = renmei.qn_nenrei?.toString(),
-                            monthAge = renmei.qn_nenrei_tuki?.toString()
+                            firstName = renmei.kj_mei ?: "",
+                            firstNameKana = renmei.kn_mei ?: "",
+                            oldName = renmei.kn_kyusei,
+                            age = renmei.qn_nenrei?.toString(),
+                            month = renmei.qn_nenrei_tuki?.toString()
                         )
                     }
                 } else null,
@@ -183,32 +183,32 @@ data class Sender(
                         kj_jusyo3 ?: ""
                     ),
                     tel = Tel.ofStringWithHyphen(
-                        telNoStr = no_tel1 ?: "",
-                        type = kb_tel1 ?: 0
+                        value = no_tel1 ?: "",
+                        typeId = kb_tel1 ?: 0
                     ),
                     tel2 = no_tel2?.let{
                         Tel.ofStringWithHyphen(
-                            telNoStr = it,
-                            type = kb_tel2 ?: 0)
+                            value = it,
+                            typeId = kb_tel2 ?: 0)
                     },
                     mail = Mail(kn_mail ?: ""),
                     person = SenderPerson(
-                        surname = kj_sei ?: "",
-                        givenName = renmei_list.firstOrNull()?.kj_mei ?: "",
-                        giveNameFurigana = renmei_list.firstOrNull()?.kn_mei ?: "",
-                        yearAge = renmei_list.firstOrNull()?.qn_nenrei,
-                        monthAge = renmei_list.firstOrNull()?.qn_nenrei_tuki,
-                        nengoKanji = renmei_list.firstOrNull()?.kn_kyusei
+                        familyName = kj_sei ?: "",
+                        firstName = renmei_list.firstOrNull()?.kj_mei ?: "",
+                        firstNameKana = renmei_list.firstOrNull()?.kn_mei ?: "",
+                        age = renmei_list.firstOrNull()?.qn_nenrei,
+                        month = renmei_list.firstOrNull()?.qn_nenrei_tuki,
+                        oldName = renmei_list.firstOrNull()?.kn_kyusei
                     ),
                     jointSignatures = if (renmei_list.size > 1) {
                         renmei_list.subList(1, renmei_list.size).map { renmei ->
                             JointSignatures(
                                 index = renmei.no_renmei ?: 0,
-                                nameKanji = renmei.kj_mei ?: "",
-                                nameFurigana = renmei.kn_mei ?: "",
-                                nengoKanji = renmei.kn_kyusei,
-                                yearAge = renmei.qn_nenrei?.toString(),
-                                monthAge = renmei.qn_nenrei_tuki?.toString()
+                                firstName = renmei.kj_mei ?: "",
+                                firstNameKana = renmei.kn_mei ?: "",
+                                oldName = renmei.kn_kyusei,
+                                age = renmei.qn_nenrei?.toString(),
+                                month = renmei.qn_nenrei_tuki?.toString()
                             )
                         }
                     } else null,

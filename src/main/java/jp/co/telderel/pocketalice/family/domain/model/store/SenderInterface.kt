@@ -1,8 +1,9 @@
 package jp.co.telderel.pocketalice.family.domain.model.store
 
 /**
- * Every member is non-null, so implementers supply empty values such as ZipCode.empty() or
- * Tel.empty() instead of null.
+ * The name, zip code, address, phone and mail are always there (empty values such as
+ * ZipCode.empty() or Tel.empty() when unknown); the second phone, joint signatures and anniversary
+ * are null when absent.
  */
 interface SenderInterface {
 
@@ -10,12 +11,12 @@ interface SenderInterface {
     val zipCode: ZipCode
     val address: Address
     val tel: Tel
-    val tel2: Tel
+    val tel2: Tel?
     val mail: Mail
-    val jointSignatures: List<JointSignatures>
-    val anniversary: Anniversary
-    val anniversarySuffix: AnniversarySuffix
-    val anniversaryDisplaySuffix: AnniversarySuffixGroup
-    val anniversaryCalendarKind: CalendarKind
+    val jointSignatures: List<JointSignatures>?
+    val anniversary: Anniversary?
+    val anniversarySuffix: AnniversarySuffix?
+    val anniversaryDisplaySuffix: AnniversarySuffixGroup?
+    val anniversaryCalendarKind: CalendarKind?
 
 }

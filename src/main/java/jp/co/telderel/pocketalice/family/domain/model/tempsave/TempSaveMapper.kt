@@ -49,8 +49,8 @@ object TempSaveMapper {
                     // an empty size name from the row falls back to kjSize2 as well
                     kjSize = it.kjSize?.ifEmpty { kjSize2 } ?: kjSize2,
                     ymYukouStart = it.ymYukouStart,
-                    updateDt = updateAt,
-                    folderPath = thumbnailPath
+                    updateAt = updateAt,
+                    thumbnailPath = thumbnailPath
             )
 
     /**
@@ -83,8 +83,8 @@ object TempSaveMapper {
                     sizeMnBaikaZeikomi = it.sizeMnBaikaZeikomi,
                     kjSize = null,
                     ymYukouStart = it.ymYukouStart,
-                    updateDt = updateAt,
-                    folderPath = thumbnailPath
+                    updateAt = updateAt,
+                    thumbnailPath = thumbnailPath
             )
 
     fun fromItemDetail(it: ResponseItemDetailResult, isPostcard: Boolean, storeItemPageModel: StoreItemPageModel?): StoreItemListRowModel {

@@ -7,13 +7,13 @@ import java.io.Serializable
  * be null.
  */
 interface HareImageForDuplicate : Serializable {
-  fun getHCdKokyaku(): String
-  fun getHNoDp(): String
-  fun getHNoStudio(): String
-  fun getHYmSatuei(): String
-  fun getHCdTenpo(): String
-  fun getHNoSatuei(): String
-  fun getHCdSize(): Int?
-  fun getHNoKoma(): String
-  fun getHCdSyohin(): Int?
+  val hCdKokyaku: String
+  val hNoDp: String
+  val hNoStudio: String
+  val hYmSatuei: String
+  val hCdTenpo: String
+  val hNoSatuei: String
+  val hCdSize: Int?
+  val hNoKoma: String
+  val hCdSyohin: Int?
 }

@@ -138,7 +138,7 @@ class HareImageMergeOverlayPictureMapper(
                 // A null merge result keeps the original image.
                 if (bitmap != null ) {
                     // 合成した画像でhareImageの画像を差し替える
-                    Single.just(hareImage.copy(file = HareImage.convertFromBitmap(bitmap)))
+                    Single.just(hareImage.copy(encodedImage = HareImage.convertFromBitmap(bitmap)))
                 } else Single.just(hareImage)
             }
 

@@ -117,6 +117,7 @@ class StoreProductCreationFlowFactory(
             // No-photo items return before the category checks, so their list starts with no photo
             // screen.
             KbParts.NoPhoto -> return screenList
+            else -> {}
         }
         // A null cdBunrui compares unequal here and falls through. Only a frame item with komaSize
         // exactly 1 gets the multi-select path.

@@ -1,0 +1,138 @@
+package jp.co.telderel.pocketalice.family.domain
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Rect
+import io.reactivex.Single
+import jp.co.telderel.pocketalice.family.common.url.Urls
+import jp.co.telderel.pocketalice.family.data.ke_image.KeImageRepository
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.Photo
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.imageInfo.KeInfo
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemPagePageKoma
+import jp.co.telderel.pocketalice.family.domain.model.ImageDirectionType
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageKomaModel
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageModel
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePagePtnModel
+import jp.co.telderel.pocketalice.family.domain.model.TrimmingModel
+import jp.co.telderel.pocketalice.family.domain.model.image_info.ImageInfo
+import jp.co.telderel.pocketalice.family.domain.model.store.Koma
+import jp.co.telderel.pocketalice.family.domain.usecase.ImageMergeUseCaseImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Where a photo goes on a product page: its frame (koma), the page's source image, the output scale. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImageMergeLayoutTest {
+
+    // frame 1 at (10,20) 300×400 turned 90°, its second mask at (5,6) 70×80; kb_mask2 1 means
+    // "mask 1 for portrait photos, mask 2 for landscape ones"
+    private fun responseKoma(kbMask2: String?, maskFile: String = "m1.png") = ResponseItemPagePageKoma(
+        cd_koma = "1", cd_mask_file = maskFile, no_mask_left = "10", no_mask_top = "20", no_mask_width = "300",
+        no_mask_height = "400", no_mask_kakudo = "90", cd_mask_file2 = "", no_mask_left2 = "5", no_mask_top2 = "6",
+        no_mask_width2 = "70", no_mask_height2 = "80", no_mask_kakudo2 = null, kb_hoko = "1", kb_mask2 = kbMask2,
+        no_zorder = "2", qn_max_scale = "3", qn_max_scale2 = "4", kb_use_satuei = "0", cd_size = "1", kb_gazo = "0"
+    )
+
+    private fun komaModel(kbHoko: String?, kbMask2: String?) = StoreItemPagePageKomaModel(
+        cd_koma = "1", cd_mask_file = null, no_mask_left = "10", no_mask_top = null, no_mask_width = "300",
+        no_mask_height = "400", no_mask_kakudo = null, cd_mask_file2 = null, no_mask_left2 = null, no_mask_top2 = null,
+        no_mask_width2 = null, no_mask_height2 = null, no_mask_kakudo2 = null, kb_hoko = kbHoko, kb_mask2 = kbMask2,
+        no_zorder = null, qn_max_scale = null, qn_max_scale2 = null, kb_use_satuei = null, cd_size = null,
+        kb_gazo = StoreItemPagePageKomaModel.Companion.KbGazo.BOTH
+    )
+
+    private fun ptn(cdPtn: String, file2: String?, koma: List<StoreItemPagePageKomaModel>) = StoreItemPagePagePtnModel(
+        cd_ptn = cdPtn, kj_ptn = null, qn_setteisu_max = null, qn_setteisu_min = null, cd_gazo_file = "ptn-front.png",
+        cd_gazo_file2 = file2, cd_gazo_file_digital = null, sasidasi_info_font_color_main = null,
+        sasidasi_info_font_color_sub = null, sasidasi_info_font_type = null, sasidasi_info_hoko = null,
+        sasidasi_info_position_left = null, sasidasi_info_position_top = null, fl_kichijitu_gazo = null,
+        kb_kichijitu_reki = null, kb_kichijitu_padding = null, kb_kichijitu_delimiter = null,
+        kb_kichijitu_suffix = null, koma = koma, memorial_position_top = null, memorial_position_left = null,
+        memorial_position_width = null, memorial_position_height = null, memorial_font_color = null,
+        kichijitu_position_top = null, kichijitu_position_left = null, kichijitu_position_width = null,
+        kichijitu_position_height = null, kichijitu_font_color = null
+    )
+
+    private fun page(front: String?, back: String?, koma: List<StoreItemPagePageKomaModel>?, ptn: List<StoreItemPagePagePtnModel>? = null) =
+        StoreItemPagePageModel(null, null, "1", "0", null, null, front, back, null, "0", ptn, koma)
+
+    private fun url(file: String) = Urls.getProductSourceImageUrl(file, isPostCard = false)
+
+    @Test
+    fun aFrameTakesItsRectangleAngleAndMaskFromTheChosenMaskSet() {
+        val first = Koma.fromMask1(responseKoma("1"))
+        assertEquals(listOf(10, 20, 300, 400, 2), listOf(first.noMaskLeft, first.noMaskTop, first.noMaskWidth, first.noMaskHeight, first.noZorder))
+        assertEquals(90f, first.cdMaskKakudo)
+        assertEquals(url("m1.png"), first.maskUrl)
+
+        val second = Koma.fromMask2(responseKoma("1"))
+        assertEquals(listOf(5, 6, 70, 80), listOf(second.noMaskLeft, second.noMaskTop, second.noMaskWidth, second.noMaskHeight))
+        // no angle is upright, no mask file is no mask
+        assertEquals(0f, second.cdMaskKakudo)
+        assertNull(second.maskUrl)
+
+        val fromModel = Koma.fromMask1(komaModel("1", null))
+        assertEquals(listOf(10, 0, 300, 400), listOf(fromModel.noMaskLeft, fromModel.noMaskTop, fromModel.noMaskWidth, fromModel.noMaskHeight))
+    }
+
+    @Test
+    fun onlyALandscapePhotoInASplitMaskFrameUsesMaskTwoForTrimming() {
+        val split = responseKoma("1")
+        assertEquals(TrimmingModel(5f, 6f, 70f, 80f, 0f, 4), TrimmingModel.from(split, ImageDirectionType.CROSSWISE))
+        assertEquals(TrimmingModel(10f, 20f, 300f, 400f, 90f, 3), TrimmingModel.from(split, ImageDirectionType.LENGTHWISE))
+        assertEquals(TrimmingModel(10f, 20f, 300f, 400f, 90f, 3), TrimmingModel.from(responseKoma("0"), ImageDirectionType.CROSSWISE))
+        // unknown mask codes count as shared; missing numbers are 0 and the scale limit 1
+        assertEquals(Koma.Companion.MaskType.SHARE, Koma.Companion.MaskType.of(7))
+        assertEquals(TrimmingModel(0f, 0f, 0f, 0f, 0f, 1), TrimmingModel.from(komaModel("1", "1"), shouldUseMask1 = false))
+    }
+
+    @Test
+    fun thePageSourceImageFollowsTheFirstFramesDirectionAndMask() {
+        val portrait = listOf(komaModel(kbHoko = "1", kbMask2 = "1"))
+        val landscape = listOf(komaModel(kbHoko = "2", kbMask2 = "1"))
+        assertEquals(url("front.png"), page("front.png", "back.png", portrait).sourceImageUrl)
+        assertEquals(url("back.png"), page("front.png", "back.png", landscape).sourceImageUrl)
+        // a shared mask always uses the first image; a page with one image uses that one
+        assertEquals(url("front.png"), page("front.png", "back.png", listOf(komaModel("2", "0"))).sourceImageUrl)
+        assertEquals(url("back.png"), page(null, "back.png", portrait).sourceImageUrl)
+    }
+
+    @Test
+    fun patternedPagesTakeFramesAndImageFromTheirPattern() {
+        val ptnKoma = listOf(komaModel("1", "0"))
+        val patterned = page("front.png", "back.png", portraitKomas(), listOf(ptn("2", "p2.png", ptnKoma), ptn("1", "p1.png", ptnKoma)))
+        assertEquals(url("p1.png"), patterned.sourceImageUrl)
+        assertEquals(ptnKoma, patterned.getKomas(cdPtn = 2))
+        assertNull(patterned.getKomas(cdPtn = 9))
+        // a single pattern does not replace the page's own images
+        assertEquals(url("front.png"), page("front.png", "back.png", null, listOf(ptn("1", "p1.png", ptnKoma))).sourceImageUrl)
+    }
+
+    private fun portraitKomas() = listOf(komaModel("1", "1"))
+
+    @Test
+    fun outputScalingMultipliesEveryEdgeAndTruncates() {
+        val target = ImageMergeUseCaseImpl.TargetImageScaleupStrategy(targetHeight = 3000, originHeight = 2000)
+        assertEquals(Rect(4, 6, 151, 300), target.scaleup(Rect(3, 4, 101, 200)))
+        assertEquals(15, target.scaleup(10))
+        assertEquals(Rect(3, 4, 101, 200), ImageMergeUseCaseImpl.DefaultImageScaleupStrategy().scaleup(Rect(3, 4, 101, 200)))
+    }
+
+    @Test
+    fun photosAreLoadedInFrameOrder() {
+        val bitmaps = mapOf("a" to Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "b" to Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
+        val keImages = fake<KeImageRepository>("getKeImageForImageMergeFromPictureId" to { args ->
+            val id = args[0] as String
+            Single.just(ImageMergeUseCaseImpl.KeImageForImageMerge(id, ImageDirectionType.LENGTHWISE, bitmaps.getValue(id), ImageInfo.ImageType.KE))
+        })
+        fun photo(koma: Int, id: String) = Photo(1, null, koma, null, null, KeInfo(id, null), null, null, null, null)
+        val useCase = ImageMergeUseCaseImpl(RuntimeEnvironment.getApplication(), fake(), fake(), fake(), fake(), fake(), keImages, fake(), fake())
+        assertEquals(listOf(bitmaps["a"], bitmaps["b"]), useCase.getImageBitmaps(listOf(photo(2, "b"), photo(1, "a"))).blockingGet())
+    }
+}
