@@ -7,101 +7,101 @@ object Urls {
     const val FILE_SCHEME = "file:///"
     const val COPYRIGHT = FILE_SCHEME+"android_asset/html/copyright.html"
     const val FIRST_AGREEMENT = FILE_SCHEME+"android_asset/html/first_agreement.html"
-    const val TOP_DOWNLOADING = EnvUrls.POCKET_ALICE_WEB + "/static/top--downloading"
-    const val STORE_NAME_PRINT_HELP_URL = EnvUrls.POCKET_ALICE_WEB + "/static/address"
-    const val STORE_NAME_PRINT_ADD_ADDRESS = EnvUrls.POCKET_ALICE_WEB + "/address/update"
-    const val NOTES = EnvUrls.POCKET_ALICE_WEB + "/static/smile_caution"
-    const val NEW_MEMBER = EnvUrls.POCKET_ALICE_WEB + "/member/"
-    const val NEW_MEMBER_INPUT = EnvUrls.POCKET_ALICE_WEB + "/member/input"
+    val TOP_DOWNLOADING = EnvUrls.POCKET_ALICE_WEB + "/static/top--downloading"
+    val STORE_NAME_PRINT_HELP_URL = EnvUrls.POCKET_ALICE_WEB + "/static/address"
+    val STORE_NAME_PRINT_ADD_ADDRESS = EnvUrls.POCKET_ALICE_WEB + "/address/update"
+    val NOTES = EnvUrls.POCKET_ALICE_WEB + "/static/smile_caution"
+    val NEW_MEMBER = EnvUrls.POCKET_ALICE_WEB + "/member/"
+    val NEW_MEMBER_INPUT = EnvUrls.POCKET_ALICE_WEB + "/member/input"
     /**
      * Identical in value to INFOMATION_LIST.
      */
-    const val INFO = EnvUrls.POCKET_ALICE_WEB + "/info/"
-    const val INFOMATION_LIST = EnvUrls.POCKET_ALICE_WEB + "/info/"
-    const val INFOMATION_DETAIL = EnvUrls.POCKET_ALICE_WEB + "/info/detail"
-    const val USAGE = EnvUrls.POCKET_ALICE_WEB + "/static/usage"
-    const val DISCLAIMER = EnvUrls.POCKET_ALICE_WEB + "/static/disclaimer"
-    const val TRADE_LAW = EnvUrls.POCKET_ALICE_WEB + "/static/tradelaw"
-    const val AGREEMENT = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_agreement"
-    const val FAQ = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_question/"
-    const val COUPON = EnvUrls.POCKET_ALICE_WEB + "/coupon/"
-    const val MAIL_COMP = EnvUrls.POCKET_ALICE_WEB + "/mail/comp"
-    const val MEMBER_CONF = EnvUrls.POCKET_ALICE_WEB + "/member/conf"
-    const val QUESTION = EnvUrls.POCKET_ALICE_WEB + "/static/question"
-    const val QUESTION_EMAIL = EnvUrls.POCKET_ALICE_WEB + "/static/question?open=toggle_faq-o-5#faq5"
-    const val CONTACT = EnvUrls.POCKET_ALICE_WEB+"/contact/"
-    const val DIGITAL_CONTENT = EnvUrls.POCKET_ALICE_WEB + "/static/degitalcontents"
-    const val CHAT = EnvUrls.POCKET_ALICE_WEB + "/static/chat"
-    const val ATENA = EnvUrls.POCKET_ALICE_WEB+"/atena/"
-    const val PROFILE = EnvUrls.POCKET_ALICE_WEB + "/profile/"
-    const val TEMP = EnvUrls.POCKET_ALICE_WEB + "/temp/"
-    const val BONUS = EnvUrls.POCKET_ALICE_WEB+"/bonus/"
-    const val REMINDER = EnvUrls.POCKET_ALICE_WEB+ "/reminder/"
+    val INFO = EnvUrls.POCKET_ALICE_WEB + "/info/"
+    val INFOMATION_LIST = EnvUrls.POCKET_ALICE_WEB + "/info/"
+    val INFOMATION_DETAIL = EnvUrls.POCKET_ALICE_WEB + "/info/detail"
+    val USAGE = EnvUrls.POCKET_ALICE_WEB + "/static/usage"
+    val DISCLAIMER = EnvUrls.POCKET_ALICE_WEB + "/static/disclaimer"
+    val TRADE_LAW = EnvUrls.POCKET_ALICE_WEB + "/static/tradelaw"
+    val AGREEMENT = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_agreement"
+    val FAQ = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_question/"
+    val COUPON = EnvUrls.POCKET_ALICE_WEB + "/coupon/"
+    val MAIL_COMP = EnvUrls.POCKET_ALICE_WEB + "/mail/comp"
+    val MEMBER_CONF = EnvUrls.POCKET_ALICE_WEB + "/member/conf"
+    val QUESTION = EnvUrls.POCKET_ALICE_WEB + "/static/question"
+    val QUESTION_EMAIL = EnvUrls.POCKET_ALICE_WEB + "/static/question?open=toggle_faq-o-5#faq5"
+    val CONTACT = EnvUrls.POCKET_ALICE_WEB+"/contact/"
+    val DIGITAL_CONTENT = EnvUrls.POCKET_ALICE_WEB + "/static/degitalcontents"
+    val CHAT = EnvUrls.POCKET_ALICE_WEB + "/static/chat"
+    val ATENA = EnvUrls.POCKET_ALICE_WEB+"/atena/"
+    val PROFILE = EnvUrls.POCKET_ALICE_WEB + "/profile/"
+    val TEMP = EnvUrls.POCKET_ALICE_WEB + "/temp/"
+    val BONUS = EnvUrls.POCKET_ALICE_WEB+"/bonus/"
+    val REMINDER = EnvUrls.POCKET_ALICE_WEB+ "/reminder/"
     /**
      * Ends with an open query value, so the order number is appended directly with no separator.
      * CHANGE_SENDER_ADDRESS_BASE, SENDER_PRINT_NOTES and DATA_DOWNLOAD_URL follow the same
      * pattern.
      */
-    const val CARDCANCEL = EnvUrls.POCKET_ALICE_WEB + "/contact/input?cardCancel=true&orderNo="
-    const val SHARE_INPUT = EnvUrls.POCKET_ALICE_WEB + "/share//input"
-    const val CHANGE_SENDER_ADDRESS_BASE = EnvUrls.POCKET_ALICE_WEB + "/address/update?noAtesaki="
-    const val NENGA = EnvUrls.POCKET_ALICE_WEB + "/static/nenga"
-    const val NENGA_ALERT = EnvUrls.POCKET_ALICE_WEB+"/nenga/alert"
-    const val NENGA_ALERT_NOT_SHOW_CHECKBOX = EnvUrls.POCKET_ALICE_WEB+"/nenga/alert?next=false"
-    const val ORIGINAL_LETTER = EnvUrls.POCKET_ALICE_WEB + "/original--letter"
-    const val ORIGINAL_LETTER_AGREE = EnvUrls.POCKET_ALICE_WEB + "/original--letter?value=agree"
-    const val ORIGINAL_LETTER_AGREE_NO_NEXT = EnvUrls.POCKET_ALICE_WEB + "/original--letter?value=agree&next=false"
-    const val ORIGINAL_LETTER_AGREE_NO_NEXT_NENGA = EnvUrls.POCKET_ALICE_WEB + "/static/original--letter--modal_disney"
-    const val ABOUT_DIGITAL_NENGA = EnvUrls.POCKET_ALICE_WEB + "/static/original--letter_modal"
-    const val PHOTOPANEL = EnvUrls.POCKET_ALICE_WEB + "/static/photopanel"
-    const val PICTURE = EnvUrls.POCKET_ALICE_WEB + "/static/picture"
-    const val PICTURE_SOME = EnvUrls.POCKET_ALICE_WEB + "/static/picture_some"
-    const val PICTURE_ALBUM = EnvUrls.POCKET_ALICE_WEB + "/static/picture_album"
-    const val GET_SMILE = EnvUrls.POCKET_ALICE_WEB + "/static/get_smile"
-    const val SATUEI_DATA = EnvUrls.POCKET_ALICE_WEB + "/static/photo_data"
-    const val MOUNT = EnvUrls.POCKET_ALICE_WEB + "/static/mount"
-    const val ATENA_PICTURE_URL_BASE = EnvUrls.POCKET_ALICE_WEB + "/assets/atena/"
-    const val ABOUT_POSTCARD_TYPE = EnvUrls.POCKET_ALICE_WEB + "/static/about_postcard_type"
-    const val INPUT_COUPON = EnvUrls.POCKET_ALICE_WEB + "/coupon/input"
-    const val ABOUT_POSTCARD = EnvUrls.POCKET_ALICE_WEB + "/static/postcard_family"
-    const val ABOUT_DIFFERENCE_FA = EnvUrls.POCKET_ALICE_WEB + "/static/difference_family"
-    const val ABOUT_DIFFERENCE_FA_LOGIN = EnvUrls.POCKET_ALICE_WEB + "/static/difference_family_login"
-    const val ALBUM = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_album"
-    const val STORE_LP = EnvUrls.POCKET_ALICE_WEB + "/static/family_store_lp"
-    const val INVITATION_CD_INPUT = EnvUrls.POCKET_ALICE_WEB + "/familyshare/input"
+    val CARDCANCEL = EnvUrls.POCKET_ALICE_WEB + "/contact/input?cardCancel=true&orderNo="
+    val SHARE_INPUT = EnvUrls.POCKET_ALICE_WEB + "/share//input"
+    val CHANGE_SENDER_ADDRESS_BASE = EnvUrls.POCKET_ALICE_WEB + "/address/update?noAtesaki="
+    val NENGA = EnvUrls.POCKET_ALICE_WEB + "/static/nenga"
+    val NENGA_ALERT = EnvUrls.POCKET_ALICE_WEB+"/nenga/alert"
+    val NENGA_ALERT_NOT_SHOW_CHECKBOX = EnvUrls.POCKET_ALICE_WEB+"/nenga/alert?next=false"
+    val ORIGINAL_LETTER = EnvUrls.POCKET_ALICE_WEB + "/original--letter"
+    val ORIGINAL_LETTER_AGREE = EnvUrls.POCKET_ALICE_WEB + "/original--letter?value=agree"
+    val ORIGINAL_LETTER_AGREE_NO_NEXT = EnvUrls.POCKET_ALICE_WEB + "/original--letter?value=agree&next=false"
+    val ORIGINAL_LETTER_AGREE_NO_NEXT_NENGA = EnvUrls.POCKET_ALICE_WEB + "/static/original--letter--modal_disney"
+    val ABOUT_DIGITAL_NENGA = EnvUrls.POCKET_ALICE_WEB + "/static/original--letter_modal"
+    val PHOTOPANEL = EnvUrls.POCKET_ALICE_WEB + "/static/photopanel"
+    val PICTURE = EnvUrls.POCKET_ALICE_WEB + "/static/picture"
+    val PICTURE_SOME = EnvUrls.POCKET_ALICE_WEB + "/static/picture_some"
+    val PICTURE_ALBUM = EnvUrls.POCKET_ALICE_WEB + "/static/picture_album"
+    val GET_SMILE = EnvUrls.POCKET_ALICE_WEB + "/static/get_smile"
+    val SATUEI_DATA = EnvUrls.POCKET_ALICE_WEB + "/static/photo_data"
+    val MOUNT = EnvUrls.POCKET_ALICE_WEB + "/static/mount"
+    val ATENA_PICTURE_URL_BASE = EnvUrls.POCKET_ALICE_WEB + "/assets/atena/"
+    val ABOUT_POSTCARD_TYPE = EnvUrls.POCKET_ALICE_WEB + "/static/about_postcard_type"
+    val INPUT_COUPON = EnvUrls.POCKET_ALICE_WEB + "/coupon/input"
+    val ABOUT_POSTCARD = EnvUrls.POCKET_ALICE_WEB + "/static/postcard_family"
+    val ABOUT_DIFFERENCE_FA = EnvUrls.POCKET_ALICE_WEB + "/static/difference_family"
+    val ABOUT_DIFFERENCE_FA_LOGIN = EnvUrls.POCKET_ALICE_WEB + "/static/difference_family_login"
+    val ALBUM = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_album"
+    val STORE_LP = EnvUrls.POCKET_ALICE_WEB + "/static/family_store_lp"
+    val INVITATION_CD_INPUT = EnvUrls.POCKET_ALICE_WEB + "/familyshare/input"
     /**
      * Same value as PARAM_CDINVITATION and as the literal used in getInputInvitationCodeUrl.
      */
     const val PARAM_CD_INVITATION = "cd_invitation"
-    const val SHARE = EnvUrls.POCKET_ALICE_WEB + "/share/"
-    const val STORE_ITEM_IMAGE_PATH = EnvUrls.POCKET_ALICE_WEB + "/assets/item/"
-    const val SENDER_PRINT_NOTES = EnvUrls.POCKET_ALICE_WEB+"/sender/family_print_notes/?value="
+    val SHARE = EnvUrls.POCKET_ALICE_WEB + "/share/"
+    val STORE_ITEM_IMAGE_PATH = EnvUrls.POCKET_ALICE_WEB + "/assets/item/"
+    val SENDER_PRINT_NOTES = EnvUrls.POCKET_ALICE_WEB+"/sender/family_print_notes/?value="
     /**
      * This and ALICE_PRODUCT_ITEM_FOLDER are host-less paths. They need a base URL before they can
      * be loaded.
      */
     const val ALICE_PRODUCT_IMAGES_FOLDER = "/assets/images"
     /** アルバムを共有された時に表示するwebviewのURL **/
-    const val ALBUM_SHARING = EnvUrls.POCKET_ALICE_WEB+"/familyshare/"
+    val ALBUM_SHARING = EnvUrls.POCKET_ALICE_WEB+"/familyshare/"
     /**
      * Identical in value to UPLOAD_MERGED_IMAGE, so reads and uploads of trimmed images use the
      * same folder.
      */
-    const val ATESAKI_IMAGE_PATH = EnvUrls.POCKET_ALICE_WEB + "/assets/order/triming/"
-    const val SENDER_EDIT_EXAMPLE = EnvUrls.POCKET_ALICE_WEB + "/sender/edit_example"
-    const val FAVORITE =  EnvUrls.POCKET_ALICE_WEB + "/static/favorite"
-    const val INVESTIGATION = EnvUrls.POCKET_ALICE_WEB+"/photographing/investigation"
+    val ATESAKI_IMAGE_PATH = EnvUrls.POCKET_ALICE_WEB + "/assets/order/triming/"
+    val SENDER_EDIT_EXAMPLE = EnvUrls.POCKET_ALICE_WEB + "/sender/edit_example"
+    val FAVORITE =  EnvUrls.POCKET_ALICE_WEB + "/static/favorite"
+    val INVESTIGATION = EnvUrls.POCKET_ALICE_WEB+"/photographing/investigation"
     /**
      * Has no trailing slash, unlike FILE_SCHEME. Appended paths need their own leading "/".
      */
     const val ANDROID_ASSET = "file:///android_asset"
     const val ALICE_PRODUCT_ITEM_FOLDER = "/assets/item"
     const val PINT = "https://pinto.style/"
-    const val PRIVACY_POLICY = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_privacy"
+    val PRIVACY_POLICY = EnvUrls.POCKET_ALICE_WEB + "/static/familyshare_privacy"
     const val ALICE_WEB_SITE = "http://www.portrait-co.example"
     const val OPERATING_COMPANY = ALICE_WEB_SITE + "/company/company/data.html"
     const val JAPAN_POST = "http://tracking.post.japanpost.jp/services/sp/srv/search/"
-    const val DATA_DOWNLOAD_URL = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Settlement/freedl-done?kn_token="
+    val DATA_DOWNLOAD_URL = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Settlement/freedl-done?kn_token="
     const val FURIHO = "https://www.portrait-co.example/seijin/furiho/"
     const val GROWSNAP = "https://growsnap.family/?utm_source=pocketalice&utm_medium=banner"
     const val PARAM_KN_TOKEN = ":KN_TOKEN"
@@ -117,13 +117,13 @@ object Urls {
      */
     private const val PARAM_KNTOKEN = "kn_token"
     const val PARAM_CDINVITATION = "cd_invitation"
-    const val SMILE_EXCHANGE_CONF = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Completion/completion/"
+    val SMILE_EXCHANGE_CONF = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Completion/completion/"
     private const val PRODUCT_ITEM_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/page/"
-    const val PRODUCT_SAMPLE_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/"
-    const val PRODUCT_SIZE_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/size/"
+    val PRODUCT_SAMPLE_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/"
+    val PRODUCT_SIZE_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/size/"
 
     /** マージ後の画像をサーバーに保存する先 **/
-    const val UPLOAD_MERGED_IMAGE = EnvUrls.POCKET_ALICE_WEB+"/assets/order/triming/"
+    val UPLOAD_MERGED_IMAGE = EnvUrls.POCKET_ALICE_WEB+"/assets/order/triming/"
 
     /**
      * Postcards use the size folder. For example, ("a.jpg", true) gives PRODUCT_SIZE_IMAGE_URL +
@@ -168,13 +168,13 @@ object Urls {
      */
     const val UPDATE_CART_ITEM = "$CART?eventID=UPDATE_CART_ITEM&$UPDATE_CART_ITEM_PARAM_NO_MEISAI"
 
-    const val SMILE_EXCHANGE_ERROR = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-Use/confirm"
+    val SMILE_EXCHANGE_ERROR = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-Use/confirm"
 
     private const val RESERVE = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Count/Yoyaku"
     private const val HARE_EXTEND = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Hare-Extend"
     private const val SSO_KEY = "sso_key"
     private const val POINT_LIST = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-List"
-    const val ANNIVERSARY = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Smile-Clock"
+    val ANNIVERSARY = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Smile-Clock"
 
     /**
      * Same page as getExchangePresentTicketUrl. Only the type value differs.
@@ -209,7 +209,7 @@ object Urls {
         return "$RESERVE?$SSO_KEY=${ssoKey}"
     }
 
-    const val SPECIAL_VIEWER = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Photo-Viewer"
+    val SPECIAL_VIEWER = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Photo-Viewer"
 
     fun getSpecialViewerUrl(token: String): String {
         return "$SPECIAL_VIEWER?$PARAM_KNTOKEN=${token}"

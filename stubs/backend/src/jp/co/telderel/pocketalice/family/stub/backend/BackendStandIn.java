@@ -59,6 +59,8 @@ public final class BackendStandIn {
     public static final String API_URL = "pocketalice.api.url";
     public static final String NEW_API_URL = "pocketalice.new_api.url";
     public static final String ITEM_PICTURES_URL = "pocketalice.item_pictures.url";
+    public static final String WEB_URL = "pocketalice.web.url";
+    public static final String SMILE_WEB_URL = "pocketalice.smile_web.url";
     /** The JSON-RPC path under the stand-in, as under the real API host. */
     public static final String RPC_PATH = "/ws_apl/Api/rpc/";
 
@@ -127,20 +129,29 @@ public final class BackendStandIn {
         String seed = args.length > 1 ? new String(Files.readAllBytes(Paths.get(args[1])), UTF_8) : null;
         String url = serve(port, seed);
         System.out.println("Backend stand-in at " + url + "; run the app with -D" + API_URL + "=" + url + RPC_PATH
-                + " -D" + NEW_API_URL + "=" + url + "/ -D" + ITEM_PICTURES_URL + "=" + url + "/assets/item/");
+                + " -D" + NEW_API_URL + "=" + url + "/ -D" + ITEM_PICTURES_URL + "=" + url + "/assets/item/"
+                + " -D" + WEB_URL + "=" + url + " -D" + SMILE_WEB_URL + "=" + url);
     }
 
     /**
      * Starts the stand-in on loopback (port 0: any free port), points the app's URL settings at it
      * and returns its base URL, e.g. http://127.0.0.1:41234.
      */
-    public static String start(int port) throws IOException {
+    public static synchronized String start(int port) throws IOException {
+        if (started != null) {  // one per JVM: the app reads its web hosts once (EnvUrls)
+            return started;
+        }
         String url = serve(port, null);
         System.setProperty(API_URL, url + RPC_PATH);
         System.setProperty(NEW_API_URL, url + "/");
         System.setProperty(ITEM_PICTURES_URL, url + "/assets/item/");
+        System.setProperty(WEB_URL, url);
+        System.setProperty(SMILE_WEB_URL, url);
+        started = url;
         return url;
     }
+
+    private static String started;
 
     private static String serve(int port, String seed) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
