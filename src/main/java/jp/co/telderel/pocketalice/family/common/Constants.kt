@@ -84,6 +84,7 @@ class Constants {
         DesignPhoto("107"),        // デザインフォト
         CategoryNewYear("112"),    // カテゴリー(正月用)
         PhotoGoods("113"),        // フォトグッズ
+        WithHair("114"),        // ヘア付き (StoreItemDetailActivity names it; its code is given nowhere else)
         NamePlate("115"),        // ネームプレート
         DesignPhotoPlus("116"),    // デザインフォトプラス
         KeyHolder("122"),        // キーホルダー

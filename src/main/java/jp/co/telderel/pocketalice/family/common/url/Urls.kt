@@ -109,7 +109,7 @@ object Urls {
      * PARAM_KN_TOKEN is a placeholder inside the query. It must be replaced with a real token
      * before the URL is opened.
      */
-    const val SMILE_POINT_WARNING_URL =
+    val SMILE_POINT_WARNING_URL =
         EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-Use?kn_token=$PARAM_KN_TOKEN&CD_SYOHIN=971498&COURSE=1"
 
     /**
@@ -118,7 +118,7 @@ object Urls {
     private const val PARAM_KNTOKEN = "kn_token"
     const val PARAM_CDINVITATION = "cd_invitation"
     val SMILE_EXCHANGE_CONF = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Completion/completion/"
-    private const val PRODUCT_ITEM_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/page/"
+    private val PRODUCT_ITEM_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/page/"
     val PRODUCT_SAMPLE_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/"
     val PRODUCT_SIZE_IMAGE_URL = EnvUrls.POCKET_ALICE_WEB + "/assets/item/size/"
 
@@ -161,19 +161,19 @@ object Urls {
         return "$CART?$PARAM_KNTOKEN=${token}"
     }
 
-    private const val CART = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Cart"
+    private val CART = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Cart"
     const val UPDATE_CART_ITEM_PARAM_NO_MEISAI = "no_meisai"
     /**
      * The string ends with the bare key no_meisai, so "=" and the value must be appended.
      */
-    const val UPDATE_CART_ITEM = "$CART?eventID=UPDATE_CART_ITEM&$UPDATE_CART_ITEM_PARAM_NO_MEISAI"
+    val UPDATE_CART_ITEM = "$CART?eventID=UPDATE_CART_ITEM&$UPDATE_CART_ITEM_PARAM_NO_MEISAI"
 
     val SMILE_EXCHANGE_ERROR = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-Use/confirm"
 
-    private const val RESERVE = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Count/Yoyaku"
-    private const val HARE_EXTEND = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Hare-Extend"
+    private val RESERVE = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Count/Yoyaku"
+    private val HARE_EXTEND = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Hare-Extend"
     private const val SSO_KEY = "sso_key"
-    private const val POINT_LIST = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-List"
+    private val POINT_LIST = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Point-List"
     val ANNIVERSARY = EnvUrls.SMILE_ALICE_WEB + "/pocket_sp3/Smile-Clock"
 
     /**
