@@ -52,14 +52,17 @@ class PocketAliceApp : MultiDexApplication() {
      */
     private var isBackgroundNow: Boolean = true
 
-    var isFooterNoneToExistFooterPage = false
+    private var isFooterNoneToExistFooterPage = false
     /**
      * These three flags are read by shouldFinishNowActivity. A set flag is cleared only once at
      * most one activity is still open.
      */
     var finishActivitiesLeftOne = false
+        private set
     var finishActivitiesAndGoTop = false
+        private set
     var finishAllActivities = false
+        private set
 
     enum class ResumeEvent {
         FINISH,
@@ -131,7 +134,25 @@ class PocketAliceApp : MultiDexApplication() {
         }
     }
 
-    fun getComponent() = appComponent
+    val component: AppComponent get() = appComponent
+
+    fun isFooterNoneToExistFooterPage() = isFooterNoneToExistFooterPage
+
+    fun setFooterNoneToExistFooterPage(value: Boolean) {
+        isFooterNoneToExistFooterPage = value
+    }
+
+    fun setFinishActivitiesLeftOne(value: Boolean) {
+        finishActivitiesLeftOne = value
+    }
+
+    fun setFinishActivitiesAndGoTop(value: Boolean) {
+        finishActivitiesAndGoTop = value
+    }
+
+    fun setFinishAllActivities(value: Boolean) {
+        finishAllActivities = value
+    }
 
     /**
      * Lets an activity count itself as finished before its onActivityDestroyed arrives.
@@ -206,7 +227,7 @@ class PocketAliceApp : MultiDexApplication() {
             // example created 5 and destroyed 4.
             if (createdActivity == destroyedActivity + 1) {
                 if (activity is BaseViewerActivity)
-                activity.setRestored(true)
+                activity.isRestored = true
             }
             Log.d("LifeCycleTestCreate", "Created:" + createdActivity +
                     " resumed:" + resumedActivity +
@@ -243,7 +264,7 @@ class PocketAliceApp : MultiDexApplication() {
 
             if (isBackgroundNow) {
                 if (activity is BaseViewerActivity)
-                activity.setRestored(true)
+                activity.isRestored = true
                 // Cleared so the cart and news refresh runs once per return to the foreground.
                 // onActivityStopped sets it again.
                 isBackgroundNow = !isBackgroundNow

@@ -106,7 +106,7 @@ interface BasePresenter {
     fun baseActivityGetSsoKey(): Single<String> {
         // Only the ssoKey field reaches callers. Errors from the use case pass through the Single
         // unchanged.
-        return basePresenterUseCase.getSsokey().map { it.ssoKey }
+        return basePresenterUseCase.getSsokey()!!.map { it.ssoKey }
     }
 
     /**

@@ -17,5 +17,5 @@ interface ThumbnailLoadablePresenter : BasePresenter{
      * @param imageView サムネイル画像をセットするImageView
      *
      */
-    fun loadThumbnailImage(id:String, imageView: ImageView): Disposable
+    fun loadThumbnailImage(id:String?, imageView: ImageView): Disposable?
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.FileOutputStream
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -38,7 +38,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app: Application = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("start.dir", "target/start")).apply { mkdirs() }
         val end = System.currentTimeMillis() + 1000L * System.getProperty("start.seconds", "20").toLong()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -271,7 +271,7 @@ class AlbumActivity : BaseViewerActivity(), AlbumContract.View,
         spinner?.text = getSelectedName()
 
         spinnerContainer?.setOnClickListener { anchorView ->
-            val ivIvList = this.memberList.map { it.i }
+            val ivIvList = this.memberList.map { it.i }.toMutableList()
             InvitationSpinner.showDropDown(
                 this,
                 ivIvList,
@@ -355,7 +355,7 @@ class AlbumActivity : BaseViewerActivity(), AlbumContract.View,
      */
     override fun showStopSharingNotification(invitationMemberList: List<InvitationMemberForAlbum>) {
         val popup = StopSharingNotificationDialog()
-        popup.setOnClickPositiveListener {
+        popup.onClickPositiveListener = View.OnClickListener {
             val intent = Intent(this, WebViewActivity::class.java)
 
             intent.putExtra(
@@ -364,10 +364,10 @@ class AlbumActivity : BaseViewerActivity(), AlbumContract.View,
             )
             this.startActivity(intent)
         }
-        popup.setOnClickCloseButtonListener { popup.dismiss() }
+        popup.onClickCloseButtonListener = View.OnClickListener { popup.dismiss() }
         // The dismiss listener fires however the popup closes, so the member list is applied
         // whether or not the link was opened.
-        popup.setOnDismissListener { setInvitationMemberList(invitationMemberList) }
+        popup.onDismissListener = { setInvitationMemberList(invitationMemberList) }
         popup.show(supportFragmentManager, popup::class.simpleName)
     }
 
@@ -380,7 +380,7 @@ class AlbumActivity : BaseViewerActivity(), AlbumContract.View,
         // Returns before memberList is replaced, so the previous list and selectedIndex stay in
         // place.
         if (memberList.isEmpty()) {
-            showEmptyInviteesPopup(message = "表示できるアルバムがありません。\nトップ画面に戻ります。", deleteHareImageData =  { albumPresenter.deleteDataForHareImage() })
+            showEmptyInviteesPopup("表示できるアルバムがありません。\nトップ画面に戻ります。", { albumPresenter.deleteDataForHareImage() })
             return
         }
 
@@ -432,7 +432,7 @@ class AlbumActivity : BaseViewerActivity(), AlbumContract.View,
 
     override fun emptyInvitationListPopup() {
         hideLoadingProgressBar()
-        showEmptyInviteesPopup(message = "表示できるアルバムがありません。招待コード入力画面に戻ります") { logout() }
+        showEmptyInviteesPopup("表示できるアルバムがありません。招待コード入力画面に戻ります") { logout() }
     }
 
     /**

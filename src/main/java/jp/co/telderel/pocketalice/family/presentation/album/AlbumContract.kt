@@ -24,7 +24,7 @@ class AlbumContract {
          * SSOキーを使って予約へ進む
          *
          */
-        fun reserve(ssoKey: String)
+        fun reserve(ssoKey: String?)
 
         /**
          * ローディングインジケーターのオン・オフ
@@ -136,7 +136,7 @@ class AlbumContract {
          * @param invitation 選択中の招待者
          *
          */
-        fun getSatueiList(pageNum: Int, rowNumPerPage: Int, kbSort: SortDirection, invitation: Invitation)
+        fun getSatueiList(pageNum: Int, rowNumPerPage: Int, kbSort: SortDirection, invitation: Invitation?)
 
         /**
          * ハレカメ画像リスト取得
@@ -144,7 +144,7 @@ class AlbumContract {
          * @param specifyingDataList データを取ってくるハレカメリスト
          * @param invitation 選択中の招待者
          */
-        fun getHareImageList(specifyingDataList: List<DataSpecifyingHareImage>, invitation: Invitation)
+        fun getHareImageList(specifyingDataList: List<DataSpecifyingHareImage>, invitation: Invitation?)
 
         /**
          * 招待者メンバーリストを取得

@@ -48,17 +48,17 @@ class AlbumListAdapter(
 
         val oldView = view.findViewById<LinearLayout>(R.id.gridView)?.getChildAt(0) as? AddableGridRowView
         // 同じ撮影の行で、停止済みでなければそのまま再利用する
-        val oldViewHasBeenStopped = oldView?.isStopped()
+        val oldViewHasBeenStopped = oldView?.isStopped
         // A recycled row is returned untouched only if it shows the same shooting and its first
         // grid row is not stopped. With no grid row present, the stopped flag is null, which also
         // allows reuse.
-        val shouldUseOldView = convertView?.tag == listData.tag && oldViewHasBeenStopped != true
+        val shouldUseOldView = convertView?.tag == listData.getTag() && oldViewHasBeenStopped != true
         if (shouldUseOldView) {
             return convertView!!
         }
         // Set only after the reuse check, so the next call compares against the shooting now
         // bound.
-        view.tag = listData.tag
+        view.tag = listData.getTag()
 
         view.findViewById<TextView>(R.id.satueiInfo).text =
             DateUtil.getSimpleDateFormatInJapan("yyyy.MM.dd").format(listData.ymSatuei) + "　" + listData.kjTenpo

@@ -107,7 +107,7 @@ class AlbumPresenter @Inject constructor(
     /**
      * Null is passed through unchanged, so callers must handle a missing status.
      */
-    override fun getCurrentStatus(): Int? = invitationUseCase.getStatus()
+    override fun getCurrentStatus(): Int? = invitationUseCase.status
 
     override fun getInvitationMemberList(invitation: Invitation?) {
         // Neither callback below hides this progress bar; hideLoadingProgressBar is only called in
@@ -122,13 +122,13 @@ class AlbumPresenter @Inject constructor(
                 if(t.isEmpty()){
                     albumView.emptyInvitationListPopup()
                 }else{
-                    albumView.setInvitationMemberList(invitationMemberList = t.filter { invitationMember ->
+                    albumView.setInvitationMemberList(memberList = t.filter { invitationMember ->
                         invitationMember.kbState == KbState.USED
                     }.sortedByDescending { approvedInvitation ->
                         approvedInvitation.ymApproval
                     }.map { filteredInvitationMember ->
                         InvitationMemberForAlbum(filteredInvitationMember)
-                    }, toDisplayInvitation = invitation)
+                    }, invitation = invitation)
                 }
             }
 
@@ -168,9 +168,9 @@ class AlbumPresenter @Inject constructor(
             pageNum = pageNum,
             rowNumPerPage = rowNumPerPage,
             kbSort = kbSort,
-            fetchType = FetchType.ALL,
-            toDisplayInvitation = invitation,
-            getSatueiListSubscriber = subscriber
+            flOrder = FetchType.ALL,
+            invitation = invitation,
+            subscriber = subscriber
         )
     }
 
@@ -180,7 +180,7 @@ class AlbumPresenter @Inject constructor(
         disposableList.add(subscriber)
 
         // Only the invitation code is passed on. A null invitation gives a null code.
-        photoHistoryUseCase.getThumbnailHareImageWithoutImageDataByDataSpecifyingHareImageList(specifyingDataList, subscriber, toDisplayCdInvitation = invitation?.cdInvitation)
+        photoHistoryUseCase.getThumbnailHareImageWithoutImageDataByDataSpecifyingHareImageList(specifyingDataList, subscriber, cdInvitation = invitation?.cdInvitation)
     }
 
     override fun getSsokey(){
@@ -275,7 +275,7 @@ class AlbumPresenter @Inject constructor(
             // One entry that is updated or has added cdKokyaku values is enough to turn the list's
             // loading indicator off. An empty list turns it on.
             if(!t.filter {
-                    it.isUpdate || it.additionalCdKokyakuList.isNotEmpty()
+                    it.isUpdate() || it.additionalCdKokyakuList.isNotEmpty()
                 }.isEmpty()){
                 // 更新対象がある場合は晴れ着画像一覧のローディングインジケーターを使用しない。
                 albumView.shouldUseLoadingIndicator(false)

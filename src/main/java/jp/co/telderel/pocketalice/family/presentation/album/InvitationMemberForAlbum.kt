@@ -19,7 +19,7 @@ data class InvitationMemberForAlbum(val i: InvitationMemberInfo) {
 
     val invitationKjMei: String = i.invitationKjMei
 
-    val invitationHareKigen: Date = i.ymHareKigen
+    val invitationHareKigen: Date? = i.ymHareKigen
 
     /**
      * Expiry is sampled when this object is built. It does not update if the deadline passes while

@@ -48,6 +48,7 @@ import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.order_history.OrderHistoryListActivity
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileExchangeActivity
 import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
+import jp.co.telderel.pocketalice.family.presentation.view.FooterMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.HamburgerMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.NoEventPropagationFrameLayout
 import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
@@ -80,11 +81,9 @@ abstract class BaseActivity : AppCompatActivity(),
 
     private var activityNotDisplayCart = false
 
-    override fun getAppComponent() = appComponent
+    override val activity: () -> Activity = { this }
 
-    override fun getActivity(): () -> Activity = { this }
-
-    private lateinit var appComponent: AppComponent
+    override lateinit var appComponent: AppComponent
 
     //ヘッダーが背景透過かどうか
     private var isTransparentHeader = false
@@ -108,6 +107,7 @@ abstract class BaseActivity : AppCompatActivity(),
     private val cartBadge by lazy { findViewById<TextView>(R.id.cartBadge) }
     private val baseToolbarDummyLayout by lazy { findViewById<LinearLayout>(R.id.baseToolbarDummyLayout) }
     private val baseToolbar by lazy { findViewById<TouchPropagationControlableToolbar>(R.id.baseToolbar) }
+    private val baseFooterMenu by lazy { findViewById<FooterMenuView>(R.id.baseFooterMenu) }
 
     //カウンターとして使っている
     private var fragmentTagCounter = 0
@@ -211,7 +211,13 @@ abstract class BaseActivity : AppCompatActivity(),
     //endregion
 
     //region override function
-    abstract val presenter: BasePresenter
+    abstract fun getPresenter(): BasePresenter
+
+    /**
+     * getPresenter() の結果（画面ごとのPresenter）
+     */
+    val presenter: BasePresenter
+        @JvmName("presenter") get() = getPresenter()
 
     abstract fun onInject(appComponent: AppComponent): Unit
 
@@ -240,7 +246,7 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     fun setScrollView(scrollView: MyObservableScrollViewCallbacksImpl.MyObservableScrollViewCallbacksImplListener){
-        scrollView.setOnMeetToggleBarRequirementsListener(ToggleHeaderFooter())
+        scrollView.onMeetToggleBarRequirementsListener = ToggleHeaderFooter()
 
     }
 
@@ -365,6 +371,7 @@ abstract class BaseActivity : AppCompatActivity(),
         }
 
         setupHamburgerMenu()
+        setupFooterMenu()
 
         // Every activity starts with isFooterHide and activityNotDisplayCart set to true, and no
         // method in this class sets them back to false.
@@ -448,7 +455,7 @@ abstract class BaseActivity : AppCompatActivity(),
             //記念日
             intent.putExtra(
                 WebViewActivityIntentKey.ACTIVE_TAB.name,
-                FooterTab.ANNIVERSARY.getIndex()
+                FooterTab.ANNIVERSARY.index
             )
             startActivity(intent)
         }
@@ -520,7 +527,7 @@ abstract class BaseActivity : AppCompatActivity(),
             val intent = Intent(baseContext, FavoriteListActivity::class.java)
             intent.putExtra(
                 WebViewActivityIntentKey.ACTIVE_TAB.name,
-                FooterTab.WEB_STORE.getIndex()
+                FooterTab.WEB_STORE.index
             )
             startActivity(intent)
         }
@@ -588,6 +595,17 @@ abstract class BaseActivity : AppCompatActivity(),
         return super.onOptionsItemSelected(item)
     }
 
+    /**
+     * フッターメニューの各タブから画面へ遷移する
+     */
+    private fun setupFooterMenu() {
+        baseFooterMenu.setHomeClickListener { showActivity(FooterTab.HOME) }
+        baseFooterMenu.setAlbumClickListener { showActivity(FooterTab.ALBUM) }
+        baseFooterMenu.setStoreClickListener { showActivity(FooterTab.WEB_STORE) }
+        baseFooterMenu.setAnniversaryClickListener { showActivity(FooterTab.ANNIVERSARY) }
+        baseFooterMenu.setNewsClickListener { showActivity(FooterTab.INFO) }
+    }
+
     private fun showActivity(tab: FooterTab, hasBackButton: Boolean = true) : Boolean {
 
         when(tab) {
@@ -624,7 +642,7 @@ abstract class BaseActivity : AppCompatActivity(),
                 )
                 intent.putExtra(
                     WebViewActivityIntentKey.ACTIVE_TAB.name,
-                    FooterTab.ANNIVERSARY.getIndex()
+                    FooterTab.ANNIVERSARY.index
                 )
                 startActivity(intent)
             }
@@ -638,7 +656,7 @@ abstract class BaseActivity : AppCompatActivity(),
                     WebViewActivityIntentKey.TITLE.name,
                     getString(R.string.info_header)
                 )
-                intent.putExtra(WebViewActivityIntentKey.ACTIVE_TAB.name,tab.getIndex())
+                intent.putExtra(WebViewActivityIntentKey.ACTIVE_TAB.name,tab.index)
                 startActivity(intent)
             }
 
@@ -740,18 +758,18 @@ abstract class BaseActivity : AppCompatActivity(),
         bundle.putBoolean(WebViewModalFragmentIntentKey.IS_HIDE_CLOSE_BUTTON.name, isHideCloseButton)
         bundle.putBoolean(WebViewModalFragmentIntentKey.IS_HIDE_HEADER.name, isHideHeader)
         fragment.arguments = bundle
-        fragment.setOnDismissListener(onDismissListener)
+        fragment.onDismissListener = onDismissListener
 
         //dialog破棄
-        fragment.setOnDismissByValueListener(onDismissByValueListener)
+        fragment.onDismissByValueListener = onDismissByValueListener
 
         if (onBackPressedListener != null) {
             //WebViewの戻るボタンの制御を行っている
-            fragment.setOnBackPressLister(onBackPressedListener)
+            fragment.onBackPressLister = onBackPressedListener
         }
         //ListenerがNullの場合がある
         if (onClickCloseButtonListener != null) {
-            fragment.setOnClickCloseButtonListener(onClickCloseButtonListener )
+            fragment.onClickCloseButtonListener = onClickCloseButtonListener
         }
 
         // An explicit tag is kept as given. Otherwise the counter is bumped first, so the first
@@ -759,7 +777,7 @@ abstract class BaseActivity : AppCompatActivity(),
         // text as PREVIOUS_FRAGMENT_TAG.
         val tag = tag ?: "fragmentTagCount${++fragmentTagCounter}"
         fragmentTagList.add(tag)
-        fragment.setOnDismissRemoveTagListener {
+        fragment.onDismissRemoveTagListener = {
             // Removes the newest entry rather than this modal's own tag. The list stays correct
             // only while modals close in the reverse order they were opened.
             fragmentTagList.removeAt(fragmentTagList.size-1)
@@ -1060,10 +1078,12 @@ abstract class BaseActivity : AppCompatActivity(),
 
                 val layoutParams = baseContainer.layoutParams as FrameLayout.LayoutParams
                 // A negative top margin equal to rect.top pulls the container up behind the status
-                // bar. For example, rect.top 63 gives a margin of -63. This is reapplied on every
-                // global layout.
-                layoutParams.setMargins(0, 0 - rect.top, 0, 0)
-                baseContainer.layoutParams = layoutParams
+                // bar. For example, rect.top 63 gives a margin of -63. It is set only when it
+                // changes, since setting layout params requests another layout and global layout.
+                if (layoutParams.topMargin != 0 - rect.top) {
+                    layoutParams.setMargins(0, 0 - rect.top, 0, 0)
+                    baseContainer.layoutParams = layoutParams
+                }
 
                 //キーボードの表示や非表示が変化している場合に処理を行う。
                 if (heightDiff != previousHeightDiff ) {

@@ -60,14 +60,13 @@ abstract class BaseStoreFlowPresenter(private val storeUseCaseBase: StoreUseCase
     }
 
     /**
-     * This returns null when the use case returns null. The JSON parsing in map runs on the main
-     * thread, because observeOn comes before it.
+     * The JSON parsing in map runs on the main thread, because observeOn comes before it.
      */
-    override fun getTempSaveItem(tempSaveId: String): Single<RegisterCartModel>? {
+    override fun getTempSaveItem(tempSaveId: String): Single<RegisterCartModel> {
         return storeUseCaseBase.fetchTempSaveItem(tempSaveId)
-                ?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())
-                ?.map {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
                     val gson = Gson().fromJson(it.dataInfo, RegisterCartModel::class.java)
                     // returnImaInfo() is called on every photo of every product before the model
                     // is emitted.

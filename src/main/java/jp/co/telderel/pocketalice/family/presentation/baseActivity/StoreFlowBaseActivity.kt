@@ -165,11 +165,11 @@ abstract class StoreFlowBaseActivity : BaseViewerActivity() {
         dialogActionSaveItem = DialogActionSaveItem().newInstance(null, null, date)
         dialogActionSaveItem?.show(supportFragmentManager, dialogActionSaveItem!!::class.simpleName)
         // onSaveSuccess runs only when the dialog's timer finishes, not at the moment of the tap.
-        dialogActionSaveItem?.setOnTimerFinishListener(object : DialogActionSaveItem.OnTimerFinishListener {
+        dialogActionSaveItem?.onTimerFinishListener = object : DialogActionSaveItem.OnTimerFinishListener {
             override fun onFinishTimer() {
                 onSaveSuccess()
             }
-        })
+        }
     }
 
     /**

@@ -58,6 +58,7 @@ import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.order_history.store_order.StoreOrderHistListActivity
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileExchangeActivity
 import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
+import jp.co.telderel.pocketalice.family.presentation.view.FooterMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.HamburgerMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.NoEventPropagationFrameLayout
 import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
@@ -107,6 +108,7 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
     private val baseStatusBarHeightDummyView: View by lazy { findViewById<View>(R.id.baseStatusBarHeightDummyView) }
     private val baseStatusBarHeightDummyView2: View by lazy { findViewById<View>(R.id.baseStatusBarHeightDummyView2) }
     private val cartBadge: TextView by lazy { findViewById<TextView>(R.id.cartBadge) }
+    private val baseFooterMenu: FooterMenuView by lazy { findViewById<FooterMenuView>(R.id.baseFooterMenu) }
 
     private var isEndLoadContentViewOrCompleteAutoLogin = false
 
@@ -157,7 +159,13 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
      *
      * @return BasePresenter
      */
-    abstract val presenter: BasePresenter
+    abstract fun getPresenter(): BasePresenter
+
+    /**
+     * getPresenter() の結果（画面ごとのPresenter）
+     */
+    val presenter: BasePresenter
+        @JvmName("presenter") get() = getPresenter()
 
     /**
      * Activityに関連づいたlayoutファイルを取得し、[baseContainer]にロードする メソッド
@@ -182,7 +190,7 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
      * @param scrollView MyObservableScrollViewCallbacksImpl.MyObservableScrollViewCallbacksImplListener
      */
     fun setScrollView(scrollView: MyObservableScrollViewCallbacksImpl.MyObservableScrollViewCallbacksImplListener) {
-        scrollView.setOnMeetToggleBarRequirementsListener(ToggleHeaderFooter())
+        scrollView.onMeetToggleBarRequirementsListener = ToggleHeaderFooter()
     }
 
 
@@ -341,6 +349,7 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         }
 
         setupHamburgerMenu()
+        setupFooterMenu()
 
         setKeyboardListener()
 
@@ -665,6 +674,17 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         }
     }
 
+    /**
+     * フッターメニューの各タブから画面へ遷移する
+     */
+    private fun setupFooterMenu() {
+        baseFooterMenu.setHomeClickListener { showActivity(FooterTab.HOME) }
+        baseFooterMenu.setAlbumClickListener { showActivity(FooterTab.ALBUM) }
+        baseFooterMenu.setStoreClickListener { showActivity(FooterTab.WEB_STORE) }
+        baseFooterMenu.setAnniversaryClickListener { showActivity(FooterTab.ANNIVERSARY) }
+        baseFooterMenu.setNewsClickListener { showActivity(FooterTab.INFO) }
+    }
+
     private fun showActivity(tab: FooterTab, hasBackButton: Boolean = true): Boolean {
         when (tab) {
             // NONE falls back to Home. Every path returns true.
@@ -788,13 +808,13 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         bundle.putBoolean(WebViewModalFragmentIntentKey.IS_HIDE_CLOSE_BUTTON.name, isHideCloseButton)
         bundle.putBoolean(WebViewModalFragmentIntentKey.IS_HIDE_HEADER.name, isHideHeader)
         modal.arguments = bundle
-        modal.setOnDismissListener(onDismissListener)
-        modal.setOnDismissByValueListener(onDismissByValueListener)
+        modal.onDismissListener = onDismissListener
+        modal.onDismissByValueListener = onDismissByValueListener
         onBackPressedListener?.let {
-            modal.setOnBackPressLister(onBackPressedListener)
+            modal.onBackPressLister = onBackPressedListener
         }
         onClickCloseButtonListener?.let {
-            modal.setOnClickCloseButtonListener(onClickCloseButtonListener)
+            modal.onClickCloseButtonListener = onClickCloseButtonListener
         }
         // Generated tags are PREVIOUS_FRAGMENT_TAG plus an ever-growing counter, for example
         // "fragmentTagCount1", then "fragmentTagCount2". A caller-supplied tag does not advance
@@ -809,7 +829,7 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         // reverse order of opening. The keyboard listener reads the last entry to find the front
         // modal.
         fragmentTagList.add(thisTag)
-        modal.setOnDismissRemoveTagListener { fragmentTagList.removeAt(fragmentTagList.size-1) }
+        modal.onDismissRemoveTagListener = { fragmentTagList.removeAt(fragmentTagList.size-1) }
         modal.show(manager, thisTag)
     }
 
@@ -847,15 +867,15 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         bundle.putBoolean(WebViewModalFragmentIntentKey.IS_HIDE_CLOSE_BUTTON.name, isHideCloseButton)
         bundle.putBoolean(WebViewModalFragmentIntentKey.IS_HIDE_HEADER.name, isHideHeader)
         webViewModalInstance?.arguments = bundle
-        webViewModalInstance?.setOnDismissListener(onDismissListener)
-        webViewModalInstance?.setOnDismissListenerByUrl(onDismissListenerByUrl)
-        webViewModalInstance?.setOnDismissByValueListener(onDismissByValueListener)
+        webViewModalInstance?.onDismissListener = onDismissListener
+        webViewModalInstance?.onDismissListenerByUrl = onDismissListenerByUrl
+        webViewModalInstance?.onDismissByValueListener = onDismissByValueListener
         onBackPressedListener?.let {
-            webViewModalInstance?.setOnBackPressLister(onBackPressedListener)
+            webViewModalInstance?.onBackPressLister = onBackPressedListener
         }
         // 閉じるボタンがクリックされた際のクロージャ
         onClickCloseButtonListener?.let {
-            webViewModalInstance?.setOnClickCloseButtonListener(onClickCloseButtonListener)
+            webViewModalInstance?.onClickCloseButtonListener = onClickCloseButtonListener
         }
 
         val thisTag = if (tag == null) {
@@ -866,7 +886,7 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         // Same tag stack as addWebViewModal, so modals from both methods share one order and one
         // counter.
         fragmentTagList.add(thisTag)
-        webViewModalInstance?.setOnDismissRemoveTagListener { fragmentTagList.removeAt(fragmentTagList.size-1) }
+        webViewModalInstance?.onDismissRemoveTagListener = { fragmentTagList.removeAt(fragmentTagList.size-1) }
         openingModalUrl = url
         // モーダルの表示
         webViewModalInstance?.show(manager, thisTag)
@@ -1376,16 +1396,19 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
                 val isKeyboardShown = heightDiff > DISPLAY_KEYBOARD_JUDGMENT_HEIGHT_DIFF   // 任意の値でキーボードの表示非表示を決める
 
                 // StatusBar高さのセット（未取得の場合のみ）
-                if (StatusBarHelper.getStatusBarHeightByDisplayFrame() <= 0) {
-                    StatusBarHelper.setStatusBarHeightByDisplayFrame(rect.top)
+                if (StatusBarHelper.statusBarHeightByDisplayFrame <= 0) {
+                    StatusBarHelper.statusBarHeightByDisplayFrame = rect.top
                 }
                 // topマージンをセットする
                 val layoutParams = baseContainer.layoutParams as FrameLayout.LayoutParams
                 // A negative top margin equal to the visible frame's top shifts the container up
                 // by the status bar's height. The status bar dummy views are then sized to the
-                // same height.
-                layoutParams.setMargins(0, 0 - rect.top, 0, 0)
-                baseContainer.layoutParams = layoutParams
+                // same height. Set only when it changes: setting layout params requests another
+                // layout, and so another call of this listener.
+                if (layoutParams.topMargin != 0 - rect.top) {
+                    layoutParams.setMargins(0, 0 - rect.top, 0, 0)
+                    baseContainer.layoutParams = layoutParams
+                }
 
                 // The modal is resized only when the difference changes. Repeated layout passes
                 // with the same keyboard state do nothing.

@@ -170,7 +170,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
             it.activeScreen(StoreProductCreationFlow.Screen.EDIT_MEMORIAL)
             stepView.setLabels(it.labelList())
             it.getNowPosition()?.let { position -> stepView.setPosition(position.toInt()) }
-            stepView.setOnTouchStepListener(EditMemorialStepTouchListener(it, this))
+            stepView.setOnTouchStepListener(StepTouchListener(it, this))
         }
     }
 
@@ -187,9 +187,9 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
 
         anniversaryCalendarKind = initSender.anniversaryCalendarKind
         // Set before eraLabels and the year, month and day pairs are read below.
-        anniversaryCalendarKind?.shouldAddBlank = true
+        anniversaryCalendarKind?.setShouldAddBlank(true)
 
-        val eraLabels = initSender.anniversaryCalendarKind?.eraLabels
+        val eraLabels = initSender.anniversaryCalendarKind?.getEraLabels()
         initSender.anniversary?.let { date ->
             initSender.anniversaryCalendarKind?.let {
                 // Moves the era to the one holding the saved date, so selectionEraIndex and
@@ -198,7 +198,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
             }
         }
 
-        val selectionEraIndex = initSender.anniversaryCalendarKind?.selectionEraIndex
+        val selectionEraIndex = initSender.anniversaryCalendarKind?.getSelectionEraIndex()
 
         //和暦
         if (eraLabels != null && eraLabels.size == 1) {
@@ -216,7 +216,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
             japaneseCalendarTypeSelect.setSelection(selectionEraIndex ?: 0)
         }
 
-        val yearPairs = initSender.anniversaryCalendarKind?.yearPairs
+        val yearPairs = initSender.anniversaryCalendarKind?.getYearPairs()
         // A missing date becomes 0 for each part.
         val year = initSender.anniversary?.year ?: 0
         val month = initSender.anniversary?.month ?: 0
@@ -266,7 +266,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
 
                     //Year
                     yearAdapter?.clear()
-                    yearAdapter?.addAll(initSender.anniversaryCalendarKind!!.yearPairs?.map { it.second })
+                    yearAdapter?.addAll(initSender.anniversaryCalendarKind!!.getYearPairs()?.map { it.second })
                     anniversaryYearSelect.setSelection(0, false)
 
                     //Month
@@ -296,7 +296,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
 
                 // The spinner position indexes yearPairs directly, so the adapter order must match
                 // yearPairs.
-                val year: Int? = initSender.anniversaryCalendarKind?.yearPairs?.let {
+                val year: Int? = initSender.anniversaryCalendarKind?.getYearPairs()?.let {
                     it[position].first
                 }
                 year?.let {
@@ -326,7 +326,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
                     return
                 }
 
-                val year: Int? = initSender.anniversaryCalendarKind?.yearPairs?.let {
+                val year: Int? = initSender.anniversaryCalendarKind?.getYearPairs()?.let {
                     it[anniversaryYearSelect.selectedItemPosition].first
                 }
                 year?.let {
@@ -341,7 +341,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
 
         //冠
         anniversaryDisplaySuffix = initSender.anniversaryDisplaySuffix
-        val selectableItems = initSender.anniversaryDisplaySuffix?.selectableItems
+        val selectableItems = initSender.anniversaryDisplaySuffix?.getSelectableItems()
         // The suffix row is hidden when there are no selectable items and isOnlyNone() is not
         // false. A null suffix group counts as true here.
         if ((selectableItems?.size ?: 0) <= 0 && initSender.anniversaryDisplaySuffix?.isOnlyNone() != false) {
@@ -361,11 +361,11 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
         } else {
             anniversarySuffixText.visibility = View.GONE
             val suffixAdapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_item)
-            initSender.anniversaryDisplaySuffix?.selectableItems?.let { suffixAdapter.addAll(it.map { it.second }) }
+            initSender.anniversaryDisplaySuffix?.getSelectableItems()?.let { suffixAdapter.addAll(it.map { it.second }) }
             suffixAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             anniversarySuffixSelect.adapter = suffixAdapter
             // The saved suffix is preselected by matching its label, not its id.
-            val selectSuffixIndex = anniversaryDisplaySuffix?.selectableItems?.indexOfFirst {
+            val selectSuffixIndex = anniversaryDisplaySuffix?.getSelectableItems()?.indexOfFirst {
                 it.second == initSender.anniversarySuffix?.label
             } ?: 0
             anniversarySuffixSelect.setSelection(selectSuffixIndex)
@@ -417,7 +417,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
         memorialAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerMemorial.adapter = memorialAdapter
         spinnerMemorial.setSelection(data.indexMemorialInList)
-        spinnerMemorial?.onItemSelectedListener = MemorialSpinnerListener(data, this)
+        spinnerMemorial?.onItemSelectedListener = AnniversaryGroupItemSelectedListener(data, this)
     }
 
     private fun setupActionRadioGroup() {
@@ -461,7 +461,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
     }
 
     private fun setNewYearDesign() {
-        isNewYearCard = editMemorialPresenter.storeCreationFlow?.isNewYearCard() == true
+        isNewYearCard = editMemorialPresenter.storeCreationFlow?.isNewYearCard == true
         if (isNewYearCard) {
             setIsNengaHeader(isNewYearCard)
             stepView.setIsNewYear(isNewYearCard)
@@ -502,7 +502,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
             // Year, month and day must each be present and non-zero. Month and day come from
             // labels, so the blank entry gives null. Without the kichi section all three are null,
             // so required or printed kichi fails.
-            val selectYear: Int? = if (existsAnniversary) anniversaryCalendarKind?.yearPairs?.getOrNull(anniversaryYearSelect.selectedItemPosition)?.first?.takeIf { it != 0 } else null
+            val selectYear: Int? = if (existsAnniversary) anniversaryCalendarKind?.getYearPairs()?.getOrNull(anniversaryYearSelect.selectedItemPosition)?.first?.takeIf { it != 0 } else null
             val selectMonth: Int? = if (existsAnniversary && selectYear != null) anniversaryCalendarKind?.getMonthPairs(selectYear)?.getOrNull(anniversaryMonthSelect.selectedItemPosition)?.second?.toIntOrNull()?.takeIf { it != 0 } else null
             val selectDay: Int? = if (existsAnniversary && selectYear != null && selectMonth != null) anniversaryCalendarKind?.getDayPairs(selectYear, selectMonth)?.getOrNull(anniversaryDaySelect.selectedItemPosition)?.second?.toIntOrNull()?.takeIf { it != 0 } else null
 
@@ -559,19 +559,19 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
         // below is true.
         if (!isPrintKichi) return null
 
-        val selectYear: Int? = if (existsAnniversary) anniversaryCalendarKind?.yearPairs?.getOrNull(anniversaryYearSelect.selectedItemPosition)?.first?.takeIf { it != 0 } else null
+        val selectYear: Int? = if (existsAnniversary) anniversaryCalendarKind?.getYearPairs()?.getOrNull(anniversaryYearSelect.selectedItemPosition)?.first?.takeIf { it != 0 } else null
         val selectMonth: Int? = if (existsAnniversary && selectYear != null) anniversaryCalendarKind?.getMonthPairs(selectYear)?.getOrNull(anniversaryMonthSelect.selectedItemPosition)?.second?.toIntOrNull()?.takeIf { it != 0 } else null
         val selectDay: Int? = if (existsAnniversary && selectYear != null && selectMonth != null) anniversaryCalendarKind?.getDayPairs(selectYear, selectMonth)?.getOrNull(anniversaryDaySelect.selectedItemPosition)?.second?.toIntOrNull()?.takeIf { it != 0 } else null
 
         // An empty name when the kichi section is absent.
-        val japaneseEraName = if (existsAnniversary) anniversaryCalendarKind?.let { calendarKind -> calendarKind.eraLabels?.get(calendarKind.selectionEraIndex)?.second } else ""
+        val japaneseEraName = if (existsAnniversary) anniversaryCalendarKind?.let { calendarKind -> calendarKind.getEraLabels()?.get(calendarKind.getSelectionEraIndex())?.second } else ""
         // The Western calendar label, or no era name, gives no nengo text. Otherwise the text is
         // era, year label, "年", month, "月", day, "日". For example, era "令和", year label "5", month
         // 4 and day 1 give "令和5年4月1日".
         val nengoText = if (japaneseEraName.isNullOrEmpty() || japaneseEraName == "西暦") {
             null
         } else if (existsAnniversary) {
-            val yearName = anniversaryCalendarKind?.yearPairs?.getOrNull(anniversaryYearSelect.selectedItemPosition)?.second
+            val yearName = anniversaryCalendarKind?.getYearPairs()?.getOrNull(anniversaryYearSelect.selectedItemPosition)?.second
             yearName?.let { japaneseEraName + it + "年" + selectMonth + "月" + selectDay + "日" }
         } else null
 
@@ -580,13 +580,13 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
         // 0. The result is null without the kichi section.
         val anniversarySuffix = if (existsAnniversary) {
             anniversaryDisplaySuffix?.let {
-                if (it.selectableItems.isEmpty() || it.isOnlyNone()) {
+                if (it.getSelectableItems().isEmpty() || it.isOnlyNone()) {
                     AnniversarySuffix.NONE.id
-                } else if (it.selectableItems.size == 1) {
-                    it.selectableItems.first().first
+                } else if (it.getSelectableItems().size == 1) {
+                    it.getSelectableItems().first().first
                 } else {
                     val selectedItemPosition = if (anniversarySuffixSelect.selectedItemPosition >= 0) anniversarySuffixSelect.selectedItemPosition else 0
-                    it.selectableItems[selectedItemPosition].first
+                    it.getSelectableItems()[selectedItemPosition].first
                 }
             } ?: AnniversarySuffix.NONE.id
         } else null
@@ -594,27 +594,27 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
         // Only the anniversary fields carry data. All name, address and phone fields are blank,
         // and both phone types are NOT_PRINT.
         return EditSenderModel(
-            last = "",
-            first = "",
-            lastKana = "",
-            firstKana = "",
-            postCode = "",
-            telType1 = Tel.Companion.Type.NOT_PRINT,
-            tel1Area = "",
-            tel1Area2 = "",
-            tel1Area3 = "",
-            telType2 = Tel.Companion.Type.NOT_PRINT,
-            tel2Area = "",
-            tel2Area2 = "",
-            tel2Area3 = "",
-            isDuplicateAddress = false,
+            zipCodePrefix = "",
+            zipCodeSuffix = "",
             address1 = "",
-            addressList = emptyList(),
+            address2 = "",
+            address3 = "",
+            tel1Type = Tel.Companion.Type.NOT_PRINT,
+            tel1Prefix = "",
+            tel1Middle = "",
+            tel1Suffix = "",
+            tel2Type = Tel.Companion.Type.NOT_PRINT,
+            tel2Prefix = "",
+            tel2Middle = "",
+            tel2Suffix = "",
+            isUseEmail = false,
+            email = "",
+            jointSignatures = emptyList(),
             anniversaryYear = if (this.isPrintKichi) selectYear else null,
             anniversaryMonth = if (this.isPrintKichi) selectMonth else null,
             anniversaryDay = if (this.isPrintKichi) selectDay else null,
-            anniversarySuffixId = if (this.isPrintKichi) anniversarySuffix else null,
-            nengoText = if (this.isPrintKichi) nengoText else null
+            anniversarySuffix = if (this.isPrintKichi) anniversarySuffix else null,
+            sentenceNengoText = if (this.isPrintKichi) nengoText else null
         )
     }
 
@@ -623,7 +623,7 @@ class EditMemorialActivity : StoreFlowBaseActivity(), EditMemorialContract.View 
         // memorial printing is on. Otherwise the list is empty.
         return if (itemTextSelected.isNotEmpty() && itemTextSelected != "選択してください" && isPrintMemorial) {
             listOf(
-                    NameplateRow(row = 1, text = mojiText)
+                    NameplateRow(no_row = 1, kn_moji = mojiText)
             )
         } else {
             emptyList()

@@ -16,9 +16,9 @@ import jp.co.telderel.pocketalice.family.presentation.edit_sender.entity.EditSen
 class EditMemorialContract {
 
     interface Presenter : StoreFlowBasePresenter {
-        override val storeCreationFlow: StoreProductCreationFlow
+        val storeCreationFlow: StoreProductCreationFlow
 
-        fun getRegisterCartModel(): RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
 
         fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
 
@@ -26,15 +26,15 @@ class EditMemorialContract {
          * save and saveSenderToCache take identical arguments, so keep their parameter lists in
          * step when either one changes.
          */
-        fun save(editSenderModel: EditSenderModel, namePlates: List<NameplateRow>, printKichi: Boolean, printMemorial: Boolean)
+        fun save(editSenderModel: EditSenderModel?, namePlates: List<NameplateRow>, printKichi: Boolean, printMemorial: Boolean)
 
-        fun saveSenderToCache(editSenderModel: EditSenderModel, namePlates: List<NameplateRow>, printKichi: Boolean, printMemorial: Boolean)
+        fun saveSenderToCache(editSenderModel: EditSenderModel?, namePlates: List<NameplateRow>, printKichi: Boolean, printMemorial: Boolean)
     }
 
     interface View : BaseView<Presenter> {
         fun showHeaderTitle(headerTitle: String)
 
-        fun setStepViewLabels(storeCreationFlow: StoreProductCreationFlow)
+        fun setStepViewLabels(storeCreationFlow: StoreProductCreationFlow?)
 
         fun showInitData(initSender: Sender)
 

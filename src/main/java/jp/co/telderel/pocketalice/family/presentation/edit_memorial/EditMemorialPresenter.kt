@@ -21,17 +21,13 @@ import jp.co.telderel.pocketalice.family.presentation.baseActivity.BaseStoreFlow
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.entity.EditSenderModel
 
 class EditMemorialPresenter(
-    private val basePresenterUseCase: BasePresenterUseCase,
+    override val basePresenterUseCase: BasePresenterUseCase,
     private val view: EditMemorialContract.View,
     private val storeUseCase: StoreUseCase,
     private val editMemorialUseCase: EditMemorialUseCase,
 ) : BaseStoreFlowPresenter(storeUseCase), EditMemorialContract.Presenter {
 
     private val compositeDisposable = CompositeDisposable()
-
-    override fun getBasePresenterUseCase(): BasePresenterUseCase {
-        return basePresenterUseCase
-    }
 
     /**
      * Three independent requests; each failure shows its own modal.
@@ -55,7 +51,7 @@ class EditMemorialPresenter(
      */
     override fun save(editSenderModel: EditSenderModel?, namePlates: List<NameplateRow>, printKichi: Boolean, printMemorial: Boolean) {
         saveSenderToCache(editSenderModel, namePlates, printKichi, printMemorial)
-        val registerCartModel = storeUseCase.getRegisterCartModel()
+        val registerCartModel = storeUseCase.registerCartModel
         registerCartModel?.storeProductCreationFlow?.let { flow ->
             flow.activeScreen(StoreProductCreationFlow.Screen.EDIT_MEMORIAL)
             view.transitionNextFlow(flow)
@@ -120,7 +116,7 @@ class EditMemorialPresenter(
         // save memorialValueSelected
         registerCartModel?.dataSenderMemorial?.memorialValueSelected =
             registerCartModel?.dataSenderMemorial?.let {
-                (namePlates.firstOrNull()?.kn_moji ?: "").replace(it.part ?: "", "")}?.trim()
+                (namePlates.firstOrNull()?.kn_moji ?: "").replace(it.part ?: "", "")}?.trim() ?: ""
 
         // save printMemorial
         registerCartModel?.dataSenderMemorial?.printMemorial = printMemorial
@@ -132,16 +128,15 @@ class EditMemorialPresenter(
     }
 
     override fun getRegisterCartModel(): RegisterCartModel? {
-        return storeUseCase.getRegisterCartModel()
+        return storeUseCase.registerCartModel
     }
 
     override fun saveRegisterCartModel(registerCartModel: RegisterCartModel) {
         storeUseCase.saveRegisterCartModel(registerCartModel)
     }
 
-    override fun getStoreCreationFlow(): StoreProductCreationFlow {
-        return editMemorialUseCase.getStoreCreationFlowLabels()
-    }
+    override val storeCreationFlow: StoreProductCreationFlow
+        get() = editMemorialUseCase.getStoreCreationFlowLabels()
 
     private fun fetchProductName() {
         val subscriber = FetchProductNameSubscriber()

@@ -59,8 +59,8 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
     lateinit var editSenderPresenter: EditSenderContract.Presenter
 
     private val editSenderPrintNotesConfirmButton by lazy { findViewById<LinearLayout>(R.id.editSenderPrintNotesConfirmButton) }
-    private val editSenderOverlayViewForConfirmButton by lazy { findViewById<View>(R.id.editSenderOverlayViewForConfirmButton) }
-    private val editSenderOverlayViewForInputArea by lazy { findViewById<View>(R.id.editSenderOverlayViewForInputArea) }
+    internal val editSenderOverlayViewForConfirmButton by lazy { findViewById<View>(R.id.editSenderOverlayViewForConfirmButton) }
+    internal val editSenderOverlayViewForInputArea by lazy { findViewById<View>(R.id.editSenderOverlayViewForInputArea) }
     private val editSenderExamplePreviewZoomButton by lazy { findViewById<Button>(R.id.editSenderExamplePreviewZoomButton) }
     private val editSenderInputFromZipCodeButton by lazy { findViewById<Button>(R.id.editSenderInputFromZipCodeButton) }
     private val zipCodeAlertLayout by lazy { findViewById<RelativeLayout>(R.id.zipCodeAlertLayout) }
@@ -237,7 +237,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
     private fun setupValidator() {
         val zipCodeRule = object : Validator.ValidationRule {
             override fun getTag(): String = R.id.zipCodeGroup.toString()
-            override fun getReplaceTarget(rootView: View): View? =
+            override fun getReplaceTarget(rootView: View): View =
                 rootView.findViewById<View>(R.id.zipCodeGroup)
 
             override fun validationRule(rootView: View): List<String> {
@@ -388,10 +388,9 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
                 override fun getId(): Int = R.id.jointSignaturesFirstNameKanaEditText
                 override fun rule(targetView: View): List<String> {
                     val editText = targetView as EditText
-                    return editSenderPresenter.validateFirstNameKana(
+                    return editSenderPresenter.validateNameKana(
                         editText.text.toString(),
-                        "名",
-                        false
+                        "名"
                     )
                 }
             }
@@ -417,11 +416,14 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
                 override fun getParentView(rootView: View): View? =
                     rootView.findViewById<ViewGroup>(R.id.jointSignaturesGroup).getChildAt(i)
 
+                val monthSelect: Spinner =
+                    jointSignaturesGroup.getChildAt(i).findViewById(R.id.jointSignaturesMonthSelect)
+
                 override fun getId(): Int = R.id.jointSignaturesAgeSelect
                 override fun rule(targetView: View): List<String> {
                     // "-" is the empty age choice, and it is not validated.
                     return if ((targetView as Spinner).selectedItem != "-") {
-                        editSenderPresenter.validateAge(targetView.selectedItem as String, false)
+                        editSenderPresenter.validateAge(targetView.selectedItemPosition, monthSelect.selectedItemPosition, "年齢")
                     } else {
                         emptyList()
                     }
@@ -432,7 +434,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
     }
 
     private fun setNewYearDesign() {
-        editSenderPresenter.getStoreCreationFlow()?.isNewYearCard()?.let {
+        editSenderPresenter.getStoreCreationFlow()?.isNewYearCard?.let {
             isNewYearCard = it
             if (!isNewYearCard) return
 
@@ -502,7 +504,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
         setHeaderTitle(headerTitle)
     }
 
-    override fun getPresenter(): BasePresenter? {
+    override fun getPresenter(): BasePresenter {
         return editSenderPresenter as BasePresenter
     }
 
@@ -627,13 +629,10 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
                 resources.getString(R.string.edit_sender_screen_name),
                 resources.getString(R.string.edit_sender_print_notes_confirm_click_analytics_event)
             )
-            addWebViewModal("https://app.shop.example/sender/family_print_notes/?value=${agreeValueFlag}", "差出人情報印刷の注意事項", onStart = {
-                setOnAgreeButtonClickListener {
-                    // Agreeing only changes the flag here. transitionNextFlow and
-                    // onLocalSaveInvoke(false) write it to the cart model.
-                    agreeValueFlag = true
-                }
-            })
+            // Agreeing hides the overlays and sets the flag; transitionNextFlow and
+            // onLocalSaveInvoke(false) write it to the cart model.
+            addWebViewModal("https://app.shop.example/sender/family_print_notes/?value=${agreeValueFlag}", "差出人情報印刷の注意事項",
+                onDismissByValueListener = EditSenderAgreeConfirmedCallback(this))
         }
 
         editSenderExamplePreviewZoomButton?.setOnClickListener {
@@ -799,19 +798,19 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
         // null.
         val anniversarySuffix = if (existsAnniversary) {
             anniversaryDisplaySuffix?.let {
-                if(it.selectableItems.isEmpty() || it.isOnlyNone) {
+                if(it.getSelectableItems().isEmpty() || it.isOnlyNone()) {
                     AnniversarySuffix.NONE.id
-                } else if (it.selectableItems.size == 1) {
-                    it.selectableItems.first().first
+                } else if (it.getSelectableItems().size == 1) {
+                    it.getSelectableItems().first().first
                 } else {
-                    it.selectableItems[initSuffixIndex].first
+                    it.getSelectableItems()[initSuffixIndex].first
                 }
             } ?: AnniversarySuffix.NONE.id
         } else null
         val anniversaryEra = if (existsAnniversary) {
             anniversaryCalendarKind?.let {
                 // The era is the selected era label, or an empty string when there are no labels.
-                it.eraLabels?.get(it.selectionEraIndex)?.second ?: ""
+                it.getEraLabels()?.get(it.getSelectionEraIndex())?.second ?: ""
             }
         } else null
         // 西暦以外の元号が選ばれている場合のみ表示用ラベルを作成
@@ -828,12 +827,12 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
         val tel2RadioCheckedId = tel2RadioGroup.checkedRadioButtonId
 
         return EditSenderModel(
-            zipcodePrefix = zipCodePrefixEditText.text.toString(),
-            zipcodeSuffix = zipCodeSuffixEditText.text.toString(),
+            zipCodePrefix = zipCodePrefixEditText.text.toString(),
+            zipCodeSuffix = zipCodeSuffixEditText.text.toString(),
             address1 = address1EditText.text.toString(),
             address2 = address2EditText.text.toString(),
             address3 = address3EditText.text.toString(),
-            tel1RadioType = when (tel1RadioCheckedId) {
+            tel1Type = when (tel1RadioCheckedId) {
                 // Any other id, including -1 when nothing is checked, is saved as NOT_PRINT.
                 R.id.tel1NotPrintRadio -> Tel.Companion.Type.NOT_PRINT
                 R.id.tel1TelRadio -> Tel.Companion.Type.TEL
@@ -843,7 +842,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
             tel1Prefix = tel1PrefixEditText.text.toString(),
             tel1Middle = tel1MiddleEditText.text.toString(),
             tel1Suffix = tel1SuffixEditText.text.toString(),
-            tel2RadioType = when (tel2RadioCheckedId) {
+            tel2Type = when (tel2RadioCheckedId) {
                 R.id.tel2NotPrintRadio -> Tel.Companion.Type.NOT_PRINT
                 R.id.tel2TelRadio -> Tel.Companion.Type.TEL
                 R.id.tel2TelFaxRadio -> Tel.Companion.Type.TEL_FAX
@@ -852,8 +851,8 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
             tel2Prefix = tel2PrefixEditText.text.toString(),
             tel2Middle = tel2MiddleEditText.text.toString(),
             tel2Suffix = tel2SuffixEditText.text.toString(),
-            isUsingEmail = (emailUseRadioGroup.checkedRadioButtonId == R.id.emailUseRadio),
-            emailAddress = emailEditText.text.toString(),
+            isUseEmail = (emailUseRadioGroup.checkedRadioButtonId == R.id.emailUseRadio),
+            email = emailEditText.text.toString(),
             jointSignatures = appendJointSignaturesIndexList.map {
                 val threadView = jointSignaturesGroup.getChildAt(it)
                 val familyName =
@@ -896,7 +895,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
                     index = it + 1,
                     familyName = familyName,
                     firstName = firstName,
-                    firstKanaName = kanaName,
+                    firstNameKana = kanaName,
                     oldName = oldName,
                     age = age,
                     month = month
@@ -906,7 +905,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
             anniversaryMonth = anniversaryMonth,
             anniversaryDay = anniversaryDay,
             anniversarySuffix = anniversarySuffix,
-            anniversaryLabel = anniversaryLabel
+            sentenceNengoText = anniversaryLabel
         )
     }
 
@@ -1199,7 +1198,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
         // The e-mail radio follows the cart's kn_mail. The address text comes from initSender.mail
         // and is set only when it is available.
         emailUseRadioGroup.check(if (senderInfo?.kn_mail?.isNotBlank() == true) R.id.emailUseRadio else R.id.emailNotUseRadio)
-        if (initSender.mail.isAvailable()) {
+        if (initSender.mail.isAvailable) {
             emailEditText.setText(
                 Editable.Factory.getInstance().newEditable(initSender.mail.value)
             )
@@ -1348,9 +1347,9 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
         anniversaryCalendarKind = initSender.anniversaryCalendarKind
         // Makes the calendar lists include a blank entry. createSenderModel treats 0 values as
         // that blank and saves null.
-        anniversaryCalendarKind?.shouldAddBlank = true
+        anniversaryCalendarKind?.setShouldAddBlank(true)
 
-        val eraLabels = initSender.anniversaryCalendarKind?.eraLabels
+        val eraLabels = initSender.anniversaryCalendarKind?.getEraLabels()
         initSender.anniversary?.let {
             // The era is chosen from the stored date before the year, month and day lists are read
             // below.
@@ -1360,7 +1359,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
                 it.day
             )
         }
-        val initEraIndex = initSender.anniversaryCalendarKind?.selectionEraIndex ?: 0
+        val initEraIndex = initSender.anniversaryCalendarKind?.getSelectionEraIndex() ?: 0
         eraLabels?.let {
             // An explicit era selection is made only when there is more than one era to choose
             // from.
@@ -1385,10 +1384,10 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
         anniversaryDisplaySuffix = initSender.anniversaryDisplaySuffix
         // A suffix index is looked up only when there is a real choice. With a single item, index
         // 0 stays in place and createSenderModel uses the first item anyway.
-        if(initSender.anniversaryDisplaySuffix?.selectableItems?.size ?: 0 > 0 ||
-            initSender.anniversaryDisplaySuffix?.isOnlyNone == false) {
-            if(initSender.anniversaryDisplaySuffix?.selectableItems?.size != 1) {
-                initSuffixIndex = initSender.anniversaryDisplaySuffix?.selectableItems?.indexOfFirst { it.second == initSender.anniversarySuffix?.label } ?: 0
+        if(initSender.anniversaryDisplaySuffix?.getSelectableItems()?.size ?: 0 > 0 ||
+            initSender.anniversaryDisplaySuffix?.isOnlyNone() == false) {
+            if(initSender.anniversaryDisplaySuffix?.getSelectableItems()?.size != 1) {
+                initSuffixIndex = initSender.anniversaryDisplaySuffix?.getSelectableItems()?.indexOfFirst { it.second == initSender.anniversarySuffix?.label } ?: 0
                 // A stored suffix label that matches no item falls back to the first item instead
                 // of -1.
                 if(initSuffixIndex < 0) {
@@ -1557,7 +1556,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
     private fun reConvertEdittext(editText: EditText?) {
         editText?.let { edittext ->
             val preText = editText.text.toString()
-            edittext.setText(StringExtension.convertValidateDash(preText))
+            edittext.setText(with(StringExtension) { preText.convertValidateDash() })
         }
     }
 }

@@ -22,7 +22,7 @@ class EditSenderContract {
         fun showCancelEditSender()
         fun showAddressData(fetchAddress: Address, isValidating: Boolean)
         fun showHeaderTitle(headerTitle: String)
-        fun setStepViewLabels(storeCreationFlow: StoreProductCreationFlow)
+        fun setStepViewLabels(storeCreationFlow: StoreProductCreationFlow?)
 
         fun showAnniversaryGroup()
         fun hasAnniversaryScreen()
@@ -30,7 +30,7 @@ class EditSenderContract {
 
     interface Presenter : StoreFlowBasePresenter {
         fun getStoreCreationFlow(): StoreProductCreationFlow
-        fun getRegisterCartModel(): RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
         fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
         fun nextFlowWithoutEditSender()
         /**
@@ -55,10 +55,7 @@ class EditSenderContract {
          * match what the presenter expects.
          */
         fun validateAge(ageSelectedItemPosition: Int, monthSelectedItemPosition: Int, itemName: String): List<String>
-        /**
-         * Only prefixTel is non-null; middleTel and suffixTel may be null.
-         */
-        fun validateTel(prefixTel: String, middleTel: String?, suffixTel: String?, itemName: String): List<String>
+        fun validateTel(prefixTel: String, middleTel: String, suffixTel: String, itemName: String): List<String>
         fun validateEMail(mail: String, itemName: String): List<String>
     }
 }

@@ -35,12 +35,8 @@ class EditSenderPresenter @Inject constructor(
     private val editSenderView: EditSenderContract.View,
     private val editSenderUseCase: EditSenderUseCase,
     private val storeUseCase: StoreUseCase,
-    private val basePresenterUseCase: BasePresenterUseCase
+    override val basePresenterUseCase: BasePresenterUseCase
 ) : BaseStoreFlowPresenter(storeUseCase), EditSenderContract.Presenter {
-
-    override fun getBasePresenterUseCase(): BasePresenterUseCase {
-        return basePresenterUseCase
-    }
 
     override fun getStepViewLabels() {
         try {
@@ -185,9 +181,9 @@ class EditSenderPresenter @Inject constructor(
         val anniversary =
             if (editSenderModel.anniversaryYear != null && editSenderModel.anniversaryMonth != null && editSenderModel.anniversaryDay != null) {
                 Anniversary.of(
-                    editSenderModel.anniversaryYear,
-                    editSenderModel.anniversaryMonth,
-                    editSenderModel.anniversaryDay
+                    editSenderModel.anniversaryYear!!,
+                    editSenderModel.anniversaryMonth!!,
+                    editSenderModel.anniversaryDay!!
                 )
             } else {
                 null
@@ -274,7 +270,7 @@ class EditSenderPresenter @Inject constructor(
             // syohin_list の最初の要素のみを扱う
             registerCartModel.syohin_list.first().let { syohin ->
                 // 差出人情報をクリア
-                syohin.sender_info = syohin.sender_info?.emptySender
+                syohin.sender_info = syohin.sender_info?.getEmptySender()
             }
             // The cleared cart is saved before the flow lookup, so the clearing persists even if
             // StoreFlowNotFoundException follows.

@@ -218,7 +218,7 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
                 R.layout.store_item_panel_row, list, false, true, supportFragmentManager
             )
 
-        favoriteAdapter?.setOnItemlClickListener(object :
+        favoriteAdapter?.onItemlClickListener = (object :
             FavoriteListItemAdapter.OnItemClickListener {
             override fun onClick(index: Int) {
                 AnalyticsUtil.sendEvent(
@@ -302,7 +302,7 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
                 this, R.layout.store_item_panel_row, list,
                 false, true, supportFragmentManager, System.currentTimeMillis()
             )
-        tempSaveAdapter?.setOnItemlClickListener(object :
+        tempSaveAdapter?.onItemlClickListener = (object :
             TempSaveListItemAdapter.OnItemClickListener {
 
             override fun onClick(item: TempSaveItemResponse) {
@@ -400,17 +400,17 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
     override fun checkAndShowNengaAlert(registerCartModel: RegisterCartModel) {
         // Year-end postcards first show an alert page unless the presenter says it was dismissed
         // before. Leaving that page by back or by close both continue into the creation flow.
-        if (registerCartModel.isNengaPostCard()) {
+        if (registerCartModel.isNengaPostCard) {
             if (favoritePresenter.showNengaAlertIgnored()) {
                 startFlowFromTempSave(registerCartModel)
             } else {
                 addWebViewModalKeepInstance(
                     url = "https://app.example/nenga/alert",
-                    headerTitle = getString(R.string.store_item_detail_new_year_card_alert_title),
-                    onBackListener = {
+                    title = getString(R.string.store_item_detail_new_year_card_alert_title),
+                    onBackPressedListener = {
                         startFlowFromTempSave(registerCartModel)
                     },
-                    onTapCloseListener = { _, _ ->
+                    onDismissListenerByUrl = { _, _ ->
                         startFlowFromTempSave(registerCartModel)
                     }
                 )
@@ -427,7 +427,7 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
         // A model without a creation flow throws StoreFlowNotFoundException. nowPosition must be
         // set, or !! throws.
         val target = productCreationFlow
-            .screenByPosition(productCreationFlow.nowPosition!!)
+            .screenByPosition(productCreationFlow.getNowPosition()!!)
             ?.startTargetActivity
         val intent = Intent(this, target)
         startActivity(intent)
@@ -482,7 +482,7 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
                 if (DEFAULT_TAB == TAB_FAVORITE && favoriteAdapter != null && !favoriteAdapter!!.isEmpty) {
                     dialog = DialogConfirmFavoriteTemp()
                     dialog.setMessage(getString(R.string.dialog_message_confirm_favorite_all))
-                    dialog.setOnClickPositiveListener {
+                    dialog.onClickPositiveListener = View.OnClickListener {
                         // The favorites list is cleared on screen by swapping in an empty adapter
                         // before the request is sent. No item code is passed for this request.
                         favoriteAdapter =
@@ -513,7 +513,7 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
                 if (DEFAULT_TAB == TAB_TEMP_SAVE && tempSaveAdapter != null && !tempSaveAdapter!!.isEmpty) {
                     dialog = DialogConfirmFavoriteTemp()
                     dialog.setMessage(getString(R.string.dialog_message_confirm_temp_all))
-                    dialog.setOnClickPositiveListener {
+                    dialog.onClickPositiveListener = View.OnClickListener {
                         favoritePresenter.removeAllTempSave()
                         dialog.dismiss()
                     }
@@ -543,7 +543,7 @@ class FavoriteListActivity : BaseViewerActivity(), FavoriteListContract.View,
             R.id.question -> {
                 addWebViewModal(
                     url = "https://app.example/static/favorite",
-                    headerTitle = getString(R.string.webview_modal_header_title_favorite)
+                    title = getString(R.string.webview_modal_header_title_favorite)
                 )
             }
         }

@@ -128,7 +128,7 @@ class FavoriteListItemAdapter(
                         val dialog =
                             DialogConfirmFavoriteTemp().apply {
                                 setMessage(this@FavoriteListItemAdapter.context.getString(R.string.dialog_message_confirm_favorite))
-                                setOnClickPositiveListener {
+                                onClickPositiveListener = View.OnClickListener {
                                     updateStatusFavorite(panelWrapper, item)
                                     this.dismiss()
                                 }
@@ -218,7 +218,7 @@ class FavoriteListItemAdapter(
             for (i in 0 until itemList.size) {
                 // Postcards are matched on cdSize and all other items on cdSyohin, against the
                 // same cdKey.
-                if (itemList[i].isPostcard()) {
+                if (itemList[i].isPostcard) {
                     if (itemList[i].cdSize != null && itemList[i].cdSize?.toInt() == cdKey) {
                         if (flFavorite == FavoriteStatus.FAVORITE.rawValue)
                             favoriteView?.getIvFavorite()

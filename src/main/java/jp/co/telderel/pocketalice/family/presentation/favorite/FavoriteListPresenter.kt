@@ -93,7 +93,7 @@ class FavoriteListPresenter @Inject constructor(
     }
 
     override fun getListDisplayFlag(): Boolean {
-        return storeListUseCase.getListDisplayFlag()
+        return storeListUseCase.listDisplayFlag
     }
 
     override fun saveListDisplayFlag(isListDisplay: Boolean) {
@@ -261,7 +261,7 @@ class FavoriteListPresenter @Inject constructor(
                         // them.
                         registerCartModel.tempSaveId = t.id
                         registerCartModel.thumbnailFileName =
-                            StringExtension.getFileNameFromPath(t.pathThumbnail)
+                            with(StringExtension) { t.pathThumbnail.getFileNameFromPath() }
                         registerCartModel.syohin_list.forEach {
                             it.photo_list.forEach { photo ->
                                 photo.returnImaInfo()

@@ -116,7 +116,7 @@ class TempSaveListItemAdapter(
                         // it from outside; each tap replaces the previous instance.
                         dialogConfirmTempSave = DialogConfirmFavoriteTemp()
                         dialogConfirmTempSave?.setMessage(context.getString(R.string.dialog_message_confirm_temp))
-                        dialogConfirmTempSave?.setOnClickPositiveListener {
+                        dialogConfirmTempSave?.onClickPositiveListener = View.OnClickListener {
                             removeItemTempSave(i, mItemList, item)
                             dialogConfirmTempSave?.dismiss()
                         }

@@ -225,7 +225,7 @@ class HareImageDownloadDialogFragment: DialogFragment(), HareImageContract.View 
         confirmDialog = ConfirmHareDownloadDialog.newInstance(sizeResource)
         confirmDialog?.show(childFragmentManager, ConfirmHareDownloadDialog::class.simpleName)
         // OK starts the download and swaps the loading indicator for the progress layout.
-        confirmDialog?.setOnClickOkListener {
+        confirmDialog?.onClickOkListener = {
             hareImagePresenter.start(invitationList)
 
             loadingProgressBar?.visibility = View.GONE

@@ -37,7 +37,7 @@ class HareImagePresenter @Inject constructor(
         this.flNoCache = flNoCache
     }
 
-    override fun start(invitationList: List<Invitation?>) {
+    override fun start(invitationList: List<Invitation>) {
         val lastHareDownloadTime = LastHareDownloadTime()
         val checkHareImageUpdatedSubscriber = CheckHareImageUpdatedSubscriber(lastHareDownloadTime, false)
         disposableList.add(checkHareImageUpdatedSubscriber)
@@ -65,7 +65,7 @@ class HareImagePresenter @Inject constructor(
         hareImageView.errorHareImageDownload(e)
     }
 
-    override fun getHareFileCount(invitationList: List<Invitation?>) {
+    override fun getHareFileCount(invitationList: List<Invitation>) {
         val lastHareDownloadTime = LastHareDownloadTime()
         // isCount = true only counts the pending files and asks the view to confirm. Nothing is
         // downloaded on this path.
@@ -118,7 +118,7 @@ class HareImagePresenter @Inject constructor(
                 val cdInvitation = it.invitation?.cdInvitation
                 // A timestamp is stored only for entries marked as updated or that already have
                 // one stored. Other invitations keep no download time.
-                if (it.isUpdate || hareImageUseCase.existsLastHareDownloadTime(cdInvitation)) {
+                if (it.isUpdate() || hareImageUseCase.existsLastHareDownloadTime(cdInvitation)) {
                     hareImageUseCase.updateLastHareImageDownloadTime(downloadTime, cdInvitation)
                 }
             }

@@ -17,22 +17,22 @@ internal class GoToLoginAction(private val kbState: KbState,
             KbState.DENIED_BEFORE_APPROVAL -> {
                 // A null latestDateTime falls back to DateUtil.minDate(), so a denied state never
                 // stores a null date.
-                activity.homePresenter.rejectionDate = latestDateTime ?: DateUtil.minDate()
+                activity.homePresenter.setRejectionDate(latestDateTime ?: DateUtil.minDate())
             }
             KbState.DENIED_AFTER_APPROVAL -> {
-                activity.homePresenter.stopSharingDate = latestDateTime ?: DateUtil.minDate()
+                activity.homePresenter.setStopSharingDate(latestDateTime ?: DateUtil.minDate())
             }
             else -> {}
         }
         // Logging out clears the presenter's dates, so they are saved and restored around it
-        val approvalDate = activity.homePresenter.approvalDate
-        val rejectionDate = activity.homePresenter.rejectionDate
-        val stopSharingDate = activity.homePresenter.stopSharingDate
+        val approvalDate = activity.homePresenter.getApprovalDate()
+        val rejectionDate = activity.homePresenter.getRejectionDate()
+        val stopSharingDate = activity.homePresenter.getStopSharingDate()
 
         activity.logout()
 
-        activity.homePresenter.approvalDate = approvalDate
-        activity.homePresenter.rejectionDate = rejectionDate
-        activity.homePresenter.stopSharingDate = stopSharingDate
+        activity.homePresenter.setApprovalDate(approvalDate)
+        activity.homePresenter.setRejectionDate(rejectionDate)
+        activity.homePresenter.setStopSharingDate(stopSharingDate)
     }
 }

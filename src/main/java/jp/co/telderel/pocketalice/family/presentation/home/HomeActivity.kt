@@ -196,7 +196,7 @@ class HomeActivity
   // onCreate, so a day change while the activity stays alive does not change the manager's flag.
   private val showModalFlag: Boolean
     get() {
-      val lastDisplayedDate = homePresenter.noticeModalLastDisplayedDate
+      val lastDisplayedDate = homePresenter.getNoticeModalLastDisplayedDate()
       if (lastDisplayedDate != null) {
         return DateUtil.isNotSameDay(lastDisplayedDate)
       }
@@ -240,7 +240,7 @@ class HomeActivity
 
     homePresenter.initialTempSaveDBID()
 
-    dialogDisplayOrderManager.setOnFinishedAllShowDialog {
+    dialogDisplayOrderManager.onFinishedAllShowDialog = {
       // Runs once every queued dialog has been shown. This is the date showModalFlag compares
       // against on the next onCreate.
       homePresenter.setNoticeModalLastDisplayedDate()
@@ -249,7 +249,7 @@ class HomeActivity
       )
     }
 
-    dialogDisplayOrderManager.setShowModalFlag(showModalFlag)
+    dialogDisplayOrderManager.showModalFlag = showModalFlag
 
     //SNSボタン処理
     lineAppButton.setOnClickListener(OnClickLineAppButton())
@@ -261,7 +261,7 @@ class HomeActivity
     storeBanner.setOnClickListener(OnClickStoreBanner())
 
     // pending check
-    when (homePresenter.currentStatus) {
+    when (homePresenter.getCurrentStatus()) {
       // Any status other than USED or PENDING leaves viewPending at its layout default.
       KbState.USED.value -> viewPending.visibility = View.GONE
 
@@ -382,7 +382,7 @@ class HomeActivity
     } else {
       // The download dialog shows its loading indicator only when the status was already USED
       // before this call.
-      if (KbState.USED.value != homePresenter.currentStatus) {
+      if (KbState.USED.value != homePresenter.getCurrentStatus()) {
         downloadHareImage(invitationList)
       } else {
         downloadHareImage(invitationList, true)
@@ -440,20 +440,20 @@ class HomeActivity
     setupViewForUsed()
 
     val dialog = ApprovalNotificationDialog()
-    dialog.setOnClickPositiveListener {
+    dialog.onClickPositiveListener = View.OnClickListener {
       downloadHareImage(invitationList)
       // Requires a non-empty invitationList: first() throws NoSuchElementException on an empty
       // list.
       invitationForNewApprove = invitationList.first()
       dialog.dismiss()
     }
-    dialog.setOnClickCloseButtonListener {
+    dialog.onClickCloseButtonListener = View.OnClickListener {
       homePresenter.checkRejectForPopup()
       dialog.dismiss()
     }
     // Runs on every dismissal, whichever button closed the dialog, so the approval date is
     // recorded either way.
-    dialog.setOnDismissListener {
+    dialog.onDismissListener = {
       homePresenter.setApprovalDate(date)
     }
     dialog.show(supportFragmentManager, dialog::class.java.simpleName)
@@ -461,19 +461,19 @@ class HomeActivity
 
   override fun showRejectionNotificationDialog(date: Date) {
     val dialog = RejectionNotificationDialog()
-    dialog.setOnClickPositiveListener {
+    dialog.onClickPositiveListener = View.OnClickListener {
       val intent = Intent(this, WebViewActivity::class.java)
       intent.putExtra(WebViewActivityIntentKey.URL.name, "https://app.family-photo.example/familyshare/")
       startActivity(intent)
       dialog.dismiss()
     }
-    dialog.setOnClickCloseButtonListener {
+    dialog.onClickCloseButtonListener = View.OnClickListener {
       // Closing the rejection dialog moves on to the stop-sharing check, which in turn ends in
       // displayImages from its own close button.
       homePresenter.checkStopSharingForPopup()
       dialog.dismiss()
     }
-    dialog.setOnDismissListener {
+    dialog.onDismissListener = {
       homePresenter.setRejectionDate(date)
     }
     dialog.show(supportFragmentManager, dialog::class.java.simpleName)
@@ -481,23 +481,23 @@ class HomeActivity
 
   override fun showStopSharingNotificationDialog(date: Date) {
     val dialog = StopSharingNotificationDialog()
-    dialog.setOnClickPositiveListener {
+    dialog.onClickPositiveListener = View.OnClickListener {
       homePresenter.setStopSharingDate(date)
       val intent = Intent(this, WebViewActivity::class.java)
       intent.putExtra(WebViewActivityIntentKey.URL.name, "https://app.family-photo.example/familyshare/")
       startActivity(intent)
       dialog.dismiss()
     }
-    dialog.setOnClickCloseButtonListener {
+    dialog.onClickCloseButtonListener = View.OnClickListener {
       // The default images are shown unless the saved status is already USED.
-      if (KbState.USED.value == homePresenter.currentStatus) {
+      if (KbState.USED.value == homePresenter.getCurrentStatus()) {
         displayImages(false)
       } else {
         displayImages(true)
       }
       dialog.dismiss()
     }
-    dialog.setOnDismissListener {
+    dialog.onDismissListener = {
       homePresenter.setStopSharingDate(date)
     }
     dialog.show(supportFragmentManager, dialog::class.java.simpleName)
@@ -549,7 +549,7 @@ class HomeActivity
     }
     showEmptyInviteesPopup(
         "${descriptionHead}表示できるアルバムがありません。招待コード入力画面に戻ります",
-        goToLoginCallback(kbState, this, latestDateTime),
+        GoToLoginAction(kbState, this, latestDateTime),
     )
   }
 
@@ -585,7 +585,7 @@ class HomeActivity
   // Polling for invitation changes starts only while the saved status is PENDING. onStop and
   // onDestroy stop it.
   override fun displayImages(isShowDefaultImgs: Boolean) {
-    if (KbState.PENDING.value == homePresenter.currentStatus) {
+    if (KbState.PENDING.value == homePresenter.getCurrentStatus()) {
       homePresenter.startInvitationListPoll()
     }
     isDefaultImagesShown = isShowDefaultImgs
@@ -614,8 +614,8 @@ class HomeActivity
     // the old viewer is lost.
     addPileUpImageView()
     pileUpImage?.setShowDefaultImgs(isDefaultImagesShown)
-    val clickHandler = pileUpClickHandler(this)
-    pileUpImage?.setAdapter(pileUpViewerAdapter(this, application, clickHandler))
+    val clickHandler = PileUpSlideClickHandler(this)
+    pileUpImage?.setAdapter(HomePileUpViewerAdapter(this, application, clickHandler))
   }
 
   override fun showBonusGameModal() {
@@ -631,7 +631,7 @@ class HomeActivity
     //  ボーナスゲーム表示 webview表示
     val dialog = BonusGameDialog().apply {
       // Dismissing the bonus game dialog advances the display queue to the next dialog.
-      setOnDismissListener {
+      onDismissListener = {
         dialogDisplayOrderManager.showNext()
       }
     }
@@ -709,7 +709,7 @@ class HomeActivity
   }
 
   override fun showAnnouncesDialog(announces: List<AnnounceItem>) {
-    val callback = {
+    val callback: () -> Unit = {
       dialogDisplayOrderManager.showNext()
     }
 
@@ -719,7 +719,7 @@ class HomeActivity
     // The last-get date is saved before queuing, whether or not the dialog is shown right away.
     homePresenter.saveLastAnnounceGetDate()
     dialogDisplayOrderManager.tryShowNow(
-        DisplayOrder.ANNOUNCE_DIALOG, announceDialogCallback(announceDisplayManager),
+        DisplayOrder.ANNOUNCE_DIALOG, ShowAnnouncesDialogAction(announceDisplayManager),
     )
   }
 
@@ -732,11 +732,11 @@ class HomeActivity
     dialog.arguments = bundle
     // Dismissing the maintenance dialog fetches the invitation status instead of calling showNext
     // on the display queue.
-    dialog.setOnDismissListener {
+    dialog.onDismissListener = {
       getInvitationStatusList()
     }
     dialogDisplayOrderManager.tryShowNow(
-        DisplayOrder.MAINTENANCE_DIALOG, maintenanceInfoCallback(dialog, this),
+        DisplayOrder.MAINTENANCE_DIALOG, ShowMaintenanceInfoDialogAction(dialog, this),
     )
   }
 
@@ -751,7 +751,7 @@ class HomeActivity
     val qnTensu = privilegeCollection.list.first().qn_tensu
     bundle.putInt(PrivilegeDialogBundleKey.PRIVILEGE_NUM.name, qnTensu)
     privilegeDialog.arguments = bundle
-    privilegeDialog.setOnClickPositiveListener {
+    privilegeDialog.onClickPositiveListener = View.OnClickListener {
       val intent = Intent(this, StoreItemListActivity::class.java)
       intent.putExtra(
           StoreItemListActivityIntentKey.CD_SKU.name, privilegeCollection.first.cd_sku.toString(),
@@ -761,11 +761,11 @@ class HomeActivity
       )
       startActivity(intent)
     }
-    privilegeDialog.setOnDismissListener {
+    privilegeDialog.onDismissListener = {
       dialogDisplayOrderManager.showNext()
     }
     dialogDisplayOrderManager.tryShowNow(
-        DisplayOrder.PRIVILEGE_DIALOG_FOR_MY_HISTORY, myHistoryPrivilegeCallback(
+        DisplayOrder.PRIVILEGE_DIALOG_FOR_MY_HISTORY, ShowMyHistoryPrivilegeDialogAction(
         privilegeDialog, this,
     ),
     )
@@ -778,15 +778,15 @@ class HomeActivity
         PrivilegeDialogBundleKey.TAKE_PHOTO_DATE.name, privilegeCollection.list.first().ym_satuei as Serializable,
     )
     privilegeDialog.arguments = bundle
-    privilegeDialog.setOnClickPositiveListener {
+    privilegeDialog.onClickPositiveListener = View.OnClickListener {
       val intent = Intent(this, PhotoHistoryActivity::class.java)
       startActivity(intent)
     }
-    privilegeDialog.setOnDismissListener {
+    privilegeDialog.onDismissListener = {
       dialogDisplayOrderManager.showNext()
     }
     dialogDisplayOrderManager.tryShowNow(
-        DisplayOrder.PRIVILEGE_DIALOG_FOR_DATA_ORDER, dataOrderPrivilegeCallback(
+        DisplayOrder.PRIVILEGE_DIALOG_FOR_DATA_ORDER, ShowDataOrderPrivilegeDialogAction(
         privilegeDialog, this,
     ),
     )
@@ -794,11 +794,11 @@ class HomeActivity
 
   override fun showOpenedCouponDialog() {
     val openedCouponDialog = OpenedCouponDialog()
-    openedCouponDialog.setOnDismissListener {
+    openedCouponDialog.onDismissListener = {
       dialogDisplayOrderManager.showNext()
     }
     dialogDisplayOrderManager.tryShowNow(
-        DisplayOrder.OPENED_COUPON_DIALOG, openedCouponCallback(
+        DisplayOrder.OPENED_COUPON_DIALOG, ShowOpenedCouponDialogAction(
         openedCouponDialog, this,
     ),
     )
@@ -821,13 +821,13 @@ class HomeActivity
         availableExpirationInformation.nearnessAvailableExpirationPoint,
     )
     dialog.arguments = bundle
-    dialog.setOnClickPositiveListener(OnClickSmileExchange())
-    dialog.setOnDismissListener {
+    dialog.onClickPositiveListener = OnClickSmileExchange()
+    dialog.onDismissListener = {
       dialogDisplayOrderManager.showNext()
     }
     dialogDisplayOrderManager.tryShowNow(
         DisplayOrder.POINT_AVAILABLE_EXPIRATION_INFORMATION_DIALOG,
-        pointExpirationCallback(dialog, this),
+        ShowPointAvailableExpirationDialogAction(dialog, this),
     )
   }
 
@@ -845,7 +845,7 @@ class HomeActivity
         simpleDateFormatInJapan.format(availableExpirationInformation.expiration),
     )
     dialog.arguments = bundle
-    dialog.setOnClickExtendListener {
+    dialog.onClickExtendListener = View.OnClickListener {
       val intent = Intent(this, WebViewActivity::class.java)
       // A null token is replaced by an empty string. The web view opens with the album tab active.
       val token = getPresenter().baseActivityGetToken()
@@ -853,15 +853,15 @@ class HomeActivity
       intent.putExtra(WebViewActivityIntentKey.ACTIVE_TAB.name, FooterTab.ALBUM.index)
       startActivity(intent)
     }
-    dialog.setOnClickReserveListener {
+    dialog.onClickReserveListener = View.OnClickListener {
       homePresenter.getSsokey()
     }
-    dialog.setOnDismissListener {
+    dialog.onDismissListener = {
       dialogDisplayOrderManager.showNext()
     }
     dialogDisplayOrderManager.tryShowNow(
         DisplayOrder.PHOTO_DATA_AVAILABLE_EXPIRATION_INFORMATION_DIALOG,
-        photoDataExpirationCallback(dialog, this),
+        ShowPhotoDataAvailableExpirationDialogAction(dialog, this),
     )
   }
 
@@ -1168,24 +1168,24 @@ class HomeActivity
 
   fun showAgreementConfirmDialog() {
     val dialog = AgreementConfirmDialog().apply {
-      setOnClickPositiveListener {
+      onClickPositiveListener = View.OnClickListener {
         addWebViewModal(
             url = "file:///android_asset/html/first_agreement.html",
             title = "",
-            cancelCallback = {
+            onDismissListener = {
               dismiss()
             },
-            isAgreementWebView = true,
-            agreementWebViewCallback = agreementWebViewCallback,
+            isHideCloseButton = true,
+            onBackPressedListener = AgreementConfirmDismissListener,
         )
       }
       // setAgreement runs on any dismissal, including the cancel path from the agreement web view.
-      setOnDismissListener {
+      onDismissListener = {
         homePresenter.setAgreement()
       }
     }
     dialogDisplayOrderManager.tryShowNow(
-        DisplayOrder.AGREEMENT_CONFIRM_DIALOG, agreementConfirmCallback(
+        DisplayOrder.AGREEMENT_CONFIRM_DIALOG, ShowAgreementConfirmDialogAction(
         dialog, this,
     ),
     )
@@ -1202,16 +1202,16 @@ class HomeActivity
   private fun showAfterAgreementExplanationDialog() {
     hideLoadingProgressBar()
     val dialog = AfterAgreementExplanationDialog().apply {
-      setOnClickPositiveListener {
+      onClickPositiveListener = View.OnClickListener {
         dismiss()
       }
-      setOnDismissListener {
+      onDismissListener = {
         dialogDisplayOrderManager.showNext()
       }
     }
     dialogDisplayOrderManager.tryShowNow(
         DisplayOrder.AFTER_AGREEMENT_EXPLANATION_DIALOG,
-        afterAgreementExplanationCallback(dialog, this),
+        ShowAfterAgreementExplanationDialogAction(dialog, this),
     )
   }
 

@@ -97,7 +97,7 @@ class HomeButtonPickupAdapter(
             setBitmap(
                 context,
                 button.icon,
-                holder.listElementButton!!.getIcon(), CallbackSetBitmap()
+                holder.listElementButton!!.icon, CallbackSetBitmap()
             )
         } else {
             holder.listElementButton?.setLeftImageDrawableLocal(button.icon)

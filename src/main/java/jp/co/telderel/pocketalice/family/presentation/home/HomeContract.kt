@@ -70,7 +70,7 @@ interface HomeContract {
          * @return Unit
          */
         @SuppressLint("CheckResult")
-        fun reserve(ssoKey: String)
+        fun reserve(ssoKey: String?)
 
         /**
          * 画像を表示します。
@@ -244,7 +244,7 @@ interface HomeContract {
         /**
          * 承諾日時を取得します。
          */
-        fun getApprovalDate(): Date?
+        fun getApprovalDate(): Date
 
         /**
          * 初回の承諾ではないかを取得します。
@@ -264,7 +264,7 @@ interface HomeContract {
         /**
          * 拒否日時を取得します。
          */
-        fun getRejectionDate(): Date?
+        fun getRejectionDate(): Date
 
         /**
          * 家族共有の停止日時を保存します。
@@ -277,7 +277,7 @@ interface HomeContract {
         /**
          * 家族共有の停止日時を取得します。
          */
-        fun getStopSharingDate(): Date?
+        fun getStopSharingDate(): Date
 
         /**
          * 画像表示用に画像のリストを取得します。

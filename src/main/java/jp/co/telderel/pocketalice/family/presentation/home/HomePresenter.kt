@@ -92,6 +92,10 @@ constructor(
         val observer = GetIsNeedShowAnnounceModal()
         disposables.addAll(observer)
         announceUseCase.getIsNeedCheckAndShowAnnounceModal(observer)
+        // The bonus game takes the next slot of the dialog order, so it is checked here too.
+        val bonusGameObserver = GetIsNeedShowBonusGameModal()
+        disposables.addAll(bonusGameObserver)
+        bonusGameUseCase.getIsNeedShowBonusGameModal(bonusGameObserver)
     }
 
     override fun setAgreementFlag(flag: Boolean) {
@@ -275,7 +279,7 @@ constructor(
                 status = KbState.USED.value
                 //３年以内でタイムアップしてないものあるかチェック、１つでもあるなら存在してるとして、viewに渡す
                 val activeListWithNoDate =
-                    activeList.filter { !it.isExpired() }
+                    activeList.filter { !it.isExpired }
                 // The whole active list is passed, expired entries included, as long as at least
                 // one entry has not expired.
                 if (activeListWithNoDate.isNotEmpty()) {
@@ -437,7 +441,7 @@ constructor(
         noticeModalUseCase.setNoticeModalLastDisplayedDate()
     }
 
-    override fun getNoticeModalLastDisplayedDate(): Date =
+    override fun getNoticeModalLastDisplayedDate(): Date? =
         noticeModalUseCase.getNoticeModalLastDisplayedDate()
 
     override fun saveLastAnnounceGetDate() {
@@ -525,6 +529,17 @@ constructor(
                 announceUseCase.loadAnnounce(subscriber)
             } else {
                 displayOrderManager.skipDialog(DisplayOrder.ANNOUNCE_DIALOG)
+            }
+        }
+    }
+
+    // The bonus game is offered once a day. Otherwise its slot is skipped at once.
+    inner class GetIsNeedShowBonusGameModal : HomeGetDataSubscriber<Boolean>() {
+        override fun onSuccess(t: Boolean) {
+            if (t) {
+                homeView.showBonusGameModal()
+            } else {
+                displayOrderManager.skipDialog(DisplayOrder.BONUS_GAME)
             }
         }
     }

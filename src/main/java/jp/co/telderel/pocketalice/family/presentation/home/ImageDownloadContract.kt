@@ -21,7 +21,7 @@ interface ImageDownloadContract {
 
         fun loadHareImage(hareImageInfoList: List<HareImageInfo>)
 
-        fun saveImages(pictureIdList: List<Pair<String, Int>>, invitation: Invitation?)
+        fun saveImages(pictureIdList: List<Pair<String, Int?>>, invitation: Invitation?)
 
         fun getkbHyojiTenpo(): Int
 

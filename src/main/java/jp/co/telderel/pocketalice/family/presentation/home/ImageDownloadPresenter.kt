@@ -68,7 +68,7 @@ class ImageDownloadPresenter @Inject constructor(
         disposableList.add(subscriber)
     }
 
-    override fun saveImages(pictureIdList: List<Pair<String, Int>>, invitation: Invitation?) {
+    override fun saveImages(pictureIdList: List<Pair<String, Int?>>, invitation: Invitation?) {
         // Progress is shown before the save starts. Both completion and error hide it again.
         imageDownloadView.showLoadingProgress()
         val subscriber = SaveHareImageSubscriber()

@@ -49,7 +49,7 @@ class DigitalNengaImageDownloadPresenter @Inject constructor(
             // Registered before subscribing, so stop can dispose it while the save is still
             // running.
             this.disposableList.add(it)
-            imageDownloadUseCase.saveImagesForDigitalNenga(hareImageDigitalNenga = HareImageDigitalNenga(imageMerge), subscriber = it)
+            imageDownloadUseCase.saveImagesForDigitalNenga(image = HareImageDigitalNenga(imageMerge), observer = it)
         }
     }
 
@@ -69,14 +69,14 @@ class DigitalNengaImageDownloadPresenter @Inject constructor(
         }
     }
 
-    override fun mergeProductImage(editSenderImage: Bitmap) {
+    override fun mergeProductImage(editSenderImage: Bitmap?) {
         digitalNengaImageDownloadView.showLoadingProgressMerge()
 
         GetImageMergeForDigitalNengaImageDownloadSubscriber().also {
             this.disposableList.add(it)
             digitalNengaImageDownloadUseCase.mergeOrderImageDigitalNengaDownload(
                 it,
-                strategy = DigitalNengaDownloadImageScaleupStrategy()
+                digitalNengaDownloadImageScaleupStrategy = DigitalNengaDownloadImageScaleupStrategy()
             )
         }
     }

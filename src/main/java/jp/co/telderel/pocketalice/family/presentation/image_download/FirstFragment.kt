@@ -175,7 +175,7 @@ class FirstFragment : Fragment(), FirstFragmentContract.View {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // super receives the result only when the permission manager returns true.
@@ -316,7 +316,7 @@ class FirstFragment : Fragment(), FirstFragmentContract.View {
         // 同じダイアログを重ねて表示しない
         if (!isOpeningDialog) {
             // The dialog is tagged with the error message text.
-            dialog.show(fragmentManager, errorMessage)
+            dialog.show(requireFragmentManager(), errorMessage)
         }
         // The flag is set even when no dialog is shown and is cleared only by the OK listeners.
         // Until OK is pressed, later errors open no dialog.

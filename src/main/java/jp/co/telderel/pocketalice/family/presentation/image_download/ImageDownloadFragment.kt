@@ -662,7 +662,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
         alert.arguments = bundle
 
         // The message text doubles as the fragment tag.
-        alert.show(fragmentManager, message)
+        alert.show(requireFragmentManager(), message)
     }
 
     private fun changeOneImageView() {
@@ -709,7 +709,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
         override fun onSuccess(t: OrderHistoryModel.OrderListInfo) {
             // A null orderList, or orders without hareImageInfoCdSyohinList, load nothing.
             t.orderList?.forEach { order ->
-                order.web_order_info?.hareImageInfoCdSyohinList?.let { hivpList ->
+                order.web_order_info?.getHareImageInfoCdSyohinList()?.let { hivpList ->
                     val argList = hivpList.map { it.first }
                     // Every order that carries a list replaces overlayCdSyohinList, calls
                     // loadHareImage and rebuilds the adapter through setupData.

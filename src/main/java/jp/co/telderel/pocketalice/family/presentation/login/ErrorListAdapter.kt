@@ -55,7 +55,7 @@ class ErrorListAdapter(context: Context, private val list: ArrayList<ErrorListRo
             holder = convertView.tag as ListRowHolder
         }
         holder.title_item.text = list[position].text
-        return convertView
+        return convertView!!
     }
 
     init {

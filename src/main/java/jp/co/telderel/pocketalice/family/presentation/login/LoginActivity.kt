@@ -45,8 +45,7 @@ class LoginActivity : BaseViewerActivity(), LoginContract.View {
     /**
      * Throws ClassCastException if the injected presenter is not a BasePresenter.
      */
-    override val presenter: BasePresenter
-        get() = loginPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = loginPresenter as BasePresenter
 
     private val tutorialView: TutorialView by lazy { findViewById<TutorialView>(R.id.tutorialView) }
 
@@ -163,12 +162,12 @@ class LoginActivity : BaseViewerActivity(), LoginContract.View {
 
         btnSendInvitationCode?.setOnClickListener {
             val invitation = Invitation(
-                    invitationCode = etInvitationCode.text.toString(),
-                    lastName = etLastName.text.toString(),
-                    firstName = etFirstName.text.toString(),
-                    tel1 = etTel1.text.toString(),
-                    tel2 = etTel2.text.toString(),
-                    tel3 = etTel3.text.toString()
+                    cdInvitation = etInvitationCode.text.toString(),
+                    kjSei = etLastName.text.toString(),
+                    kjMei = etFirstName.text.toString(),
+                    noTel1 = etTel1.text.toString(),
+                    noTel2 = etTel2.text.toString(),
+                    noTel3 = etTel3.text.toString()
             )
             loginPresenter.login(invitation)
         }
@@ -224,7 +223,7 @@ class LoginActivity : BaseViewerActivity(), LoginContract.View {
                     loginPresenter.setAgreement()
                 },
                 true,
-                onDismiss = {}
+                onBackPressedListener = {}
         )
         // Runs as soon as the modal is added, without waiting for the user's choice.
         hideLoadingProgressBar()

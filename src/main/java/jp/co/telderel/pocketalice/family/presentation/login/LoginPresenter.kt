@@ -262,7 +262,7 @@ class LoginPresenter @Inject constructor(
     override fun isFirstStartup(): Boolean {
         // This returns true only on the first call ever, because the flag is set before returning.
         // A second call returns false.
-        val startup = !sPrefRep.getFirstStartupIsOver
+        val startup = !sPrefRep.getFirstStartupIsOver()
         if (startup) {
             sPrefRep.setTrueIntoFirstStartupIsOver()
         }
@@ -332,9 +332,9 @@ class LoginPresenter @Inject constructor(
     inner class GetMaintenanceInfoSubscriber: DisposableSingleObserver<Maintenance>() {
         override fun onSuccess(t: Maintenance) {
             // メンテナンスのお知らせが表示されるかどうかを判定
-            if (t.getCanDisplayNotice() || t.isMaintenanceNow()) {
+            if (t.canDisplayNotice || t.isMaintenanceNow) {
                 // メンテナンスのお知らせを表示
-                val maintenanceMessage = t.getMaintenanceMessage()
+                val maintenanceMessage = t.maintenanceMessage.orEmpty()
                 loginView.showMaintenanceNotice(TextViewHelper.applyTag(maintenanceMessage))
             }
         }
@@ -381,13 +381,13 @@ class LoginPresenter @Inject constructor(
                         when (it.code) {
                             // Input and other errors show the server's own message. A data check
                             // error is replaced by the fixed "not found" text.
-                            Constants.TeldeRelAPIError.InputError.getRawValue() -> {
+                            Constants.TeldeRelAPIError.InputError.rawValue -> {
                                 errRes = it.message
                             }
-                            Constants.TeldeRelAPIError.DataCheckError.getRawValue() -> {
+                            Constants.TeldeRelAPIError.DataCheckError.rawValue -> {
                                 errRes = ERROR_NO_INVITATION_INFORMATION_FOUND
                             }
-                            Constants.TeldeRelAPIError.OtherError.getRawValue() -> {
+                            Constants.TeldeRelAPIError.OtherError.rawValue -> {
                                 errRes = it.message
                             }
                         }
@@ -416,7 +416,7 @@ class LoginPresenter @Inject constructor(
                 invitationMemberInfo.noTel2,
                 invitationMemberInfo.noTel3,
                 KbState.PENDING.value.toString(),
-                sPrefRep.getSavedUUID
+                sPrefRep.getSavedUUID()
             )
             loginUseCase.saveInvitationInfo(params, SaveInvitationInfoSubscriber())
         }

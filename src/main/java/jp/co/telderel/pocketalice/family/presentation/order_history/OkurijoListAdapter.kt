@@ -9,7 +9,9 @@ import android.widget.TextView
 
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.domain.model.order.OkurijoListItem
-import kotlinx.android.synthetic.main.okurijo_list_row.view.*
+
+// okurijo_list_row のビュー
+private val View.okurijoNumberValue: TextView? get() = findViewById(R.id.okurijoNumberValue)
 
 class OkurijoListAdapter(private val context: Context, private val okurijoList: List<OkurijoListItem>) : BaseAdapter() {
 

@@ -93,7 +93,7 @@ class OrderHistoryConfirmActivity :
         showLoadingProgressBar()
         nullCheckOrderList()
 
-        orderInfo = orderHistoryConfirmPresenter.orderHistoryConfirmInfo
+        orderInfo = orderHistoryConfirmPresenter.getOrderHistoryConfirmInfo()
         selectItemInfo = orderInfo?.registerCartModel
         syohinDetailInfo = orderInfo?.syohinListItem?.storeItemDetail
         // An empty syohin_list throws here; a null one leaves selectSyohinInfo null.
@@ -136,7 +136,7 @@ class OrderHistoryConfirmActivity :
 
     // finish() does not stop the caller, so onCompleteAutoLogin keeps running after this redirect.
     private fun nullCheckOrderList() {
-        if (orderHistoryConfirmPresenter.orderListInMemory == null) {
+        if (orderHistoryConfirmPresenter.getOrderListInMemory() == null) {
             startActivity(Intent(this, OrderHistoryListActivity::class.java))
             finish()
         }
@@ -279,8 +279,6 @@ class OrderHistoryConfirmActivity :
 
     // マスター付加明細
     private val orderConfirmMasterFukamei: LinearLayout by lazy { findViewById<LinearLayout>(R.id.orderConfirmMasterFukamei) }
-    private val masterFukameiNameTitle: TextView by lazy { findViewById<TextView>(R.id.masterFukameiNameTitle) }
-    private val masterFukameiCountText: TextView by lazy { findViewById<TextView>(R.id.masterFukameiCountText) }
 
     // The title comes from the postcard's first size for postcards and from the product otherwise.
     // The onCreate title stays when it is null.
@@ -495,7 +493,7 @@ class OrderHistoryConfirmActivity :
         }
 
         selectSyohinInfo?.sender_info?.let {
-            if (it.isExistData) {
+            if (it.isExistData()) {
                 orderConfirmSenderInfo.visibility = View.VISIBLE
                 val shouldBeWhite = shouldBeBackgroundColorWhite()
                 // Black is set only when white is not required; the default background is left
@@ -631,12 +629,16 @@ class OrderHistoryConfirmActivity :
         subTotalPrice.text = getPriceFormatString(printPriceIncludeTax.toString())
     }
 
-    // The bitmap is looked up by page when the dialog asks, and is null if no page matches.
+    // The bitmap is looked up by page when the dialog asks and handed back to it at the height it
+    // asks for; nothing is shown if no page matches.
     private fun showPreviewModal(noPage: String) {
-        val fragment = StorePurchaseConfirmImagePreviewFragment.newInstance(
+        lateinit var fragment: StorePurchaseConfirmImagePreviewFragment
+        fragment = StorePurchaseConfirmImagePreviewFragment.newInstance(
             noPage, object : StorePurchaseConfirmImagePreviewFragment.GetOrderImageFunction {
-                override fun getOrderImage(noPage: String): Bitmap? =
+                override fun getOrderImage(noPage: String, height: Int) {
                     mergedBitmapList.firstOrNull { it.page?.no_page == noPage }?.mergedImage
+                        ?.let { fragment.showMergedProductImage(it, height) }
+                }
             }
         )
         fragment.show(supportFragmentManager, fragment.tag)
@@ -671,7 +673,7 @@ class OrderHistoryConfirmActivity :
     // read from the postcard detail, and a missing pattern colour falls back to the postcard
     // detail. With no size entry, another font type or no colour, the background is white.
     private fun shouldBeBackgroundColorWhite(): Boolean {
-        val registerCartModel = orderHistoryConfirmPresenter.registerCartModel
+        val registerCartModel = orderHistoryConfirmPresenter.getRegisterCartModel()
         val sasidasiInfoColor = postCardDetailInfo?.result?.size?.firstOrNull()?.let { postcardDetailModel ->
             if (postcardDetailModel.sasidasi_info_font_type?.toInt() == Constants.SasidasiInfoFontType.NORMAL_TEXT.rawValue) {
                 if (registerCartModel != null && !registerCartModel.shouldGetSasidasiInfoFromPostCardDetail()) {
@@ -700,8 +702,8 @@ class OrderHistoryConfirmActivity :
         txtInfoKichi2.text = getString(R.string.purchase_confirm_value_not_config)
 
         anniversarySentence?.let {
-            if (it.formattedString.isNotEmpty()) {
-                txtInfoKichi2.text = it.formattedString
+            if (it.getFormattedString().isNotEmpty()) {
+                txtInfoKichi2.text = it.getFormattedString()
             }
             txtInfoKichi2.visibility = View.VISIBLE
         }
@@ -995,9 +997,9 @@ class OrderHistoryConfirmActivity :
                         FukaMeisaiType.OTHER -> {
                             // Master 設定からの付加明細を表示
                             val view = layoutInflater.inflate(R.layout.order_confirm_master_fukamei_item, null)
-                            masterFukameiNameTitle.text = syohinListItem.name
+                            view.findViewById<TextView>(R.id.masterFukameiNameTitle).text = syohinListItem.name
                             val quantity = syohinListItem.kingakuInfo?.qn_su ?: 0
-                            masterFukameiCountText.text = getPriceFormatString(syohinListItem.priceIncludeTax.toString()) + " × $quantity"
+                            view.findViewById<TextView>(R.id.masterFukameiCountText).text = getPriceFormatString(syohinListItem.priceIncludeTax.toString()) + " × $quantity"
                             // A master add-on is charged at its own price times its own quantity.
                             val sumPrice = syohinListItem.price * quantity
                             subTotal += sumPrice

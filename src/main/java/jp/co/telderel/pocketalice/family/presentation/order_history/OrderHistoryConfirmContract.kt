@@ -49,18 +49,15 @@ interface OrderHistoryConfirmContract {
         /**
          * Returns its value directly, unlike the observer-based fetches below.
          */
-        fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo
-        fun getRegisterCartModel(): RegisterCartModel
-        fun getOrderItemImage(): OrderItemImage
-        fun getSenderOrderItemImage(): OrderItemImage
-        /**
-         * The only nullable getter here, so callers must handle the case where no info is held.
-         */
+        fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo?
+        fun getRegisterCartModel(): RegisterCartModel?
+        fun getOrderItemImage(): OrderItemImage?
+        fun getSenderOrderItemImage(): OrderItemImage?
         fun getOrderHistoryConfirmInfo(): OrderHistoryConfirmInfo?
-        fun getSenderImage(): SenderImage
+        fun getSenderImage(): SenderImage?
         fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
         fun saveStoreInfo(storeInfo: StoreInfo)
-        fun getStoreInfo(): StoreInfo
+        fun getStoreInfo(): StoreInfo?
         /**
          * Returns Unit; within this contract the tax-included price can only reach the screen
          * through View.showPriceIncludeTax.

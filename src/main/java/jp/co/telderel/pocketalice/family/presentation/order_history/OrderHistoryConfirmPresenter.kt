@@ -68,7 +68,7 @@ class OrderHistoryConfirmPresenter @Inject constructor(
 
 
 
-    override fun getStoreInfo(): StoreInfo {
+    override fun getStoreInfo(): StoreInfo? {
         return storeUseCase.getStoreInfo()
     }
 
@@ -80,8 +80,8 @@ class OrderHistoryConfirmPresenter @Inject constructor(
         storeUseCase.saveRegisterCartModel(registerCartModel)
     }
 
-    override fun getRegisterCartModel(): RegisterCartModel {
-        return storeUseCase.getRegisterCartModel()
+    override fun getRegisterCartModel(): RegisterCartModel? {
+        return storeUseCase.registerCartModel
     }
 
     override fun getItemDetail(cdSyohin: Int, observer: SingleObserver<StoreItemDetailModel>) {

@@ -159,7 +159,7 @@ class OrderHistoryDetailActivity : BaseActivity(),
         loadContentView(R.layout.activity_order_history_detail)
 
         /* フォーカス子要素へのスクロールを禁止 */
-        orderHistoryDetailscrollView.setNotFocusScroll(true)
+        orderHistoryDetailscrollView.isNotFocusScroll = true
         
         // This registers the scroll view with the base activity after the content layout is
         // loaded, since the lazy lookup needs that layout.

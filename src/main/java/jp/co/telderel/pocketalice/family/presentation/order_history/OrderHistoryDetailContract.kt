@@ -23,18 +23,15 @@ import jp.co.telderel.pocketalice.family.presentation.BaseView
 interface OrderHistoryDetailContract {
 
     interface View : BaseView<Presenter> {
-        /**
-         * The exception may be null, so the modal must work without one.
-         */
-        fun showFailedApiModal(exception: Throwable?)
+        fun showFailedApiModal(exception: Throwable)
     }
 
     interface Presenter : BasePresenter {
         /**
          * Returns data already held in memory, with no observer and no Single.
          */
-        fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo
-        fun getSatueiList(cdKokyaku: String, ymSatuei: String, cdTenpo: String, noSatuei: String, subscriber: SingleObserver<PhotoHistoryModel>)
+        fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo?
+        fun getSatueiList(cdKokyaku: String?, ymSatuei: String?, cdTenpo: String?, noSatuei: String, subscriber: SingleObserver<PhotoHistoryModel>)
         /**
          * Looks up the item by its position in the order list and delivers its details to the
          * given observer.
@@ -43,7 +40,7 @@ interface OrderHistoryDetailContract {
         fun saveStoreProductCreationFlow(storeProductCreationFlow: StoreProductCreationFlow)
         fun getToken(): String
         fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
-        fun getRegisterCartModel(): RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
         fun fetchPhotoList(syohinListItem: SyohinListItem, tax: Double, taxCalc: String, isTenpoOrder: Boolean, subscriber: DisposableSingleObserver<List<Photo>>)
         fun getIniHagaki(cdSize: String, subscriber: SingleObserver<List<HagakiTypeModel>>)
         /**
@@ -52,7 +49,7 @@ interface OrderHistoryDetailContract {
         fun createStoreCreateProductFlow(cdSyohin: Int, cdSize: Int): Single<StoreProductCreationFlow>
         fun createStoreCreateProductFlowForPostCard(cdSyohin: Int, cdSize: Int): Single<StoreProductCreationFlow>
         fun createStoreCreateProductFlowNotPostCard(cdSyohin: Int): Single<StoreProductCreationFlow>
-        fun getHareKigen(): Date
+        fun getHareKigen(): Date?
         fun getIniTax(subscriber: SingleObserver<String>)
         fun getHareImageCount(): Int
         fun getIniTaxCalc(subscriber: SingleObserver<String>)

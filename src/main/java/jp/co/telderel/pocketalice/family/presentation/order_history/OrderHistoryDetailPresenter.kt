@@ -28,7 +28,7 @@ import jp.co.telderel.pocketalice.family.domain.usecase.StoreUseCase
  */
 class OrderHistoryDetailPresenter @Inject constructor(
         val orderHistoryListUseCase: OrderHistoryListUseCase,
-        private val basePresenterUseCase: BasePresenterUseCase,
+        override val basePresenterUseCase: BasePresenterUseCase,
         val hareImageUseCase: HareImageUseCase,
         val storeUseCase: StoreUseCase,
         val photoHistoryUseCase: PhotoHistoryUseCase
@@ -43,17 +43,12 @@ class OrderHistoryDetailPresenter @Inject constructor(
 
     }
 
-    override fun getBasePresenterUseCase(): BasePresenterUseCase {
-        return basePresenterUseCase
-    }
-
-
     override fun getToken(): String {
-        return getBasePresenterUseCase().token
+        return basePresenterUseCase.getToken()
     }
 
-    override fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo {
-        return orderHistoryListUseCase.orderListInMemory
+    override fun getOrderListInMemory(): OrderHistoryModel.OrderListInfo? {
+        return orderHistoryListUseCase.getOrderListInMemory()
     }
 
     override fun fetchSyohinDetailList(position: Int, subscriber: SingleObserver<List<SyohinListItem>>) {
@@ -107,9 +102,7 @@ class OrderHistoryDetailPresenter @Inject constructor(
     }
 
     override fun createStoreCreateProductFlowForPostCard(cdSyohin: Int, cdSize: Int): Single<StoreProductCreationFlow> {
-        // Every post-card flow created here starts with a quantity of 1. Callers cannot pass
-        // another quantity.
-        return storeUseCase.createStoreCreateProductFlowForPostCard(cdSyohin, cdSize, quantity = 1)
+        return storeUseCase.createStoreCreateProductFlowForPostCard(cdSyohin, cdSize)
     }
 
     /**
@@ -134,7 +127,7 @@ class OrderHistoryDetailPresenter @Inject constructor(
     }
 
     override fun getHareImageCount(): Int {
-        return hareImageUseCase.previewHareImageCount
+        return hareImageUseCase.getPreviewHareImageCount()
     }
 
 }

@@ -94,7 +94,7 @@ class OrderHistoryListActivity : BaseViewerActivity(), OrderHistoryListContract.
         // レイアウトセット
         loadContentView(R.layout.activity_order_history)
 
-        orderHistoryListScrollView.setNotFocusScroll(true)
+        orderHistoryListScrollView.isNotFocusScroll = true
         setScrollView(orderHistoryListScrollView)
     }
 

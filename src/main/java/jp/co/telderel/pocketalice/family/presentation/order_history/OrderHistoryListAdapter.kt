@@ -136,7 +136,7 @@ class OrderHistoryListAdapter(private val context: Context, private val list: Li
                         downloadButton?.visibility = View.VISIBLE
                         downloadButton?.setOnClickListener {
                             val imageDownloadFragment = ImageDownloadFragment.newInstanceFromHareImageInfoList(
-                                webOrderInfo.hareImageInfoCdSyohinList)
+                                webOrderInfo.getHareImageInfoCdSyohinList())
                             // The fragment tag is the class's simple name.
                             imageDownloadFragment.show(supFragmentManager, imageDownloadFragment::class.simpleName)
                         }

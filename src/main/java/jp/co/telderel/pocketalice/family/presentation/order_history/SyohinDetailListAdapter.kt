@@ -141,7 +141,7 @@ class SyohinDetailListAdapter(
         // store item thumbnail. url is null only when the chosen source's detail or list is null.
         val url: String? = syohinInfo.tori_file_list?.firstOrNull()?.let { toriFile ->
             "https://portal.photo-shop.example/assets/order/triming/${toriFile.cd_tori_file}"
-        } ?: if (syohinInfo.isPostCardShohin()) {
+        } ?: if (syohinInfo.isPostCardShohin) {
             syohinInfo.postcardItemDetail?.result?.size?.let { size ->
                 "https://portal.photo-shop.example/assets/item/size/${size.firstOrNull()?.cd_thum_file}"
             }
@@ -229,7 +229,7 @@ class SyohinDetailListAdapter(
 
         val atesakiFlag = syohinInfo.canDisplayAtesakiButton
         if (atesakiFlag) {
-            detailAtesakiButton?.text = syohinInfo.atesakiButtonLabel
+            detailAtesakiButton?.setText(syohinInfo.atesakiButtonLabel)
             detailAtesakiButton?.visibility = View.VISIBLE
             detailAtesakiButton?.setOnClickListener(View.OnClickListener {
                 showAtesakiListModal(syohinInfo)
@@ -244,7 +244,7 @@ class SyohinDetailListAdapter(
             detailAddButton?.visibility = View.VISIBLE
             // With no hare images the button stays visible but cannot be clicked and is faded.
             // noHareImageErrorMessage explains why at the end of the bind.
-            if (activity.orderHistoryDetailPresenter.hareImageCount == 0) {
+            if (activity.orderHistoryDetailPresenter.getHareImageCount() == 0) {
                 detailAddButton?.isClickable = false
                 detailAddButton?.alpha = 0.2f
             } else {
@@ -253,13 +253,13 @@ class SyohinDetailListAdapter(
                 detailAddButton?.setOnClickListener(View.OnClickListener {
                     // An expired hareKigen is checked first and sends the user to AlbumActivity
                     // instead of ordering.
-                    if (DateUtil.isBeforeToday(activity.orderHistoryDetailPresenter.hareKigen)) {
+                    if (DateUtil.isBeforeToday(activity.orderHistoryDetailPresenter.getHareKigen())) {
                         val intent = Intent(activity, AlbumActivity::class.java)
                         activity.startActivity(intent)
                     } else if (syohinInfo.canDisplaySelectEditModal) {
                         // Web-order postcards skip the edit/no-edit modal and always go straight
                         // to copy.
-                        if (isWebOrder() && syohinInfo.isPostCardShohin()) {
+                        if (isWebOrder() && syohinInfo.isPostCardShohin) {
                             copyOrder(syohinInfo)
                         } else {
                             showSelectEditAddOrderModal(syohinInfo)
@@ -340,19 +340,19 @@ class SyohinDetailListAdapter(
 
         val writeMessageFlag = syohinInfo.canDisplayPhotoButton
         if (writeMessageFlag) {
-            detailPhotoButton?.text = syohinInfo.photoButtonLabel
+            detailPhotoButton?.setText(syohinInfo.photoButtonLabel)
             // Even when the photo button is allowed, it stays hidden if the item has no hare
             // photos.
             detailPhotoButton?.visibility = if (syohinInfo.harePhotoEmpty) View.GONE else View.VISIBLE
 
-            if (activity.orderHistoryDetailPresenter.hareImageCount == 0) {
+            if (activity.orderHistoryDetailPresenter.getHareImageCount() == 0) {
                 detailPhotoButton?.isClickable = false
                 detailPhotoButton?.alpha = 0.2f
             } else {
                 detailPhotoButton?.isClickable = true
                 detailPhotoButton?.alpha = 1f
                 detailPhotoButton?.setOnClickListener(View.OnClickListener {
-                    if (DateUtil.isBeforeToday(activity.orderHistoryDetailPresenter.hareKigen)) {
+                    if (DateUtil.isBeforeToday(activity.orderHistoryDetailPresenter.getHareKigen())) {
                         val intent = Intent(activity, AlbumActivity::class.java)
                         activity.startActivity(intent)
                     } else {
@@ -422,7 +422,7 @@ class SyohinDetailListAdapter(
         // This must run last, because it reads the final visibility of the add and photo buttons
         // after the overrides above. The message appears only when one of them is visible but
         // disabled for lack of hare images.
-        if (activity.orderHistoryDetailPresenter.hareImageCount == 0
+        if (activity.orderHistoryDetailPresenter.getHareImageCount() == 0
             && (detailAddButton?.visibility == View.VISIBLE || detailPhotoButton?.visibility == View.VISIBLE )) {
             noHareImageErrorMessage?.visibility = View.VISIBLE
         } else {
@@ -486,7 +486,7 @@ class SyohinDetailListAdapter(
             context.getString(R.string.order_history_detail_edit_order_click_analytics_event),
             context.getString(R.string.detail_order_history_screen_name),
             context.getString(R.string.order_history_detail_edit_order_click_analytics_event),
-            if (syohinInfo.isPostCardShohin()) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
+            if (syohinInfo.isPostCardShohin) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
         )
 
         selectedSyohinListItem = syohinInfo
@@ -502,7 +502,7 @@ class SyohinDetailListAdapter(
             context.getString(R.string.order_history_detail_no_edit_order_click_analytics_event),
             context.getString(R.string.detail_order_history_screen_name),
             context.getString(R.string.order_history_detail_no_edit_order_click_analytics_event),
-            if (syohinInfo.isPostCardShohin()) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
+            if (syohinInfo.isPostCardShohin) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
         )
         selectedSyohinListItem = syohinInfo
         copyOrderFlag = true
@@ -530,7 +530,7 @@ class SyohinDetailListAdapter(
     private fun startAdditionalOrder() {
         activity.showLoadingProgressBar()
         startSyohinDetailFlag = false
-        if (selectedSyohinListItem?.isPostCardShohin() == true) {
+        if (selectedSyohinListItem?.isPostCardShohin == true) {
             // A postcard without a sizeCode throws here before any request is made.
             activity.orderHistoryDetailPresenter.getIniHagaki(
                 selectedSyohinListItem?.sizeCode?.toString() ?: throw IllegalStateException("サイズコードがありません。"),
@@ -641,11 +641,11 @@ class SyohinDetailListAdapter(
         photoList: List<Photo>
     ) {
         var registerCartModel: RegisterCartModel
-        val token = activity.orderHistoryDetailPresenter.token ?: ""
+        val token = activity.orderHistoryDetailPresenter.getToken()
         // Syohin codes 990002 and 990005 give cart type 2, and every other code gives 1.
         val cartType = if (syohinListItem?.syohinCode == 990002 || syohinListItem?.syohinCode == 990005) 2 else 1
         val syohinList = mutableListOf<Syohin>()
-        val postcardAddOrderInfo = if (syohinListItem?.isPostCardShohin() == true) PostcardAddOrderInfo(
+        val postcardAddOrderInfo = if (syohinListItem?.isPostCardShohin == true) PostcardAddOrderInfo(
             orderListItem?.web_order_info?.no_chumon?.toInt(),
             syohinListItem?.no_dp
         ) else null
@@ -681,34 +681,34 @@ class SyohinDetailListAdapter(
 
         syohinList.add(
             Syohin(
-                cdKako = null,
-                syohinCode = syohinListItem?.syohinCode,
-                sizeCode = syohinListItem?.sizeCode,
-                mnBaika = purchaseCost,
+                no_meisai = null,
+                cd_syohin = syohinListItem?.syohinCode,
+                cd_size = syohinListItem?.sizeCode,
+                kingaku_info = purchaseCost,
                 kb_fukamei = syohinListItem?.kbFukamei ?: 0,
-                cd_naiyo = syohinListItem?.cdNameplate?.let { Syohin.CdNamePlate(it) },
+                cd_nameplate = syohinListItem?.cdNameplate?.let { Syohin.CdNamePlate(it) },
                 nameplate_row_list = nameplateRowList ?: emptyList(),
                 sender_info = syohinListItem?.sender_info,
                 tori_file_list = syohinListItem?.tori_file_list ?: emptyList(),
-                postcardAddOrderInfo = postcardAddOrderInfo,
-                copyOrderInfo = copyOrderInfo,
-                cameraFlag = null,
-                cueHareList = photoList,
+                postcard_add_order_info = postcardAddOrderInfo,
+                copy_order_info = copyOrderInfo,
+                cd_coupon = null,
+                photo_list = photoList,
                 atesaki_list = atesakiList
             )
         )
         val hasAtesaki = syohinListItem?.atesaki_list?.isNotEmpty() ?: false
         registerCartModel = RegisterCartModel(
-            token = token,
-            cartType = cartType,
+            kn_token = token,
+            kb_order = cartType,
             syohin_list = syohinList,
-            hasAtesaki = hasAtesaki,
-            hagakiType = selectedHagakiType,
-            qnSu = qnSu
+            existsAtesakiZenkai = hasAtesaki,
+            selectedHagakiType = selectedHagakiType,
+            selectedQuantity = qnSu
         )
 
         // RegisterCartModelがもつ画像情報を削除
-        if (syohinListItem?.isPostCardShohin() == true) {
+        if (syohinListItem?.isPostCardShohin == true) {
             registerCartModel.syohin_list.firstOrNull()?.sender_info?.cd_sender_file = null
         }
 
@@ -742,7 +742,7 @@ class SyohinDetailListAdapter(
      */
     private fun startStoreProductCreationFlow() {
         selectedSyohinListItem?.syohinCode?.let { syohinCode ->
-            (if (selectedSyohinListItem?.isPostCardShohin() == true) {
+            (if (selectedSyohinListItem?.isPostCardShohin == true) {
                 val nextOrderInfoWebviewLink =
                     activity.orderHistoryDetailPresenter.createStoreCreateProductFlowForPostCard(
                         syohinCode,
@@ -759,7 +759,7 @@ class SyohinDetailListAdapter(
                 ).subscribe({
                     activity.orderHistoryDetailPresenter.saveStoreProductCreationFlow(it)
 
-                    activity.orderHistoryDetailPresenter.registerCartModel?.apply {
+                    activity.orderHistoryDetailPresenter.getRegisterCartModel()?.apply {
                         val copiedModel = adjustAddOrder(copyOrderFlag).also {
                             activity.orderHistoryDetailPresenter.saveRegisterCartModel(it)
                         }
@@ -786,7 +786,7 @@ class SyohinDetailListAdapter(
         activity.orderHistoryDetailPresenter.saveOrderHistoryConfirmInfo(orderHistoryConfirmInfo)
 
         selectedSyohinListItem?.syohinCode?.let { syohinCode ->
-            (if (selectedSyohinListItem?.isPostCardShohin() == true) {
+            (if (selectedSyohinListItem?.isPostCardShohin == true) {
                 activity.orderHistoryDetailPresenter.createStoreCreateProductFlowForPostCard(
                     syohinCode,
                     selectedSyohinListItem?.sizeCode ?: throw IllegalStateException("サイズコードがありません。")
@@ -797,7 +797,7 @@ class SyohinDetailListAdapter(
                     syohinCode
                 )
             }
-                ).subscribe {
+                ).subscribe { it ->
                     activity.orderHistoryDetailPresenter.saveStoreProductCreationFlow(it)
                     orderHistoryConfirmInfo.registerCartModel?.apply {
                         storeProductCreationFlow = it

@@ -71,7 +71,7 @@ class GetPhotoPresenter @Inject constructor(
      * that has already finished has no effect.
      */
     override fun stop() = disposableList.forEach { it.dispose() }
-    override fun getToken() = basePresenterUseCase.token
+    override fun getToken() = basePresenterUseCase.getToken()
 
     internal inner class GetHareImageListSubscriber : DisposableSingleObserver<List<HareImage>>() {
         override fun onSuccess(t: List<HareImage>) {

@@ -277,7 +277,7 @@ class PhotoHistoryActivity :
     }
 
     private fun setPhotoList(photoHistoryModel: PhotoHistoryModel) {
-        radioGroup?.setEnableSwitch(true)
+        radioGroup?.enableSwitch = true
 
         val list = photoHistoryModel.satueiList
         // An empty satueiModelList means a first page, either initially or after
@@ -363,7 +363,7 @@ class PhotoHistoryActivity :
 
     private fun setExtendTermButton() {
         val extendTermDate = DateTime().apply {
-            dateTime = hareKigen ?: Date()
+            setDateTime(hareKigen ?: Date())
             // The extend button appears extendBeforeDays before hareKigen. With hareKigen on the
             // 30th and 14 days, extendTermDate is the 16th, and the button stays hidden while that
             // date is after today. A missing hareKigen counts from today.
@@ -454,7 +454,7 @@ class PhotoHistoryActivity :
         isLoading = true
         // The sort switch stays disabled until setPhotoList enables it again, so the order cannot
         // change while a page is loading.
-        radioGroup?.setEnableSwitch(false)
+        radioGroup?.enableSwitch = false
         photoHistoryPresenter.getSatueiList(
                 pageNum,
                 rowNumPerPage,
@@ -535,7 +535,7 @@ class PhotoHistoryActivity :
         view.findViewById<TextView>(R.id.extensionTitleText)?.text = getString(R.string.expired_text_extension_title, hareEnableYears)
         view.findViewById<TextView>(R.id.extensionExplanationText)?.text = getString(R.string.expired_text_extension_explanation, hareEnableYears)
         val lastDate = DateTime().apply {
-            dateTime = hareKigen ?: Date()
+            setDateTime(hareKigen ?: Date())
             // The last date is hareKigen minus hareEnableYears. With hareKigen 2030.04.01 and 3
             // years, the text shows 2027.04.01.
             addYears(-hareEnableYears)
@@ -558,7 +558,7 @@ class PhotoHistoryActivity :
         }
     }
 
-    override fun saveHareKigen(hareKigen: Date) {
+    override fun saveHareKigen(hareKigen: Date?) {
         this.hareKigen = hareKigen
         switchDisplayByHareKigen()
     }

@@ -70,7 +70,7 @@ class PhotoHistoryContract {
         /**
          * 写真予約画面を開く
          */
-        fun reserve(ssoKey: String)
+        fun reserve(ssoKey: String?)
 
         /**
          * apiレスポンスをViewに保持する

@@ -31,7 +31,7 @@ class PhotoHistoryPresenter @Inject constructor(
         val photoHistoryUseCase: PhotoHistoryUseCase,
         val loginUseCase: LoginUseCase,
         val hareImageUseCase: HareImageUseCase,
-        private val basePresenterUseCase: BasePresenterUseCase
+        override val basePresenterUseCase: BasePresenterUseCase
 ) : PhotoHistoryContract.Presenter {
 
     /**
@@ -142,8 +142,6 @@ class PhotoHistoryPresenter @Inject constructor(
 
     }
 
-    override fun getBasePresenterUseCase(): BasePresenterUseCase = basePresenterUseCase
-
     /**
      * With a single argument, the list's own add(element) is chosen over this extension, so only
      * calls with zero or several disposables reach it. Inside, add(it) is the member add, not a
@@ -163,8 +161,7 @@ class PhotoHistoryPresenter @Inject constructor(
         }
     }
 
-    override val ymHareKigen: Date
-        get() = photoHistoryUseCase.ymHareKigen
+    override fun getYmHareKigen(): Date = photoHistoryUseCase.getYmHareKigen()
 
     override fun getSatueiList(pageNum: Int, rowNumPerPage: Int, kbSort: SortDirection, subscriber: DisposableSingleObserver<PhotoHistoryModel>?) {
         // A subscriber passed by the caller replaces the default one and is still disposed by
@@ -210,6 +207,6 @@ class PhotoHistoryPresenter @Inject constructor(
     }
 
     override fun getHareKigen(): Date {
-        return photoHistoryUseCase.ymHareKigen
+        return photoHistoryUseCase.getYmHareKigen()
     }
 }

@@ -221,10 +221,10 @@ class PhotoInfoActivity : BaseActivity(),
                 val fragment = UpdateSatueiFragment.newInstance(satueiModel.kjSatueiSyosai)
                 this.updateSatueiFragment = fragment
                 fragment.apply {
-                    setOnClickMainLayoutListener {
+                    onClickMainLayoutListener = View.OnClickListener {
                         this.hideKeyboard()
                     }
-                    setOnEditorActionListener { _, actionId, _ ->
+                    onEditorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
                         when (actionId) {
                             EditorInfo.IME_ACTION_GO,
                             EditorInfo.IME_ACTION_SEARCH,
@@ -237,7 +237,7 @@ class PhotoInfoActivity : BaseActivity(),
                             else -> false
                         }
                     }
-                    setOnClickUpdateButtonListener(object : UpdateSatueiFragment.OnUpdateClickListener {
+                    onClickUpdateButtonListener = (object : UpdateSatueiFragment.OnUpdateClickListener {
                         override fun onClick(text: String) {
                             // If the text is unchanged, no update is sent. setSatueiTitle just
                             // closes the dialog and rewrites the same title.
@@ -252,7 +252,7 @@ class PhotoInfoActivity : BaseActivity(),
                             }
                         }
                     })
-                    setOnClickCloseButtonListener {
+                    onClickCloseButtonListener = View.OnClickListener {
                         this.hideKeyboard()
                         this@PhotoInfoActivity.setSatueiTitle(satueiModel.kjSatueiSyosai)
                     }

@@ -22,7 +22,7 @@ class PhotoInfoContract {
          * The argument order puts cdTenpo before noSatuei, the reverse of the NO_SATSUEI, CD_TENPO
          * order in PhotoInfoActivityIntentKey, so match the values by name when passing extras.
          */
-        fun getSatuei(cdKokyaku: String, ymSatuei: String, cdTenpo: String, noSatuei: String)
+        fun getSatuei(cdKokyaku: String?, ymSatuei: String?, cdTenpo: String?, noSatuei: String)
         fun getHareImageList(satueiModel: SatueiModel)
         fun updateSatueiNaiyo(satueiModel: SatueiModel, kjNaiyo: String)
     }

@@ -67,9 +67,9 @@ class PhotoInfoGridAdapter(
         vgImage.setOnClickListener {
             val dialogFragment = ImageDownloadFragment.newInstanceFromHareImageInfoList(
                 hareImageList,
-                selectable = true,
-                defaultSelectAll = true,
-                hareImageList[position].id,
+                isWaterMarked = true,
+                isConfirm = true,
+                activeHareImageId = hareImageList[position].id,
             )
             dialogFragment.show(fragmentManager, dialogFragment.tag)
         }

@@ -262,16 +262,16 @@ class PhotoInfoSyohinListAdapter(private val context: Context,
                         // Exceptions thrown inside these operators end in onError, not at the
                         // click. A postcard item needs cdSize; other items skip the hagaki lookup
                         // with an empty list, so selectedHagakiType becomes null.
-                        if (itemDetailSyohin?.isPostCard == true) presenter.getIniHagaki(orderSyohinModel?.cdSize?.toString() ?: throw IllegalStateException("サイズコードがありません。"))
+                        if (itemDetailSyohin?.isPostCard() == true) presenter.getIniHagaki(orderSyohinModel?.cdSize?.toString() ?: throw IllegalStateException("サイズコードがありません。"))
                         else Single.just(arrayListOf())
                     }
                     .flatMap { l ->
                         selectedHagakiType = l.find { it.cdSyohin == orderSyohinModel?.cdHagakiSyohin }
-                        presenter.iniTax
+                        presenter.getIniTax()
                     }
                     .flatMap {
                         tax = it.toDouble()
-                        presenter.iniTaxCalc
+                        presenter.getIniTaxCalc()
                     }
                     .map {
                         // The value is dropped; toCompletable only needs the chain to finish.
@@ -307,7 +307,7 @@ class PhotoInfoSyohinListAdapter(private val context: Context,
                             ?: throw IllegalStateException("kbCalendarがnullです。")) != Constants.KbCalendar.No.rawValue
 
 
-                    val token = presenter.getToken()
+                    val token = presenter.token
                     val cdSyohin = syohinDetailModel.cd_syohin?.stringToInt()
                             ?: throw IllegalStateException("cdSyohinがnullです。")
 
@@ -424,9 +424,9 @@ class PhotoInfoSyohinListAdapter(private val context: Context,
                     // iamgeInfoList.
                     val registerCartModel = RegisterCartModel(token,
                             cdOrder,
-                            listOf(Syohin(null, cdSyohin, cdSize, jp.co.telderel.pocketalice.family.data.memcached.entity.store.KingakuInfo(qnSu, baika, baikaZeinuki, genka), detailAdditionType, null, null, null, null, null, copyOrderInfo, null, iamgeInfoList, null)),
-                            null, false, null, null, selectedHagakiType, null, false, false,
-                            null, null, 0, null, null, null, false, null, null, null, null, null, null)
+                            listOf(Syohin(null, cdSyohin, cdSize, jp.co.telderel.pocketalice.family.data.memcached.entity.store.KingakuInfo(qnSu, baika, baikaZeinuki, genka), detailAdditionType, null, emptyList(), null, emptyList(), null, copyOrderInfo, null, iamgeInfoList, emptyList())),
+                            null, false, linkedMapOf(), null, selectedHagakiType, null, false, false,
+                            null, emptyList(), 0, null, null, null, false, "", null, null, null, "", "")
 
                     this.registerCartModel = registerCartModel
 

@@ -43,8 +43,8 @@ class PushNotificationActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
 
         (application as PocketAliceApp).component
-            .plus(PushNotificationModule(view = this))
-            .inject(target = this)
+            .plus(PushNotificationModule(activity = this))
+            .inject(pushNotificationActivity = this)
         //レイアウトファイルを設定
         setContentView(R.layout.activity_push_notification)
 
@@ -123,7 +123,7 @@ class PushNotificationActivity : AppCompatActivity(),
      */
     private fun handleGetLoginUserToken(t: LoginModel){
         //ログインしているアカウントのトークンを取得
-        val token : String? = t.kn_token
+        val token : String = t.kn_token
         //PUSH通知情報を取得
         pushNotificationPresenter.getPushNotificationInfo(token, noPush, PushNotificationSubscriver())
     }

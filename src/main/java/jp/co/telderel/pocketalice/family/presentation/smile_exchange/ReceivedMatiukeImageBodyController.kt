@@ -21,7 +21,7 @@ class ReceivedMatiukeImageBodyController(
     var onResult: ((MachiukeDowloadedData) -> Unit)? = null,
 ) {
 
-    var webStoreHareImage: List<Pair<HareImage, Int>> = arrayListOf()
+    var webStoreHareImage: List<Pair<HareImage, Int?>> = arrayListOf()
 
     private val shopPrivilegeModelGroupList = ShopPrivilegeModelGroupList()
 
@@ -65,9 +65,9 @@ class ReceivedMatiukeImageBodyController(
         }
     }
 
-    inner class GetReceivedHareImageIdListWeb : DisposableSingleObserver<List<Pair<HareImage, Int>>>() {
+    inner class GetReceivedHareImageIdListWeb : DisposableSingleObserver<List<Pair<HareImage, Int?>>>() {
 
-        override fun onSuccess(t: List<Pair<HareImage, Int>>) {
+        override fun onSuccess(t: List<Pair<HareImage, Int?>>) {
             webStoreHareImage = t
             onResult?.invoke(
                 MachiukeDowloadedData(

@@ -11,10 +11,10 @@ interface RecievedMatiukeImageBodyContract {
     interface View : BaseView<Presenter> {
         fun setThumbnailShop(receivedHareImageList: List<HareImage>)
         /**
-         * Unlike setThumbnailShop, web thumbnails arrive with an Int paired to each image, the
+         * Unlike setThumbnailShop, web thumbnails arrive with an Int? paired to each image, the
          * same shape the controller receives.
          */
-        fun setThumbnailWeb(hareImageCdInfoList: List<Pair<HareImage, Int>>)
+        fun setThumbnailWeb(hareImageCdInfoList: List<Pair<HareImage, Int?>>)
         /**
          * errorAction defaults to null, so the modal can be shown without any follow-up action.
          */
@@ -25,8 +25,8 @@ interface RecievedMatiukeImageBodyContract {
     }
 
     interface Presenter : ThumbnailLoadablePresenter {
-        val hareImageCount: Int
-        val hareKigen: Date
+        fun getHareImageCount(): Int
+        fun getHareKigen(): Date?
         fun initLoadData()
     }
 

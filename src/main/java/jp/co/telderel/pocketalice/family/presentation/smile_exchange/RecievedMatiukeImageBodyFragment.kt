@@ -86,7 +86,7 @@ class RecievedMatiukeImageBodyFragment : Fragment(), RecievedMatiukeImageBodyCon
         this.onCallbackListener = onCallbackListener
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener must be stored before injection, because the injection component comes from
         // it.
@@ -204,13 +204,13 @@ class RecievedMatiukeImageBodyFragment : Fragment(), RecievedMatiukeImageBodyCon
         // ダウンロードボタンに処理を追加
         val thumbnailDownloadButton = privilegePhotosGridShop
                 ?.findViewById<LinearLayout>(R.id.harePhotosDownload)
-        // Shop downloads are flagged as privilege downloads; the web section below passes its
-        // image and number pairs without that flag.
+        // The shop section passes its images; the web section below passes its image and number
+        // pairs.
         thumbnailDownloadButton?.setOnClickListener {
             val imageDownloadFragment =
                     ImageDownloadFragment.newInstanceFromHareImageInfoList(
-                            receivedHareImageList, isPrivilegeDownload = true)
-            imageDownloadFragment.show(fragmentManager, imageDownloadFragment.tag)
+                            receivedHareImageList)
+            imageDownloadFragment.show(requireFragmentManager(), imageDownloadFragment.tag)
         }
     }
 
@@ -218,7 +218,7 @@ class RecievedMatiukeImageBodyFragment : Fragment(), RecievedMatiukeImageBodyCon
      * Same flow as the shop section. Each pair's first element is the image shown in the grid, and
      * the whole pairs go to the download dialog.
      */
-    override fun setThumbnailWeb(hareImageCdInfoList: List<Pair<HareImage, Int>>) {
+    override fun setThumbnailWeb(hareImageCdInfoList: List<Pair<HareImage, Int?>>) {
         if (privilegePhotosGridWeb == null) {
             return
         }
@@ -240,7 +240,7 @@ class RecievedMatiukeImageBodyFragment : Fragment(), RecievedMatiukeImageBodyCon
         thumbnailDownloadButton?.setOnClickListener {
             val imageDownloadFragment =
                     ImageDownloadFragment.newInstanceFromHareImageInfoList(hareImageCdInfoList)
-            imageDownloadFragment.show(fragmentManager, imageDownloadFragment.tag)
+            imageDownloadFragment.show(requireFragmentManager(), imageDownloadFragment.tag)
         }
     }
 
@@ -253,7 +253,7 @@ class RecievedMatiukeImageBodyFragment : Fragment(), RecievedMatiukeImageBodyCon
             receivedHareImageList,
             recievedMatiukeImageBodyPresenter, CompositeDisposable(),
             object : HareImageThumbnailsListAdapter.OnImageViewClickListener {
-               override fun onImageViewClick(index: Int, imageView: ImageView) {
+               override fun onImageViewClick(index: Int, imageView: ImageView?) {
                    // クリックしてもズームはしない
                }
            }

@@ -78,7 +78,7 @@ class RecievedMatiukeImageBodyPresenter @Inject constructor(
                 disposables.add(it)
                 // The caller gets the same observer back, so it can also dispose this one load on
                 // its own.
-                hareUseCase.getThumbnailHareImageFromInternalByPictureIdList(pictureId = id, subscriber = it)
+                hareUseCase.getThumbnailHareImageFromInternalByPictureIdList(pictureIdList = id, subscriber = it)
                 it
             }
         }
@@ -87,9 +87,9 @@ class RecievedMatiukeImageBodyPresenter @Inject constructor(
     /**
      * 受け取った松竹梅と限定画像IDリストSubscriber
      */
-    inner class GetReceivedHareImageIdListWeb : DisposableSingleObserver<List<Pair<HareImage, Int>>>() {
-        override fun onSuccess(t: List<Pair<HareImage, Int>>) {
-            recievedMatiukeImageBodyView.setThumbnailWeb(webData = t)
+    inner class GetReceivedHareImageIdListWeb : DisposableSingleObserver<List<Pair<HareImage, Int?>>>() {
+        override fun onSuccess(t: List<Pair<HareImage, Int?>>) {
+            recievedMatiukeImageBodyView.setThumbnailWeb(hareImageCdInfoList = t)
         }
 
         override fun onError(e: Throwable) {

@@ -40,13 +40,13 @@ class ShopPrivilegeDetailActivity : BaseViewerActivity(),
         loadContentView(R.layout.shop_privilege_detail)
         setHeaderTitle(title = getString(R.string.shop_privilege_download_title))
         // Must follow loadContentView, because resolving privilegeScroll earlier finds no view.
-        setScrollView(scrollObservable = privilegeScroll)
+        setScrollView(scrollView = privilegeScroll)
     }
 
     override fun onInject(appComponent: AppComponent) {
         // activityComponent is lateinit; the fragment callbacks below throw if they run before
         // this assignment.
-        activityComponent = appComponent.plus(ShopPrivilegeDetailModule(shopPrivilegeDetailActivity = this))
+        activityComponent = appComponent.plus(ShopPrivilegeDetailModule(shopPrivilegeActivity = this))
         activityComponent.inject(shopPrivilegeDetailActivity = this)
     }
 
@@ -87,7 +87,7 @@ class ShopPrivilegeDetailActivity : BaseViewerActivity(),
         // Sent on every resume, so each return to this screen is recorded again.
         AnalyticsUtil.sendAnalyticsScreen(
                 activity = this,
-                screenName = this@ShopPrivilegeDetailActivity.resources.getString(R.string.shop_privilege_detail_screen_name)
+                name = this@ShopPrivilegeDetailActivity.resources.getString(R.string.shop_privilege_detail_screen_name)
         )
     }
 

@@ -68,7 +68,7 @@ class SmileExchangeMenuActivity : BaseActivity(), SmileExchangeMenuContract.View
         // With no images, the visible button gets no click listener and is shown disabled, with
         // the error message visible.
         val hareImageEmpty = smileExchangePresenter.getHareImageCount() == 0
-        if (exchangeState.isExistAvailableFirstTimeMemberShipPrivilege) {
+        if (exchangeState.isExistAvailableFirstTimeMemberShipPrivilege()) {
             // ポイント交換ボタンを利用しないので非表示にする
             buttonGoToDownloadPhoto.visibility = View.VISIBLE
             buttonConsumePoint.visibility = View.GONE
@@ -95,7 +95,7 @@ class SmileExchangeMenuActivity : BaseActivity(), SmileExchangeMenuContract.View
                 noHareImageErrorMessage.visibility = View.VISIBLE
             } else {
                 buttonConsumePoint.setOnClickListener {
-                    if (exchangeState.isInterchangeableFromSmilePoint) {
+                    if (exchangeState.isInterchangeableFromSmilePoint()) {
                         startSmileSelectPhotoActivity(
                                 Constants.KbPhotoDownloadOrder.SMILE_EXCHANGE
                         )

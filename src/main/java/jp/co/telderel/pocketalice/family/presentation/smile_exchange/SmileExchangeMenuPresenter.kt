@@ -18,7 +18,7 @@ class SmileExchangeMenuPresenter @Inject constructor(
     private val smileExchangeMenuView: SmileExchangeMenuContract.View,
     private val exchangeStateUseCase: SmileExchangeMenuUseCase,
     private val hareImageUseCase: HareImageUseCase,
-    private val basePresenterUseCase: BasePresenterUseCase
+    override val basePresenterUseCase: BasePresenterUseCase
 ) : SmileExchangeMenuContract.Presenter {
     /**
      * Disposing via clear() leaves the container usable, so a later start() can add new listeners
@@ -30,9 +30,6 @@ class SmileExchangeMenuPresenter @Inject constructor(
         smileExchangeMenuView.setExchangeState(exchangeState)
     }
 
-    override fun getBasePresenterUseCase(): BasePresenterUseCase {
-        return basePresenterUseCase
-    }
     override fun getHareKigen(): Date {
         return basePresenterUseCase.getYmHareKigen()
     }

@@ -22,7 +22,7 @@ class SmileExchangePresenter @Inject constructor(
     private val smilePointUseCase: SmilePointUseCase,
     val systemDataUseCase: SystemDataUseCase,
     private val loginUseCase: LoginUseCase,
-    private val basePresenterUseCase: BasePresenterUseCase
+    override val basePresenterUseCase: BasePresenterUseCase
 ) : SmileExchangeContract.Presenter {
     /**
      * Set only by the first emitted SmilePoint. Reading it before then throws
@@ -45,7 +45,6 @@ class SmileExchangePresenter @Inject constructor(
     private fun handelGetPhotoDlSmileExchangeRequiredPoint(getPointResponse: SystemDataModel) =
         smileView.setPhotoDlSmileExchangeRequiredPoint(getPointResponse.result)
 
-    override fun getBasePresenterUseCase() = basePresenterUseCase
 
     override fun start() {
         val pointSubscriber = SmilePointSubscriber()
@@ -100,5 +99,5 @@ class SmileExchangePresenter @Inject constructor(
      * Throws IllegalStateException when no token is held, so callers must run after login.
      */
     override fun getLoginToken(): String
-        = loginUseCase.token ?: throw IllegalStateException("token\u304c\u306a\u3044\u72b6\u614b\u3067\u5b9f\u884c\u3055\u308c\u3088\u3046\u3068\u3057\u307e\u3057\u305f\u3002")
+        = loginUseCase.getToken() ?: throw IllegalStateException("token\u304c\u306a\u3044\u72b6\u614b\u3067\u5b9f\u884c\u3055\u308c\u3088\u3046\u3068\u3057\u307e\u3057\u305f\u3002")
 }

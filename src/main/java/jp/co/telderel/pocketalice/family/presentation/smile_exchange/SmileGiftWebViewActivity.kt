@@ -34,12 +34,12 @@ class SmileGiftWebViewActivity : BaseActivity(), SmileGiftWebViewContract.View {
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
         webViewSmileGift.setWebViewClient(
             PocketAliceWebViewClient(
-                getAppComponent(),
+                appComponent,
                 { this },
                 { title -> title?.let { setHeaderTitle(it) } },
                 { finish() }
             ),
-            getAppComponent()
+            appComponent
         )
         webViewSmileGift.loadUrl(Urls.getExchangePresentTicketUrl(giftWebPresenter.getLoginToken()))
     }

@@ -5,11 +5,8 @@ import javax.inject.Inject
 import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase
 
 class SmileGiftWebViewPresenter @Inject
-constructor(val view: SmileGiftWebViewContract.View, private val basePresenterUseCase: BasePresenterUseCase) : SmileGiftWebViewContract.Presenter {
+constructor(val view: SmileGiftWebViewContract.View, override val basePresenterUseCase: BasePresenterUseCase) : SmileGiftWebViewContract.Presenter {
 
-	override fun getBasePresenterUseCase(): BasePresenterUseCase {
-		return basePresenterUseCase
-	}
 
 	override fun start() {
 
@@ -22,6 +19,6 @@ constructor(val view: SmileGiftWebViewContract.View, private val basePresenterUs
 	// Read from the shared use case on each call and never cached here, so any change to it is
 	// seen at once.
 	override fun getLoginToken(): String {
-		return getBasePresenterUseCase().token
+		return basePresenterUseCase.getToken()
 	}
 }

@@ -58,27 +58,25 @@ class SmileHistoryActivity : BaseActivity(), SmileHistoryContract.View {
 			.inject(this)
 	}
 
-	override fun getDisplaySize(): Point {
-		val point = Point()
-		windowManager.defaultDisplay.getSize(point)
-		return point
-	}
+	override val displaySize: Point
+		get() {
+			val point = Point()
+			windowManager.defaultDisplay.getSize(point)
+			return point
+		}
 
-	override fun getListView(): HistoryContentsLayout {
-		return linearLayoutHistory
-	}
+	override val listView: HistoryContentsLayout
+		get() = linearLayoutHistory
 
-	override fun getReasonSpinner(): Spinner {
-		return spinnerReason
-	}
+	override val reasonSpinner: Spinner
+		get() = spinnerReason
 
 	/**
 	 * Hands out the application context, not the activity, so a presenter keeping it does not hold
 	 * this screen alive.
 	 */
-	override fun getContext(): Context {
-		return this.applicationContext
-	}
+	override val context: Context
+		get() = this.applicationContext
 
 	override fun showSmileHistory(list: List<HistoryInfo>) {
 		linearLayoutHistory.createContents(list)

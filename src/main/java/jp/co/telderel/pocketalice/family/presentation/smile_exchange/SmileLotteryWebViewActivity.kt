@@ -64,7 +64,7 @@ class SmileLotteryWebViewActivity : BaseActivity(), SmileLotteryWebViewContract.
                 { title: String? -> if (title != null) setHeaderTitle(title) },
                 { finish() }),
                 appComponent)
-        webViewSmileLottery.loadUrl(Urls.getApplyForLotteryUrl(lotteryPresenter.loginToken))
+        webViewSmileLottery.loadUrl(Urls.getApplyForLotteryUrl(lotteryPresenter.getLoginToken()))
     }
 
     override fun setPresenter(presenter: SmileLotteryWebViewContract.Presenter) {

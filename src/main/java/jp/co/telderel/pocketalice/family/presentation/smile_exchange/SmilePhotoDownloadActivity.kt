@@ -62,8 +62,7 @@ class SmilePhotoDownloadActivity : BaseActivity(), SmilePhotoDownloadContract.Vi
         buttonDownload.setOnClickListener {
             // Each tap builds and shows a fresh fragment, replacing the previous reference.
             imageDownloadFragment = ImageDownloadFragment.newInstanceFromPictureIdList(
-                    userPhotoBase64 = userPhotoId,
-                    shouldShowPermissionDialogFromUser = true)
+                    pictureIdListStr = userPhotoId)
             imageDownloadFragment.show(supportFragmentManager, imageDownloadFragment.tag)
         }
     }

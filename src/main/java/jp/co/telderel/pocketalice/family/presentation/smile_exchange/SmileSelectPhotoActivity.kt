@@ -56,7 +56,7 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
     }
 
     var activityComponent: SmileSelectPhotoComponent? = null
-    override val presenter: BasePresenter get() = selectPhotoPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = selectPhotoPresenter as BasePresenter
 
     /**
      * The presenter is started and stopped with the visible lifecycle.
@@ -91,9 +91,9 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
             showToggleButtonLayout.visibility = View.GONE
 
             selectPhotoPresenter.getAlbumHareImageList(
-                            date = takePhotoDate,
-                            shopCode = shopCode,
-                            satuein = sateiNo
+                            ymSatuei = takePhotoDate,
+                            cdTenpo = shopCode,
+                            noSatuei = sateiNo
             )
         } else {
             selectPhotoPresenter.loadUserPhotos()
@@ -125,10 +125,10 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
     override fun showUserHareImage(list: List<HareImage>) {
 
         val onImageViewClickListener = object: HareImageThumbnailsListAdapter.OnImageViewClickListener{
-            override fun onImageViewClick(index: Int, imageView: ImageView) {
+            override fun onImageViewClick(index: Int, imageView: ImageView?) {
                 // Thumbnails are tagged with their image id. A tag with no matching image throws
                 // instead of previewing the wrong picture.
-                val hareImage = list.find { it.id == imageView.tag } ?: throw IllegalStateException("ハレ画像のidとImageViewのtagが一致しません。")
+                val hareImage = list.find { it.id == imageView?.tag } ?: throw IllegalStateException("ハレ画像のidとImageViewのtagが一致しません。")
                 selectPhotoPresenter.loadPreviewImage(hareImage, confirmationDialog)
             }
         }
@@ -138,7 +138,7 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
         // full list is passed through unchanged.
         val picturesListAdapter = HareImageThumbnailsListAdapter(
             context = this,
-            hareImages = selectedItem?.let {selected ->
+            list = selectedItem?.let {selected ->
                 list.filter { hareImage ->
                     hareImage.noSatuei == selected.no
                             && hareImage.cdTenpo == selected.storeCode
@@ -146,7 +146,7 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
                 }.sortedBy { it.id }
             } ?: list,
             presenter = selectPhotoPresenter as ThumbnailLoadablePresenter,
-            onImageViewClickListener = onImageViewClickListener
+            imageClickListener = onImageViewClickListener
         )
 
         listView.adapter = picturesListAdapter
@@ -173,7 +173,7 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
         setScrollView(listView)
 
         //Appbarのラベルをセット
-        headerTitle = getString(R.string.smile_ex_select_title)
+        setHeaderTitle(getString(R.string.smile_ex_select_title))
 
         confirmationDialog = ConfirmationDialog(this) { _ ->
             AnalyticsUtil.sendEvent(this,
@@ -241,7 +241,7 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
         buttonShowAlbum.setOnClickListener {
             // The current selection is passed in so the modal opens with it.
             selectAlbumModalFragment = SelectAlbumModalFragment.newInstance(selectedItem, isNewYearCard(), 0)
-            selectAlbumModalFragment.setOnListItemClickListener(object: SelectAlbumModalFragment.OnListItemClickListener{
+            selectAlbumModalFragment.onListItemClickListener = object: SelectAlbumModalFragment.OnListItemClickListener{
                 override fun onItemClick(item: SelectAlbumData.Shooting) {
                     selectedItem = item
                     listView.adapter = null
@@ -259,13 +259,13 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
                     val sateiNo = Integer.parseInt(item.no)
 
                     selectPhotoPresenter.getAlbumHareImageList(
-                        date = date,
-                        shopCode = shopCode,
-                        satuein = sateiNo
+                        ymSatuei = date,
+                        cdTenpo = shopCode,
+                        noSatuei = sateiNo
                     )
                 }
 
-            })
+            }
             selectAlbumModalFragment.show(supportFragmentManager, selectAlbumModalFragment.tag)
         }
 

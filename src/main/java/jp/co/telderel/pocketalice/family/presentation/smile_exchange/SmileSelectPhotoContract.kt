@@ -18,7 +18,7 @@ import jp.co.telderel.pocketalice.family.presentation.smile_exchange.dialog.Conf
 interface SmileSelectPhotoContract {
     interface Presenter : ThumbnailLoadablePresenter {
         val selectedPicture: HareImage
-        val registerCartModel: RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
 
         fun loadUserPhotos()
         fun getAlbumHareImageList(ymSatuei: Date, cdTenpo: Int, noSatuei: Int): Unit
@@ -26,15 +26,12 @@ interface SmileSelectPhotoContract {
          * The dialog is passed along with the image whose preview it belongs to.
          */
         fun loadPreviewImage(hareImage: HareImage, dialog: ConfirmationDialog)
-        /**
-         * hareImage is nullable, so implementations must handle a null image.
-         */
-        fun orderPhotoDownload(photoDLType: Constants.KbPhotoDownloadOrder, hareImage: HareImage?): Unit
+        fun orderPhotoDownload(photoDLType: Constants.KbPhotoDownloadOrder, hareImage: HareImage): Unit
     }
 
     interface View : BaseView<Presenter> {
-        val layoutInflater: LayoutInflater
-        val joinPrivilegeType: Constants.KbPhotoDownloadOrder
+        fun getLayoutInflater(): LayoutInflater
+        fun getJoinPrivilegeType(): Constants.KbPhotoDownloadOrder
         fun showUserHareImage(hareImageList: List<HareImage>)
         fun showFailedApiModal(exception: Throwable)
         /**

@@ -44,8 +44,7 @@ class SmileSelectPhotoPresenter @Inject constructor(
         get() = selectedHareImage ?: throw IllegalStateException("晴れ画像が選択されていません")
 
     private var selectedHareImage: HareImage? = null
-    override val registerCartModel: RegisterCartModel
-        get() = appMemoryCachedRepository.registerCartModel
+    override fun getRegisterCartModel(): RegisterCartModel? = appMemoryCachedRepository.registerCartModel
     private val disposables: MutableList<Disposable> = ArrayList()
 
     override fun loadUserPhotos() {

@@ -72,7 +72,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
 
         setNewYearDesign()
 
-        postcardAddOrderScrollView.setNotFocusScroll(true)
+        postcardAddOrderScrollView.isNotFocusScroll = true
         setScrollView(postcardAddOrderScrollView)
 
         val headerTitle = getString(R.string.postcard_add_order_header_title)
@@ -166,7 +166,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
             addOrderButton.visibility = View.VISIBLE
 
             postcardAddOrderListView.setOnItemClickListener { _, _, position, _ ->
-                adapter.checkPosition = position
+                adapter.setCheckPosition(position)
                 adapter.notifyDataSetChanged()
                 // Any row selection enables the button. The adapter's checked position decides
                 // which item it acts on.
@@ -183,7 +183,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
                         startActivity(this)
                     }
                 } else {
-                    val selectedItem = adapter.checkItem
+                    val selectedItem = adapter.getCheckItem()
                     // 商品がWEB注文または店舗注文か確認
                     val orderListItem = orderInfoMap[selectedItem]
                     // Both flags are recomputed on every button press, before copyOrder reads
@@ -243,7 +243,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
         val label = getString(R.string.order_history_detail_edit_order_click_analytics_event)
         // Postcard products report their size code to analytics, and other products report their
         // product code.
-        val value = if (syohinInfo.isPostCardShohin()) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
+        val value = if (syohinInfo.isPostCardShohin) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
         AnalyticsUtil.sendEvent(this, action, category, label, value)
 
         selectedItem = syohinInfo
@@ -258,7 +258,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
         val action = getString(R.string.order_history_detail_no_edit_order_click_analytics_event)
         val category = getString(R.string.detail_order_history_screen_name)
         val label = getString(R.string.order_history_detail_no_edit_order_click_analytics_event)
-        val value = if (syohinInfo.isPostCardShohin()) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
+        val value = if (syohinInfo.isPostCardShohin) syohinInfo.sizeCode?.toString() else syohinInfo.syohinCode?.toString()
         AnalyticsUtil.sendEvent(this, action, category, label, value)
 
         selectedItem = syohinInfo
@@ -307,7 +307,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
         // A plain let, not ?.let, so this block runs with a null orderListItem when selectedItem
         // has no entry in orderInfoMap.
         orderInfoMap[selectedItem].let { orderListItem ->
-            val postcardItem = if (copyItem?.isPostCardShohin() == true) {
+            val postcardItem = if (copyItem?.isPostCardShohin == true) {
                 PostcardAddOrderInfo(orderListItem?.web_order_info?.no_chumon?.let { Integer.parseInt(it) }, copyItem?.no_dp)
             } else null
 
@@ -349,7 +349,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
                 nameplateList ?: emptyList(),
                 copyItem?.sender_info,
                 copyItem?.tori_file_list ?: emptyList(),
-                postcardItem, copyOrderInfo, null, getPhotoList, emptyList()))
+                postcardItem, copyOrderInfo, null, getPhotoList ?: emptyList(), emptyList()))
         }
 
         // isAddress
@@ -357,10 +357,10 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
 
         val registerCartModel = RegisterCartModel(
             cdSyain, kbOrderHagaki, syohinList, null,
-            isAddress, hagaki_type = selectedHagakiType,
-            qn_su = copyItem?.kingakuInfo?.qn_su)
+            isAddress, selectedHagakiType = selectedHagakiType,
+            selectedQuantity = copyItem?.kingakuInfo?.qn_su)
         // 前回注文から引用しているcd_sender_fileはクリアする
-        if (copyItem?.isPostCardShohin() == true) {
+        if (copyItem?.isPostCardShohin == true) {
             // The sender file code copied from the previous order is cleared, so the new order
             // doesn't reuse it.
             registerCartModel.syohin_list.firstOrNull()?.sender_info?.cd_sender_file = null

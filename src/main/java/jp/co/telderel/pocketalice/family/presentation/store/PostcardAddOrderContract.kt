@@ -67,13 +67,13 @@ class PostcardAddOrderContract {
             tax: Double,
             taxCalc: String,
             isTenpoOrder: Boolean,
-            subscriber: DisposableSingleObserver<MutableList<Photo>>
+            subscriber: DisposableSingleObserver<List<Photo>>
         )
 
         /**
          * ハガキ種別一覧を取得
          */
-        fun getIniHagaki(cdSize: String, subscriber: SingleObserver<MutableList<HagakiTypeModel>>)
+        fun getIniHagaki(cdSize: String, subscriber: SingleObserver<List<HagakiTypeModel>>)
 
         /**
          * 内税、外税の情報を取得
@@ -93,13 +93,13 @@ class PostcardAddOrderContract {
         /**
          * Values the presenter exposes for the view to read.
          */
-        val token: String
+        fun getToken(): String?
 
-        val hareKigen: Date
+        fun getHareKigen(): Date?
 
-        val hareImageCount: Int
+        fun getHareImageCount(): Int
 
-        val registerCartModel: RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
 
         /**
          * Drops the order list cached in memory.

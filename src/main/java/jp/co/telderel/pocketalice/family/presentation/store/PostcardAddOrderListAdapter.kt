@@ -126,7 +126,7 @@ class PostcardAddOrderListAdapter(
     /**
      * checkPositionに当たる位置のアイテムを返す
      */
-    fun getCheckItem(): SyohinListItem? {
+    fun getCheckItem(): SyohinListItem {
         // With nothing checked, this falls back to the first row. An empty list throws
         // IndexOutOfBoundsException.
         val checkIndex = this.checkPosition ?: 0

@@ -33,7 +33,7 @@ class PostcardAddOrderPresenter @Inject constructor(
     override fun fetchOrderList(subscriber: DisposableSingleObserver<OrderHistoryModel.OrderListInfo>) {
         // ログイン中のユーザーの表示区分店舗を取得する
         val orderHyojiKbTenpo =
-            checkNotNull(loginUseCase.loginUserInfo?.kbHyojiTenpo?.value) { "表示区分店舗がありません。" }
+            checkNotNull(loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value) { "表示区分店舗がありません。" }
 
         // The argument values are fixed here; only the store display category comes from the
         // logged-in user.

@@ -39,8 +39,7 @@ class StoreCategoryListActivity : BaseViewerActivity(), StoreCategoryListContrac
         storeCategoryListPresenter = presenter
     }
 
-    override val presenter: BasePresenter
-        get() = storeCategoryListPresenter
+    override fun getPresenter(): BasePresenter = storeCategoryListPresenter
 
     override fun onInject(appComponent: AppComponent) =
             appComponent.plus(StoreCategoryListModule(this)).inject(this)
@@ -174,7 +173,7 @@ class StoreCategoryListActivity : BaseViewerActivity(), StoreCategoryListContrac
                     this,
                     list,
                     adapter,
-                    recommendInfoOnClickListener = {
+                    onAboutClicked = {
                         //案内のWebViewを開く
                         addWebViewModal("https://photo-store.example/static/difference_family", "")
                     }
@@ -201,7 +200,7 @@ class StoreCategoryListActivity : BaseViewerActivity(), StoreCategoryListContrac
 
     override fun onPageClicked(v: View, position: Int) {
         //呼び出し先にカテゴリーIDを渡す
-        val ret = storeCategoryListPresenter.getStoreRecommendListModel()?.storeRecommendList
+        val ret = storeCategoryListPresenter.storeRecommendListModel?.storeRecommendList
 
         // If there is no recommendation model yet, the tap does nothing.
         if (ret != null) {

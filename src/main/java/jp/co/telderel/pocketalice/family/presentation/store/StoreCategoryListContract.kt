@@ -29,7 +29,7 @@ interface View : BaseView<Presenter> {
  * Results come back either through View or through the observer passed to getPreView.
  */
 interface Presenter: BasePresenter{
-    fun getStoreRecommendListModel(): StoreRecommendListModel
+    val storeRecommendListModel: StoreRecommendListModel?
     fun readNewSyohin()
     fun setIdNewSyohin(idSyohin: Int)
     /**

@@ -135,7 +135,7 @@ class StoreCategoryListPresenter @Inject constructor(
                 if (systemDataModel.result.split(",").contains(noYubin1)) {
                     systemDataUseCase.searchSystemData(
                         params = SystemDataParams.HOKKAIDO_OKINAWA_MESSAGE,
-                        observer = GetSystemDataSubscriber(SystemDataParams.HOKKAIDO_OKINAWA_MESSAGE))
+                        subscriber = GetSystemDataSubscriber(SystemDataParams.HOKKAIDO_OKINAWA_MESSAGE))
                 } else return
             }
 
@@ -154,10 +154,10 @@ class StoreCategoryListPresenter @Inject constructor(
         this.noYubin1 = userInfo.noYubin1
         systemDataUseCase.searchSystemData(
             params = SystemDataParams.HOKKAIDO_OKINAWA_POSTAL_CODE,
-            observer = GetSystemDataSubscriber(SystemDataParams.HOKKAIDO_OKINAWA_POSTAL_CODE))
+            subscriber = GetSystemDataSubscriber(SystemDataParams.HOKKAIDO_OKINAWA_POSTAL_CODE))
     }
 
-    override fun getPreView(pictureId: String, subscriber: SingleObserver<HareImage?>) {
+    override fun getPreView(pictureId: String, subscriber: SingleObserver<HareImage>) {
         hareImageUseCase.getPreviewHareImageFromThumbnailPictureId(pictureId, subscriber)
     }
 

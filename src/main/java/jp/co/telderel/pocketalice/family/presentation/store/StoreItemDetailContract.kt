@@ -26,8 +26,8 @@ class StoreItemDetailContract {
     interface Presenter : StoreFlowBasePresenter {
 
         fun createStoreCreateProductFlow(observer: SingleObserver<StoreProductCreationFlow>)
-        fun getItemDaihyoModel(): StoreItemDaihyoModel
-        fun getPostcardDaihyoModel(): StorePostcardDaihyoModel
+        fun getItemDaihyoModel(): StoreItemDaihyoModel?
+        fun getPostcardDaihyoModel(): StorePostcardDaihyoModel?
         fun saveStoreProductCreationFlow(product: StoreProductCreationFlow)
 
         fun setSyohinCd(syohinCd: String)
@@ -104,15 +104,15 @@ class StoreItemDetailContract {
         fun getSpinnerSizeIndex(): Int
         fun getSpinnerNumberIndex(): Int
 
-        fun setSpinnerType(pairList: ArrayList<String>)
-        fun setSpinnerFrameColor(pairList: ArrayList<String>)
+        fun setSpinnerType(pairList: ArrayList<String>?)
+        fun setSpinnerFrameColor(pairList: ArrayList<String>?)
         /**
          * pairList must use the same size labels as pairSizeList.
          * SpinnerSizeNumberItemSelectedListener finds the number options by comparing the selected
          * label with each pair's first value.
          */
-        fun setSpinnerSizeNumber(pairSizeList: ArrayList<String>, pairList: List<Pair<String, List<String>>>)
-        fun setSpinnerAlbumSize(pairSizeList: ArrayList<String>)
+        fun setSpinnerSizeNumber(pairSizeList: ArrayList<String>?, pairList: List<Pair<String, List<String>>>)
+        fun setSpinnerAlbumSize(pairSizeList: ArrayList<String>?)
 
         fun setNewYearColor()
 
@@ -127,10 +127,7 @@ class StoreItemDetailContract {
         fun showDesignValueMessage(syohinKoma: Int, syohinKomaKakaku: Int)
 
 
-        /**
-         * Either half of the pair may be null, so the view must handle each one being absent.
-         */
-        fun showNengaShippingDescription(shippingInfo: Pair<String?, ResponseShipDate.Result?>)
+        fun showNengaShippingDescription(shippingInfo: Pair<String, ResponseShipDate.Result>)
         fun showDownloadedWallpaperModal()
 
         /**
@@ -138,10 +135,10 @@ class StoreItemDetailContract {
          * dates.
          */
         fun showNewYearsCardWarningActivity(
-                newYearsCardShippingStartDay: String,
-                newYearsCardCashOnDeliveryPeriodFrom: String,
-                newYearsCardCashOnDeliveryPeriodTo: String,
-                wallPaperValidityPeriod: String)
+                newYearsCardShippingStartDay: String?,
+                newYearsCardCashOnDeliveryPeriodFrom: String?,
+                newYearsCardCashOnDeliveryPeriodTo: String?,
+                wallPaperValidityPeriod: String?)
 
         fun showNotPurchaseAtTheSameTimeMessage()
         fun hideNotPurchaseAtTheSameTimeMessage()

@@ -103,7 +103,7 @@ class StoreItemDetailPresenter @Inject constructor(
 
         // Read from the view once per start. createStoreCreateProductFlow asks the view again
         // instead of using this field.
-        isPostCard = storeItemDetailView.isPostCard
+        isPostCard = storeItemDetailView.isPostCard()
 
         storeUseCase.getIniKey(Constants.EsSymtemIniKey.WEB_SYOHIN_NEW.rawValue, GetIniKeySubscriber())
 
@@ -145,20 +145,20 @@ class StoreItemDetailPresenter @Inject constructor(
         this.kbSyosai = kbSyosai
     }
 
-    override fun setSelectedSyohinDetailSyohin(syohin: StoreItemDetailSyohinModel) {
+    override fun setSelectedSyohinDetailSyohin(syohin: StoreItemDetailSyohinModel?) {
         selectedSyohin = syohin
     }
 
     override fun getSelectedSyohinDetailSyohin(): StoreItemDetailSyohinModel? = selectedSyohin
 
-    override fun setSelectedSyohinDetailSize(size: StoreItemDetailSizeModel) {
+    override fun setSelectedSyohinDetailSize(size: StoreItemDetailSizeModel?) {
         selectedSize = size
     }
 
     override fun createStoreCreateProductFlow(observer: SingleObserver<StoreProductCreationFlow>) {
         // The postcard flow needs both the syohin and size codes to be numeric; the other flow
         // needs only the syohin code.
-        return (if (storeItemDetailView.isPostCard) {
+        return (if (storeItemDetailView.isPostCard()) {
             storeUseCase.createStoreCreateProductFlowForPostCard(cdSyohin.toInt(), cdSize.toInt())
         } else {
             storeUseCase.createStoreCreateProductFlowNotPostCard(cdSyohin.toInt())
@@ -199,12 +199,12 @@ class StoreItemDetailPresenter @Inject constructor(
         )
         syohinList.add(syohin)
 
-        // The cart holds exactly one syohin, uses cart number 1, and is keyed by the login token.
+        // The cart holds exactly one syohin, with order kind 1, and is keyed by the login token.
         Single.just(
             RegisterCartModel(
-                cdKaiin = basePresenterUseCase.token,
-                noCart = 1,
-                syohinList = syohinList.toList()
+                kn_token = basePresenterUseCase.getToken(),
+                kb_order = 1,
+                syohin_list = syohinList.toList()
             )
         )
             .observeOn(Schedulers.newThread())
@@ -516,7 +516,7 @@ class StoreItemDetailPresenter @Inject constructor(
                     is StoreItemDetailUseCase.PurchaseType.Store -> {
                         object : DisposableSingleObserver<Boolean>() {
                             override fun onSuccess(needsShowModal: Boolean) {
-                                storeItemDetailView.showSelectConfirmModal(needsShowModal)
+                                if (needsShowModal) storeItemDetailView.showDownloadedWallpaperModal() else saveRegisterCart(null)
                             }
 
                             override fun onError(e: Throwable) {
@@ -600,7 +600,7 @@ class StoreItemDetailPresenter @Inject constructor(
     }
 
     override fun getPreviewHareImageCountByCdKokyaku(): Int {
-        val previewHareImageCountByCdKokyaku = hareImageUseCase.previewHareImageCountByCdKokyaku
+        val previewHareImageCountByCdKokyaku = hareImageUseCase.getPreviewHareImageCountByCdKokyaku()
         previewHareImageCountByCdKokyaku?.entries?.forEach {
             it.value
         }
@@ -844,10 +844,10 @@ class StoreItemDetailPresenter @Inject constructor(
 
     inner class GetNokiSubscriber : DisposableSingleObserver<StoreNokiModel>() {
         override fun onSuccess(t: StoreNokiModel) {
-            if (t.noki == null) return
+            val noki = t.noki ?: return
             // Only the first comma-separated field is used. It is read as yyyyMMdd, and the six
             // zeros make it yyyyMMddHHmmss at 00:00:00.
-            val dateStrim = t.noki.split(",")[0]
+            val dateStrim = noki.split(",")[0]
             val dateString = dateStrim + "000000"
             val calculator = StringDateCalculator("yyyyMMddHHmmss")
             if (!calculator.isThisYear(dateString)) {

@@ -118,8 +118,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
     /**
      * The injected presenter must also be a BasePresenter, or this cast throws.
      */
-    override val presenter: BasePresenter
-        get() = storeItemListPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = storeItemListPresenter as BasePresenter
 
     override fun onInject(appComponent: AppComponent) {
         appComponent
@@ -325,7 +324,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         return isNewList
     }
 
-    override fun startActivity(intent: Intent) {
+    override fun startActivity(intent: Intent?) {
         // Leaving for any other activity clears the flag. onResume sets it again.
         isInStillThisScreen = false
         super.startActivity(intent)
@@ -345,7 +344,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         val isNewList = getIsNewList(list)
 
         panelAdapter = StoreItemPanelAdapter(this, R.layout.store_item_panel_row, list, isNewList, mIsNenga).apply {
-            setOnPanelClickListener(object : StoreItemPanelAdapter.OnPanelClickListener {
+            onPanelClickListener = object : StoreItemPanelAdapter.OnPanelClickListener {
                 override fun onClick(index: Int) {
                     AnalyticsUtil.sendEvent(this@StoreItemListActivity, "商品選択", "商品選択", "商品選択", "商品選択")
                     storeItemListPresenter.cacheCategorySelected(list[index])
@@ -369,7 +368,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
                     // when the item is not currently a favorite and 2 when it is.
                     storeItemListPresenter.updateFavorite(if (item.isPostcard) item.cdSize else item.cdSyohin, if (item.flFavorite == null || item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) 1 else 2, item.isPostcard)
                 }
-            })
+            }
         }
 
         listAdapter = StoreItemListAdapter(this, R.layout.store_item_list_row, list, isNewList, mIsNenga, supportFragmentManager)
@@ -388,7 +387,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
             }
             startActivityForResult(intent, REQUEST_CODE_LIST)
         }
-        listAdapter.setOnItemClickListener(object : StoreItemListAdapter.OnItemClickListener {
+        listAdapter.onItemClickListener = object : StoreItemListAdapter.OnItemClickListener {
             override fun onUpdateFavorite(item: StoreItemListRowModel, isRegisterFavorite: Boolean) {
                 this@StoreItemListActivity.isRegisterFavorite = isRegisterFavorite
                 if (item.flFavorite == null || item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) {
@@ -399,7 +398,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
                 storeItemListPresenter.updateFavorite(if (item.isPostcard) item.cdSize else item.cdSyohin, if (item.flFavorite == null || item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) 1 else 2, item.isPostcard)
             }
 
-        })
+        }
 
         switchDisplay(DisplayMode.from(isListDisplay))
     }
@@ -408,7 +407,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         // お気に入り登録時にダイアログを表示する
         if (isRegisterFavorite && storeItemListPresenter.getStateShowDialogFavorite()) {
             dialogActionFavorite = DialogActionFavoriteItem.newInstance()
-            dialogActionFavorite?.setOnSaveStateShowDialogFavorite { stateShowDialog -> storeItemListPresenter.saveStateShowDialogFavorite(stateShowDialog) }
+            dialogActionFavorite?.onSaveStateShowDialogFavorite = { stateShowDialog -> storeItemListPresenter.saveStateShowDialogFavorite(stateShowDialog) }
 
             dialogActionFavorite?.show(supportFragmentManager, dialogActionFavorite?.let { it::class.simpleName })
         }
@@ -528,7 +527,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
      * 表示モードを取得
      */
     private fun getListDisplayFlag(): DisplayMode {
-        return DisplayMode.from(storeItemListPresenter.getListDisplayFlag())
+        return DisplayMode.from(storeItemListPresenter.listDisplayFlag)
     }
 
     /**

@@ -16,22 +16,22 @@ class StoreItemListContract {
 
     interface View : BaseView<Presenter> {
 
-        val cdCategory: String
+        fun getCdCategory(): String?
 
-        val tagCdCategory: String
+        fun getTagCdCategory(): String?
 
-        val subTagCdCategory: String
+        fun getSubTagCdCategory(): String?
 
-        val cdBunrui: String
+        fun getCdBunrui(): String?
 
         /**
-         * Spinner entries are Int and String pairs. A null list is accepted.
+         * Spinner entries are Int and String pairs.
          */
-        fun setSpinnerPurpose(list: List<Pair<Int, String>>?)
+        fun setSpinnerPurpose(list: List<Pair<Int?, String>>)
 
-        fun setSpinnerDesign(list: List<Pair<Int, String>>?)
+        fun setSpinnerDesign(list: List<Pair<Int?, String>>)
 
-        fun setSpinnerDetails(list: List<Pair<Int, String>>?)
+        fun setSpinnerDetails(list: List<Pair<Int?, String>>)
 
         fun onUpdateFavoriteSuccess()
 
@@ -53,7 +53,7 @@ class StoreItemListContract {
 
     interface Presenter : BasePresenter {
 
-        fun isLoginPending(): Boolean
+        val isLoginPending: Boolean
 
         fun getSpinnerList()
 
@@ -65,10 +65,10 @@ class StoreItemListContract {
          * The four filters are passed as strings here, whereas the tag lookups take nullable Ints.
          */
         fun getSelectedSpinnerItemList(
-            cdCategory: String,
-            cdBunrui: String,
-            tagCdCategory: String,
-            subTagCdCategory: String
+            cdCategory: String?,
+            cdBunrui: String?,
+            tagCdCategory: String?,
+            subTagCdCategory: String?
         )
 
         fun fetchMoreItems()
@@ -80,7 +80,7 @@ class StoreItemListContract {
 
         fun saveStateShowDialogFavorite(isShowDialogFavorite: Boolean)
 
-        val stateShowDialogFavorite: Boolean
+        fun getStateShowDialogFavorite(): Boolean
 
         /**
          * cdUpdateFavorite may be null. isPostCard tells which kind of item the update applies to.
@@ -89,7 +89,7 @@ class StoreItemListContract {
 
         fun saveCouponCode(coupon: String)
 
-        fun isLoginUnUse(): Boolean
+        val isLoginUnUse: Boolean
 
         fun saveStoreInfo(storeInfo: StoreInfo)
 
@@ -97,7 +97,7 @@ class StoreItemListContract {
 
         fun saveListDisplayFlag(isListDisplay: Boolean)
 
-        fun getListDisplayFlag(): Boolean
+        val listDisplayFlag: Boolean
 
         fun hasLoadMore(): Boolean
 

@@ -84,10 +84,10 @@ class StoreItemListPresenter @Inject constructor(
     }
     // The view's selection is copied into presenter state so later paging requests reuse the same
     // filters.
-    cdBunrui = storeItemListView.cdBunrui
-    cdCategory = storeItemListView.cdCategory
-    tagCdCategory = storeItemListView.tagCdCategory
-    subTagCdCategory = storeItemListView.subTagCdCategory
+    cdBunrui = storeItemListView.getCdBunrui()
+    cdCategory = storeItemListView.getCdCategory()
+    tagCdCategory = storeItemListView.getTagCdCategory()
+    subTagCdCategory = storeItemListView.getSubTagCdCategory()
 
     storeUseCase.getIniKey(Constants.EsSymtemIniKey.WEB_SYOHIN_NEW.rawValue, GetIniKeySubscriber())
 
@@ -140,7 +140,7 @@ class StoreItemListPresenter @Inject constructor(
   }
 
   override fun getStoreInfo(): StoreInfo? {
-    return storeUseCase.storeInfo
+    return storeUseCase.getStoreInfo()
   }
 
   override fun saveStoreInfo(storeInfo: StoreInfo) {
@@ -247,7 +247,7 @@ class StoreItemListPresenter @Inject constructor(
    * handleGetSystemDataSuccess compares against it.
    */
   private fun handleLoginUserInfoResponse(userInfo: LoginUserAllInfo) {
-    noYubin1 = userInfo.getNoYubin1()
+    noYubin1 = userInfo.noYubin1
     systemDataUseCase.searchSystemData(SystemDataParams.HOKKAIDO_OKINAWA_POSTAL_CODE, GetSystemDataSubscriber(SystemDataParams.HOKKAIDO_OKINAWA_POSTAL_CODE))
   }
 
@@ -289,8 +289,8 @@ class StoreItemListPresenter @Inject constructor(
       Log.d(this.javaClass.simpleName, "onSuccess")
       // A fixed entry with code 0 always comes first, so spinner index 0 never maps to a server
       // row.
-      val bunruiList = mutableListOf(0 to "すべて")
-      posts.getStorePostCardBunruiList().forEach {
+      val bunruiList = mutableListOf<Pair<Int?, String>>(0 to "すべて")
+      posts.storePostCardBunruiList.forEach {
         // A missing kjBunrui shows as an empty label rather than being dropped, so codes and
         // positions stay aligned.
         bunruiList.add(it.cdBunrui to (it.kjBunrui ?: ""))
@@ -342,7 +342,7 @@ class StoreItemListPresenter @Inject constructor(
 
   inner class GetCategoryItemListSubscriber : DisposableSingleObserver<StoreCategoryItemListModel>() {
     override fun onSuccess(categoryItemListModel: StoreCategoryItemListModel) {
-      val categoryItemList = categoryItemListModel.getStoreCategoryItemList()
+      val categoryItemList = categoryItemListModel.storeCategoryItemList
       // A full page of LOADING_COUNT rows means more may exist. With 13 rows paging stops. With
       // exactly 40 items, the third request returns 0 rows, and only then does hasLoadMore turn
       // false.
@@ -363,7 +363,7 @@ class StoreItemListPresenter @Inject constructor(
 
   inner class FirstGetCategoryItemListSubscriber : DisposableSingleObserver<StoreCategoryItemListModel>() {
     override fun onSuccess(model: StoreCategoryItemListModel) {
-      val categoryItemList = model.getStoreCategoryItemList()
+      val categoryItemList = model.storeCategoryItemList
       hasLoadMore = categoryItemList.size == LOADING_COUNT
       val itemList = ArrayList<StoreItemListRowModel>()
       categoryItemList.forEach {
@@ -371,7 +371,7 @@ class StoreItemListPresenter @Inject constructor(
       }
 
       // A missing header name is shown as an empty title.
-      storeItemListView.firstSetStoreItemGridView(model.getHeaderName() ?: "", itemList)
+      storeItemListView.firstSetStoreItemGridView(model.headerName ?: "", itemList)
     }
 
     override fun onError(exception: Throwable) {
@@ -382,7 +382,7 @@ class StoreItemListPresenter @Inject constructor(
 
   inner class GetMoreCategoryItemListSubscriber : DisposableSingleObserver<StoreCategoryItemListModel>() {
     override fun onSuccess(categoryItemListModel: StoreCategoryItemListModel) {
-      val categoryItemList = categoryItemListModel.getStoreCategoryItemList()
+      val categoryItemList = categoryItemListModel.storeCategoryItemList
       val itemList = ArrayList<StoreItemListRowModel>()
       categoryItemList.forEach {
         itemList.add(getItemRowModelFromCategoryItemRowModel(it))
@@ -405,7 +405,7 @@ class StoreItemListPresenter @Inject constructor(
   inner class GetItemListSubscriber : DisposableSingleObserver<StoreItemListModel>() {
 
     override fun onSuccess(model: StoreItemListModel) {
-      storeItemListView.firstSetStoreItemGridView(model.getHeaderName() ?: "", model.getStoreItemList())
+      storeItemListView.firstSetStoreItemGridView(model.headerName ?: "", model.storeItemList)
     }
 
     override fun onError(exception: Throwable) {

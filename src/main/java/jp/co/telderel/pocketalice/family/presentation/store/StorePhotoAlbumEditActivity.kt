@@ -38,6 +38,7 @@ import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownlo
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.dialog.SelectAlbumModalFragment
 import jp.co.telderel.pocketalice.family.presentation.store.modal.StorePhotoSelectFragment
 import jp.co.telderel.pocketalice.family.presentation.view.ButtonPrimary
+import jp.co.telderel.pocketalice.family.presentation.view.DynamicHeightGridView
 
 /**
  * Photo selection step of the store product flow. It shows either a single image slot or a paged
@@ -73,7 +74,7 @@ class StorePhotoAlbumEditActivity :
 
     private val page: TextView by lazy { findViewById<TextView>(R.id.page) }
 
-    private val itemTileGridView: StoreCategoryListItemGridView by lazy { findViewById<StoreCategoryListItemGridView>(R.id.itemTileGridView) }
+    private val itemTileGridView: DynamicHeightGridView by lazy { findViewById<DynamicHeightGridView>(R.id.itemTileGridView) }
 
     private val stepView: StepView by lazy { findViewById<StepView>(R.id.stepView) }
 
@@ -155,7 +156,7 @@ class StorePhotoAlbumEditActivity :
         // Marks this screen active so the step position read next matches this screen and not an
         // earlier one.
         flow.activeScreen(StoreProductCreationFlow.Screen.PHOTO_SELECT_NOT_MERGE_PHOTO)
-        flow.nowPosition?.let { stepView.setPosition(it) }
+        flow.getNowPosition()?.let { stepView.setPosition(it) }
 
         questionLayout.setOnClickListener {
             this@StorePhotoAlbumEditActivity.addWebViewModal(
@@ -187,7 +188,7 @@ class StorePhotoAlbumEditActivity :
                 showPhotoSelectModalModel.noPage,
                 showPhotoSelectModalModel.cdKoma,
                 showPhotoSelectModalModel.cdPtn,
-                storePhotoAlbumEditPresenter.getStoreProductCreationFlow().isNewYearCard())
+                storePhotoAlbumEditPresenter.getStoreProductCreationFlow().isNewYearCard)
         // The reference is kept so that a selection can dismiss the modal and download completion
         // can be forwarded to it.
         photoSelectModalInstance = modal

@@ -37,7 +37,7 @@ class StorePhotoAlbumEditContract {
         fun justifyPhotoListCdKoma()
         fun getSyohinType(): StorePurchaseConfirmActivity.SyohinType
         /**
-         * cdSize, cdPtn and hareImageId may be null. The other codes are required.
+         * cdSize and cdPtn may be null. The other codes are required.
          */
         fun saveRegisterCartModel(
             cdSyohin: Int,
@@ -45,7 +45,7 @@ class StorePhotoAlbumEditContract {
             noPage: Int,
             cdKoma: Int,
             cdPtn: Int?,
-            hareImageId: String?)
+            hareImageId: String)
         fun getStoreProductCreationFlow(): StoreProductCreationFlow
         fun showPhotoSelectModal(cdKoma: Int)
     }

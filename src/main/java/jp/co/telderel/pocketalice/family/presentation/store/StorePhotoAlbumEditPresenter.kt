@@ -152,7 +152,7 @@ class StorePhotoAlbumEditPresenter @Inject constructor(
         for (i in 1..qnSetteisuMax) {
             val model = StoreAlbumEditRowModel(
                 pictureId = "",
-                cdKoma = i ,
+                numberOfPhotos = i ,
                 hasData = false
             )
             list.add(model)
@@ -203,7 +203,7 @@ class StorePhotoAlbumEditPresenter @Inject constructor(
         // slots do not change.
         this.list[position] = StoreAlbumEditRowModel(
             pictureId = "",
-            cdKoma = position + 1,
+            numberOfPhotos = position + 1,
             hasData = false
         )
         setGridViewAndPageText()
@@ -220,7 +220,7 @@ class StorePhotoAlbumEditPresenter @Inject constructor(
         // The list index and cd_koma keep the relation cdKoma = position + 1.
         this.list[position] = StoreAlbumEditRowModel(
             pictureId = pictureId,
-            cdKoma = position + 1
+            numberOfPhotos = position + 1
         )
         this.setGridViewAndPageText()
     }

@@ -28,7 +28,7 @@ class StorePhotoSelectContract {
 
         fun getThumbnailsHareImage(thumbnailsHareImageList: List<HareImage>)
 
-        fun setMyHistoryPrivilege(myHistoryPrivilege: MyHistoryPrivilege)
+        fun setMyHistoryPrivilege(myHistoryPrivilege: MyHistoryPrivilege?)
 
         fun showFailedApiModal(exception: Throwable)
 
@@ -72,7 +72,7 @@ class StorePhotoSelectContract {
 
         fun getThumbnail(pictureId: String, imageView: ImageView)
 
-        fun getRegisterCartModel(): RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
 
         fun getDirectionList(noPage: Int, mCdKoma: Int): List<Pair<Int, ImageDirectionType>>
 

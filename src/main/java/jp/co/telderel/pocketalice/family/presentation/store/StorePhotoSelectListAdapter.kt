@@ -83,10 +83,10 @@ class StorePhotoSelectListAdapter(
             holder = convertView.tag as ViewHolder
         }
         // Set on every bind because recycled views may come from any row.
-        view.findViewById<SelectableSquareImageView>(R.id.image1).setNewYearCard(isNewYearCard)
-        view.findViewById<SelectableSquareImageView>(R.id.image2).setNewYearCard(isNewYearCard)
-        view.findViewById<SelectableSquareImageView>(R.id.image3).setNewYearCard(isNewYearCard)
-        view.findViewById<SelectableSquareImageView>(R.id.image4).setNewYearCard(isNewYearCard)
+        view.findViewById<SelectableSquareImageView>(R.id.image1).isNewYearCard = isNewYearCard
+        view.findViewById<SelectableSquareImageView>(R.id.image2).isNewYearCard = isNewYearCard
+        view.findViewById<SelectableSquareImageView>(R.id.image3).isNewYearCard = isNewYearCard
+        view.findViewById<SelectableSquareImageView>(R.id.image4).isNewYearCard = isNewYearCard
 
         val rows = getItem(position)
 
@@ -105,7 +105,7 @@ class StorePhotoSelectListAdapter(
 
             imageView?.tag = hareImage?.id
 
-            imageView?.setLicenceImage(CdCharLicenceJudger(hareImage?.cdChar?.toIntOrNull()).isDisney)
+            imageView?.isLicenceImage = CdCharLicenceJudger(hareImage?.cdChar?.toIntOrNull()).isDisney()
 
             // Padding cells keep the flat numbering aligned with the input list: row 2, column 1
             // gives 2 * 4 + 1 = 9, the tenth photo.

@@ -33,11 +33,9 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
                                                     private val storeUseCase: StoreUseCase,
                                                     private val hareImageUseCase: HareImageUseCase,
                                                     private val photoHistoryUseCase: PhotoHistoryUseCase,
-                                                    private val basePresenterUseCase: BasePresenterUseCase,
+                                                    override val basePresenterUseCase: BasePresenterUseCase,
                                                     private val myHistoryPhotoUseCase: MyHistoryPhotoUseCase,
                                                     private val photoSelectUseCase:PhotoSelectUseCase) : StorePhotoSelectContract.Presenter {
-
-    override fun getBasePresenterUseCase(): BasePresenterUseCase = basePresenterUseCase
 
     /** 商品コード */
     var cdSyohin: String? = null
@@ -75,7 +73,7 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
         disposableList.add(subscriber)
 
         // はがきの場合のみサイズを指定する
-        if (storeUseCase.getRegisterStoreProductFlow()?.isPostCard() == true) {
+        if (storeUseCase.registerStoreProductFlow?.isPostCard == true) {
             // サイズ指定あり版
             storeUseCase.getItemPage(cdSyohin, subscriber, cdSize)
         } else {
@@ -94,7 +92,7 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
     ): List<StoreItemPagePagePtnModel> {
         return photoSelectUseCase.getMatchingPatternList(
             directionList = directionList,
-            mPatternList = mPatternList
+            patternList = mPatternList
         )
     }
 
@@ -112,11 +110,11 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
     override fun getPreview(pictureId: String, imageView: ImageView) {
         val subscriber = GetPreviewImageSubscriber(imageView = imageView)
         disposableList.add(subscriber)
-        hareImageUseCase.getPreviewHareImageFromThumbnailPictureId(thumbnailPictureId = pictureId, subscriber = subscriber)
+        hareImageUseCase.getPreviewHareImageFromThumbnailPictureId(hareImageId = pictureId, subscriber = subscriber)
     }
 
     override fun getRegisterCartModel(): RegisterCartModel? {
-        return storeUseCase.getRegisterCartModel()
+        return storeUseCase.registerCartModel
     }
 
     override fun getHareImageListByDataSpecifyingHareImage(dataSpecifyingHareImage: DataSpecifyingHareImage) {
@@ -143,7 +141,7 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
     }
 
     override fun loadMyHistoryPhotoData() {
-        val myHistoryPrivilege = myHistoryPhotoUseCase.getMyHistoryPrivilege()
+        val myHistoryPrivilege = myHistoryPhotoUseCase.myHistoryPrivilege
         storePhotoSelectView.setMyHistoryPrivilege(myHistoryPrivilege)
     }
 
@@ -208,13 +206,13 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
             val invitations = availableInvitationMembers.sortedByDescending { it.ymApproval }.map {
                 Invitation(
                     cdInvitation = it.cdInvitation,
-                    kjSeiKokyaku = it.kjSei,
-                    kjMeiKokyaku = it.kjMei,
+                    kjSei = it.kjSei,
+                    kjMei = it.kjMei,
                     noTel1 = it.noTel1,
                     noTel2 = it.noTel2,
                     noTel3 = it.noTel3,
-                    kjInvitationSei = it.invitationKjSei,
-                    kjInvitationMei = it.invitationKjMei,
+                    invitationKjSei = it.invitationKjSei,
+                    invitationKjMei = it.invitationKjMei,
                     ymHareKigen = it.ymHareKigen)
             }
             storePhotoSelectView.updateInvitationMember(invitations)
@@ -236,7 +234,7 @@ class StorePhotoSelectPresenter @Inject constructor(private val invitationUseCas
             // example, [{isUpdate=false, empty}, {isUpdate=true}] keeps one entry, so false is
             // passed. An empty response passes true.
             val filterHidden = t.filterNot {
-                !it.isUpdate && it.additionalCdKokyakuList.isEmpty()
+                !it.isUpdate() && it.additionalCdKokyakuList.isEmpty()
             }
             if (filterHidden.isNotEmpty()) {
                 // 更新または追加のお客様がいる場合

@@ -213,7 +213,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
      */
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
         // 期限切れガード
-        val hareKigen = storePhotoSelectTopPresenter.hareKigen
+        val hareKigen = storePhotoSelectTopPresenter.getHareKigen()
         if (!DateUtil.isBeforeToday(hareKigen)) {
             // 写真選択のデータロード
             storePhotoSelectTopPresenter.start()
@@ -291,12 +291,12 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
         storeProductCreationFlow?.let {
             stepView.setLabels(it.labelList())
             it.activeScreen(getActiveScreen())
-            it.nowPosition?.let {
+            it.getNowPosition()?.let {
                 stepView.setPosition(it)
             }
             // Tapping a step opens that step's screen with the store flow flag, and this activity
             // stays in place.
-            stepView.onTouchStepListener = object : StepView.OnTouchStepListener {
+            stepView.setOnTouchStepListener(object : StepView.OnTouchStepListener {
                 override fun onTouchStep(position: Int) {
                     val intent =
                         storeProductCreationFlow.screenByPosition(position)
@@ -304,7 +304,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
                     putStoreFlowActivityFlag(intent)
                     startActivity(intent)
                 }
-            }
+            })
             // New Year cards hide the postcard orientation notice and switch header, step view,
             // button and help icon styling. Other products show the notice only for postcards.
             if (it.isNewYearCard) {
@@ -328,7 +328,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
             )
         }
         previewImage?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onSingleClick(v: View) {
                 showPreviewModal(
                     imagesPreview.find {
                         // Pager items are 0-based and preview entries are keyed by page number,
@@ -1005,7 +1005,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
             val firstImagePreview = imagesPreview.first()
             val noPage = firstImagePreview.first
             val image = firstImagePreview.second
-            val thumbnailName = storePhotoSelectTopPresenter.registerCartModel?.thumbnailName
+            val thumbnailName = storePhotoSelectTopPresenter.registerCartModel?.getThumbnailName()
             val frontThumb = ThumbnailModel(thumbnailName, image, noPage)
             storePhotoSelectTopPresenter.saveThumbnailBitmap(frontThumb)
         } else {
@@ -1083,7 +1083,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
         // answer through the callback.
         val fragment = ConfirmDeleteImageSelectedDialog.getInstance(bitmaps)
         fragment.isCancelable = false
-        fragment.setOnConfirmResultCallback(onConfirmResultCallback)
+        fragment.onConfirmResultCallback = onConfirmResultCallback
         fragment.show(supportFragmentManager, fragment.tag)
     }
 }

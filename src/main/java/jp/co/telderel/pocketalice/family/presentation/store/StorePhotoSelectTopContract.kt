@@ -45,7 +45,7 @@ class StorePhotoSelectTopContract {
         fun showNextActivity()
 
         fun showNotSelectableKeImageAlert(checkParameter: KeImage.Companion.ThresholdCheckParameter)
-        fun harekeCollaboDiscriptionShow(pageList: List<StoreItemPagePageModel>)
+        fun harekeCollaboDiscriptionShow(pageList: List<StoreItemPagePageModel>?)
 
         fun isEnabledNextButton(isEnabled: Boolean)
 
@@ -94,7 +94,7 @@ class StorePhotoSelectTopContract {
     }
 
     interface Presenter: StoreFlowBasePresenter {
-        fun getRegisterCartModel(): RegisterCartModel
+        val registerCartModel: RegisterCartModel?
 
         /**
          * Returns Unit, so any outcome of the pattern match is not handed back to the caller
@@ -121,7 +121,7 @@ class StorePhotoSelectTopContract {
 
         fun getSelectedPagePtn(cdPtn: Int, noPage: Int)
         fun getHareKigen(): Date
-        fun saveThumbnailBitmap(thumbnailModel: ThumbnailModel)
+        fun saveThumbnailBitmap(thumbnailModel: ThumbnailModel?)
         /**
          * Nullable, so callers must handle a page that has no pattern.
          */

@@ -84,8 +84,8 @@ class StorePhotoSelectTopImagePagerAdapter(
         override fun onSuccess(t: OrderImage) {
             imageView.setImageBitmap(t.image)
 
-            // The merged-image callback fires only when hareInfoKey is non-empty.
-            if (t.hareInfoKey.isNotEmpty()) {
+            // The merged-image callback fires only when hareInfo is non-empty.
+            if (t.hareInfo.isNotEmpty()) {
                 listner.onLoadImageMergeSuccess(noPage, t.image)
             }
 

@@ -27,6 +27,7 @@ import jp.co.telderel.pocketalice.family.domain.model.ImageDirectionType
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPageModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageKomaModel
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageKomaModel.Companion.isEqual
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePagePtnModel
 import jp.co.telderel.pocketalice.family.domain.model.TrimmedModel
@@ -138,7 +139,7 @@ class StorePhotoSelectTopPresenter @Inject constructor(
       pageInfo != null && pageInfo.kb_page != null && // 表紙以外はフローの設定に従う
       Constants.KbPage.of(pageInfo.kb_page!!.toInt()) != Constants.KbPage.BackCover &&
               Constants.KbPage.of(pageInfo.kb_page!!.toInt()) != Constants.KbPage.FrontCover ->
-        storeProductCreationFlow.isExistTrimming()
+        storeProductCreationFlow.isExistTrimming
 
       else -> true
     }
@@ -148,9 +149,8 @@ class StorePhotoSelectTopPresenter @Inject constructor(
     this.toriFileList = toriFileList
   }
 
-  override fun getRegisterCartModel(): RegisterCartModel? {
-    return storeUseCase.registerCartModel
-  }
+  override val registerCartModel: RegisterCartModel?
+    get() = storeUseCase.registerCartModel
 
 
   override fun stop() {
@@ -223,7 +223,7 @@ class StorePhotoSelectTopPresenter @Inject constructor(
 
       // The selected koma sets are rebuilt from the registered photos on every merged page. This
       // is how removals made in doRemovePhotoKomaChanged reach the pager.
-      setSelectedKomaNo(storePhotoSelectTopUseCase.registerPhotos)
+      setSelectedKomaNo(storePhotoSelectTopUseCase.getRegisterPhotos())
     }
 
     override fun onError(e: Throwable) {
@@ -378,7 +378,7 @@ class StorePhotoSelectTopPresenter @Inject constructor(
     }
   }
 
-  override fun getPreView(pictureId: String, subscriber: SingleObserver<HareImage?>) {
+  override fun getPreView(pictureId: String, subscriber: SingleObserver<HareImage>) {
     hareImageUseCase.getPreviewHareImageFromThumbnailPictureId(pictureId, subscriber)
   }
 
@@ -429,7 +429,7 @@ class StorePhotoSelectTopPresenter @Inject constructor(
                                 // A koma counts as changed when the new pattern has no koma with
                                 // the same cd_koma, or has one that isEqual rejects. Only a photo
                                 // actually registered in that koma is queued for removal.
-                                if (!StoreItemPagePageKomaModel.isEqual(pageKoma, registerPhotoKoma)) {
+                                if (!pageKoma.isEqual(registerPhotoKoma)) {
                                   registerCartModel.syohin_list.firstOrNull()
                                           ?.photo_list
                                           ?.firstOrNull {

@@ -116,7 +116,7 @@ class StorePhotoSortActivity : StoreFlowBaseActivity(), StorePhotoSortContract.V
                 this,
                 LinearLayoutManager(this).orientation
             )
-                .also { it.orientation = DividerItemDecoration.VERTICAL }
+                .also { it.setOrientation(DividerItemDecoration.VERTICAL) }
                 .also {
                     // 区切り線の画像変更
                     ContextCompat.getDrawable(this, R.drawable.vertical_gray_divider)?.let(it::setDrawable)
@@ -147,7 +147,7 @@ class StorePhotoSortActivity : StoreFlowBaseActivity(), StorePhotoSortContract.V
             it.activeScreen(StoreProductCreationFlow.Screen.PHOTO_SORT)
             headerView?.findViewById<StepView>(R.id.stepView)?.let { stepView ->
                 stepView.setLabels(it.labelList())
-                it.nowPosition?.toInt()?.let(stepView::setPosition)
+                it.getNowPosition()?.toInt()?.let(stepView::setPosition)
             }
         }
 

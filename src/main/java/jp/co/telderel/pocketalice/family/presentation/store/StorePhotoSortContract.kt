@@ -18,7 +18,7 @@ class StorePhotoSortContract {
     }
 
     interface Presenter : ThumbnailLoadablePresenter {
-        fun getRegisterCartModel(): RegisterCartModel
+        val registerCartModel: RegisterCartModel?
 
         fun saveTempOrderItem(lastStepActivity: String)
 

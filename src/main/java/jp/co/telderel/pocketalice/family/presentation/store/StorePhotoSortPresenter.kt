@@ -45,7 +45,7 @@ class StorePhotoSortPresenter @Inject constructor(
         disposableList.map { disposable: Disposable -> disposable.dispose() }
     }
 
-    override fun getRegisterCartModel() = storeUseCase.getRegisterCartModel()
+    override val registerCartModel get() = storeUseCase.registerCartModel
 
     override fun saveRegisterCartModel(registerCartModel: RegisterCartModel) {
         storeUseCase.saveRegisterCartModel(registerCartModel)

@@ -34,8 +34,7 @@ import jp.co.telderel.pocketalice.family.presentation.view.ButtonToggle
 import jp.co.telderel.pocketalice.family.presentation.view.observableScrollView.MyObservableListView
 
 class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContract.View {
-    override val presenter: BasePresenter
-        get() = this.storePostCardListPresenter
+    override fun getPresenter(): BasePresenter = this.storePostCardListPresenter
 
     @Inject lateinit var storePostCardListPresenter: StorePostCardListContract.Presenter
 
@@ -229,7 +228,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
         return isNewList
     }
 
-    override fun startActivity(intent: Intent) {
+    override fun startActivity(intent: Intent?) {
         // This is cleared whenever another screen is launched and set again in onResume.
         // onUpdateFavoriteSuccess checks it so the favorite dialog is not shown over another
         // screen.
@@ -266,7 +265,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
                 cdBunrui?.toString(),
                 supportFragmentManager
         )
-        panelAdapter.setOnPanelClickListener(
+        panelAdapter.onPanelClickListener =
                 object : StorePostcardPanelAdapter.OnPanelClickListener {
                     override fun onClick(pos: Int) {
                         //ポストカード商品選択
@@ -303,7 +302,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
                         // above is sent only when registering.
                         storePostCardListPresenter.updateFavorite(item.cdSize, if(item.flFavorite == null || item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) 1 else 2, true)
                     }
-                })
+                }
         listAdapter = StorePostCardListAdapter(
                 this,
                 R.layout.store_postcard_list_row,
@@ -313,7 +312,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
                 cdBunrui?.toString(),
                 supportFragmentManager
         )
-        listAdapter.setOnItemClickListener(object : StorePostCardListAdapter.OnItemClickListener{
+        listAdapter.onItemClickListener = object : StorePostCardListAdapter.OnItemClickListener{
             override fun onUpdateFavorite(item: StorePostCardListRowModel, isRegisterFavorite: Boolean) {
                 this@StorePostCardListActivity.isRegisterFavorite = isRegisterFavorite
                 if(item.flFavorite == null || item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) {
@@ -327,7 +326,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
                 }
                 storePostCardListPresenter.updateFavorite(item.cdSize, if(item.flFavorite == null || item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) 1 else 2, true)
             }
-        })
+        }
 
         // displayMode is local to this call and captured by both toggle listeners. Each reload
         // starts again from the saved flag and re-registers the listeners.
@@ -363,7 +362,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
         if(isRegisterFavorite && isInStillThisScreen && storePostCardListPresenter.getStateShowDialogFavorite()) {
             dialogActionFavorite =
                     DialogActionFavoriteItem.newInstance().apply {
-                        setOnSaveStateShowDialogFavorite{
+                        onSaveStateShowDialogFavorite = {
                             storePostCardListPresenter.saveStateShowDialogFavorite(it)
                         }
                     }
@@ -541,7 +540,7 @@ class StorePostCardListActivity : BaseViewerActivity(), StorePostCardListContrac
         storePostCardListPresenter.saveStoreInfo(storeInfo)
     }
 
-    override fun setSpinnerPurpose(list: List<Pair<Int, String>>) {
+    override fun setSpinnerPurpose(list: List<Pair<Int?, String>>) {
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, list.map { it.second })
         adapter.setDropDownViewResource(R.layout.spinner_text_view)
         spinnerPurpose.adapter = adapter

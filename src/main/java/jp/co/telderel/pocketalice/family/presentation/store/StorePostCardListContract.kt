@@ -17,7 +17,7 @@ class StorePostCardListContract {
         fun fetchMorePostCardList()
         fun saveStoreInfo(storeInfo: StoreInfo)
         fun saveCouponCode(couponCode: String)
-        fun getStoreInfo(): StoreInfo
+        fun getStoreInfo(): StoreInfo?
         fun updateFavorite(cdUpdateFavorite: Int?, kbUpdate: Int, isPostCard: Boolean)
         fun getStateShowDialogFavorite(): Boolean
         fun saveStateShowDialogFavorite(isShowDialog: Boolean)
@@ -42,7 +42,7 @@ class StorePostCardListContract {
          * Takes java.util.ArrayList rather than List, so callers must pass that concrete type.
          */
         fun setStorePostCardGridView(itemsDisplay: ArrayList<StorePostCardListRowModel>)
-        fun setSpinnerPurpose(purpose: List<Pair<Int, String>>)
+        fun setSpinnerPurpose(purpose: List<Pair<Int?, String>>)
         fun setMoreStorePostCardGridView(itemDisplayList: ArrayList<StorePostCardListRowModel>)
         fun showFailedApiModal(e: Throwable)
         fun setHokkaidoOkinawaMessage(msgHokkaidoOkinawa: String)

@@ -57,7 +57,7 @@ class StorePostCardListPresenter @Inject constructor(val storePostCardListView: 
      */
     private val disposables = CompositeDisposable()
 
-    private val cdBunruiList: MutableList<Pair<Int, String>> = mutableListOf()
+    private val cdBunruiList: MutableList<Pair<Int?, String>> = mutableListOf()
     private val tagCdCategoryList: MutableList<Pair<Int, String>> = mutableListOf()
 
     private var noYubin1: String? = null
@@ -82,14 +82,14 @@ class StorePostCardListPresenter @Inject constructor(val storePostCardListView: 
     }
 
     override fun getListDisplayFlag(): Boolean {
-        return useCase.getListDisplayFlag()
+        return useCase.listDisplayFlag
     }
 
     override fun saveListDisplayFlag(isListDisplay: Boolean) {
         useCase.saveListDisplayFlag(isListDisplay)
     }
 
-    override fun getStoreInfo(): StoreInfo = useCase.getStoreInfo()
+    override fun getStoreInfo(): StoreInfo? = useCase.getStoreInfo()
 
     override fun saveStoreInfo(storeInfo: StoreInfo) = useCase.saveStoreInfo(storeInfo)
 
@@ -234,6 +234,7 @@ class StorePostCardListPresenter @Inject constructor(val storePostCardListView: 
                 val result = systemDataModel.result
                 storePostCardListView.setHokkaidoOkinawaMessage(result)
             }
+            else -> {}
         }
     }
 

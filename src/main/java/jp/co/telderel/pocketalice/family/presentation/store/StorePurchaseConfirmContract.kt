@@ -99,7 +99,7 @@ class StorePurchaseConfirmContract {
         fun addToCartProcess()
 
         fun showPostcardDiscountOptions(discountSyohins: List<StoreItemDetailSyohinModel>)
-        fun showNextCompleteOrder(noChumon: String)
+        fun showNextCompleteOrder(noChumon: String?)
         fun showShopInfo(shop: Shop)
         fun showStoreItemListActivity()
     }
@@ -156,7 +156,7 @@ class StorePurchaseConfirmContract {
          * The updated FukaMeisaiGroup comes back through subscriber; a DisposableSingleObserver
          * lets the caller cancel the request if the screen goes away first.
          */
-        fun fetchFukaMeisai(fukaMeisaiGroup: StorePurchaseConfirmActivity.Companion.FukaMeisaiGroup, registerCartModel: RegisterCartModel, syohin: Syohin, isPostCard: Boolean, syohinInfo: StoreItemDetailSyohinModel, sizeInfo: StoreItemDetailSizeModel, isNewYearCard: Boolean, subscriber: DisposableSingleObserver<StorePurchaseConfirmActivity.Companion.FukaMeisaiGroup>)
+        fun fetchFukaMeisai(fukaMeisaiGroup: StorePurchaseConfirmActivity.Companion.FukaMeisaiGroup, registerCartModel: RegisterCartModel, syohin: Syohin, isPostCard: Boolean, syohinInfo: StoreItemDetailSyohinModel, sizeInfo: StoreItemDetailSizeModel?, isNewYearCard: Boolean, subscriber: DisposableSingleObserver<StorePurchaseConfirmActivity.Companion.FukaMeisaiGroup>)
 
         /**
          * cdSize is a String here but an Int in getPostCardDetail, so the same size code needs
@@ -188,11 +188,7 @@ class StorePurchaseConfirmContract {
 
         fun getKichiInfo()
 
-        /**
-         * Non-null return, so implementations must always supply a StoreInfo, even before
-         * saveStoreInfo has been called.
-         */
-        fun getStoreInfo(): StoreInfo
+        fun getStoreInfo(): StoreInfo?
 
         fun saveStoreInfo(storeInfo: StoreInfo)
 
@@ -207,21 +203,21 @@ class StorePurchaseConfirmContract {
         /**
          * qnSu is optional and last, so existing calls without a quantity stay valid.
          */
-        fun addToCart(registerCartModel: RegisterCartModel, syohinInfo: StoreItemDetailSyohinModel, storeItemDetailModel: StoreItemDetailModel, fukaMeisaiGroup: StorePurchaseConfirmActivity.Companion.FukaMeisaiGroup, qnSu: Int? = null)
+        fun addToCart(registerCartModel: RegisterCartModel, syohinInfo: StoreItemDetailSyohinModel, storeItemDetailModel: StoreItemDetailModel?, fukaMeisaiGroup: StorePurchaseConfirmActivity.Companion.FukaMeisaiGroup, qnSu: Int? = null)
 
         fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
 
         fun updatePostCardDiscountSyohin(syohin: StoreItemDetailSyohinModel?)
         fun getPriceIncludeTax(price: Int)
         fun saveSelectedHagakiType(selectedHagakiType: HagakiTypeModel)
-        fun loadSavedHagakiType(list: MutableList<HagakiTypeModel>)
+        fun loadSavedHagakiType(list: List<HagakiTypeModel>)
         fun getPostCardDetail(cdSize: Int, subscriber: SingleObserver<StoreItemDetailModel>)
 
         fun getImageFromItemDetailCache(cdSyohin: Int)
         fun existsMyHistoryPhotoData()
         fun getThumbnailHareImageFromInternalByHareImageInfoList(hareImageInfoList: List<PrintHareImageListItemModel>, subscriber: SingleObserver<List<PrintHareImageListItemModel>>)
         fun getPreviewHareImageFromInternalByHareImageInfoList(hareImageInfoList: List<PrintHareImageListItemModel>, subscriber: SingleObserver<List<PrintHareImageListItemModel>>)
-        fun saveCouponCode(couponCode: String?)
+        fun saveCouponCode(couponCode: String)
         fun getNengaCouponList(subscriber: DisposableSingleObserver<List<Coupon>>)
         fun isNengaTimeOpen(): Boolean
         fun getPreviewHareImageFromThumbnailHareImage(hareImage: HareImage, subscriber: DisposableSingleObserver<HareImage>)

@@ -74,7 +74,7 @@ class StorePurchaseConfirmImagePreviewFragment : DialogFragment(), StorePurchase
 
         interface OnFragmentInteractionListener {
 
-            val storePurchaseConfirmImagePreviewFragmentPlusable: StorePurchaseConfirmImagePreviewFragmentComponentPlusable
+            fun getStorePurchaseConfirmImagePreviewFragmentPlusable(): StorePurchaseConfirmImagePreviewFragmentComponentPlusable
 
             fun showFailedApiModal(e: Throwable)
         }
@@ -251,7 +251,7 @@ class StorePurchaseConfirmImagePreviewFragment : DialogFragment(), StorePurchase
         view.layoutParams = layoutParams
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         activity?.also {
             this.statusHeight = StatusBarHelper.getStatusBarHeight(it)
             // The host activity must implement OnFragmentInteractionListener, because injection
@@ -260,7 +260,7 @@ class StorePurchaseConfirmImagePreviewFragment : DialogFragment(), StorePurchase
                 throw RuntimeException("StorePurchaseConfirmImagePreviewFragmentを使用する際は、StorePurchaseConfirmImagePreviewFragment.OnInteractionListenerを使用してください")
             } else {
                 // Injection runs before super.onAttach, so the presenter is set before onCreate.
-                activity.storePurchaseConfirmImagePreviewFragmentPlusable
+                activity.getStorePurchaseConfirmImagePreviewFragmentPlusable()
                         .plus(StorePurchaseConfirmImagePreviewModule(this))
                         .inject(this)
                 this.showFailedApiModalFunction = activity::showFailedApiModal

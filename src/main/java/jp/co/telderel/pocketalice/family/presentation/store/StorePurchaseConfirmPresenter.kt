@@ -105,7 +105,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
         disposableList.clear()
     }
 
-    override fun getStoreInfo(): StoreInfo {
+    override fun getStoreInfo(): StoreInfo? {
         return storeUseCase.getStoreInfo()
     }
 
@@ -168,7 +168,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
     }
 
     override fun loadSavedHagakiType(list: List<HagakiTypeModel>) {
-        val savedHagakiType = storePurchaseConfirmUseCase.getSelectedHagakiType()
+        val savedHagakiType = storePurchaseConfirmUseCase.selectedHagakiType
         // With nothing saved, the first list entry is used. An empty list with nothing saved
         // throws NoSuchElementException.
         val selectedHagaki = savedHagakiType ?: list.first()
@@ -180,7 +180,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
     }
 
     override fun loadSavedSelectedQuantity(): Int? {
-        return storePurchaseConfirmUseCase.getQuantity()
+        return storePurchaseConfirmUseCase.quantity
     }
 
     override fun getInvitationList() {
@@ -258,7 +258,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
 
             if (invModels.isNotEmpty()) {
                 // 期限切れでない招待のしおりがあるか調べる。
-                val fileteredInvModelList = invModels.filter { it.isExpired() == false }
+                val fileteredInvModelList = invModels.filter { it.isExpired == false }
                 if (fileteredInvModelList.isNotEmpty()) {
                     // すべてダウンロード対象にする。
                     val updatedInvMemberModelList = invModels
@@ -340,7 +340,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
         // A missing syohin_list, a missing first item or a missing photo_list makes the `!= false`
         // check true. An empty photo_list also passes, because all() on an empty list returns
         // true. Any of these shows an empty product image.
-        if (registerCartModel?.isExistTrimmingTenpoAddOrder() == true &&
+        if (registerCartModel?.isExistTrimmingTenpoAddOrder == true &&
             registerCartModel.syohin_list?.firstOrNull()?.photo_list?.all { photo -> photo.isNotExistTrimmingInfo() } != false)
         {
             storePurchaseConfirmView.showProductImage(emptyList())
@@ -429,7 +429,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
     override fun existsMyHistoryPhotoData() {
         // A null privilege means no MyHistory photo data. Otherwise the confirm order view is
         // shown, the shop name load starts, and only then is the flag set to true.
-        when (myHistoryPhotoUseCase.getMyHistoryPrivilege()) {
+        when (myHistoryPhotoUseCase.myHistoryPrivilege) {
             null -> {
                 storePurchaseConfirmView.setExistsMyHistoryPhotoData(false)
             }
@@ -667,7 +667,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
                 storePurchaseConfirmView.showFailedApiModal(e)
             }
         }
-        storePurchaseConfirmUseCase.getKichijituSentence()
+        storePurchaseConfirmUseCase.kichijituSentence
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
     }
@@ -796,12 +796,12 @@ class StorePurchaseConfirmPresenter @Inject constructor(
         }
     }
 
-    inner class RegisterCartSubscriber : DisposableMaybeObserver<Pair<MyHistoryPrivilege.PaymentType, String>>() {
+    inner class RegisterCartSubscriber : DisposableMaybeObserver<Pair<MyHistoryPrivilege.PaymentType, String?>>() {
         /**
          * A value from the Maybe means payment info exists, so the complete-order screen opens
          * with its second element.
          */
-        override fun onSuccess(paymentInfo: Pair<MyHistoryPrivilege.PaymentType, String>) {
+        override fun onSuccess(paymentInfo: Pair<MyHistoryPrivilege.PaymentType, String?>) {
             storePurchaseConfirmView.showNextCompleteOrder(paymentInfo.second)
             removeTempSave()
         }
@@ -850,7 +850,7 @@ class StorePurchaseConfirmPresenter @Inject constructor(
             if (cartModel != null) {
                 val productCreationFlow = cartModel.storeProductCreationFlow
                 if (productCreationFlow != null) {
-                    productCreationFlow.isPostCard()
+                    productCreationFlow.isPostCard
                     storeUseCase.removeTempSaveItem(cartModel.tempSaveId)
                         .subscribe(RemoveTempSaveItemSubscriber())
                 }

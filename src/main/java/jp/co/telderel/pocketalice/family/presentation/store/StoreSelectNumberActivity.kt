@@ -104,7 +104,7 @@ class StoreSelectNumberActivity : StoreFlowBaseActivity(), StoreSelectNumberCont
             activeScreen(StoreProductCreationFlow.Screen.SELECT_NUMBER)
             headerView?.findViewById<StepView>(R.id.stepView)?.run {
                 setLabels(labelList())
-                nowPosition?.also {
+                getNowPosition()?.also {
                     setPosition(it)
                 }
             }
@@ -124,7 +124,7 @@ class StoreSelectNumberActivity : StoreFlowBaseActivity(), StoreSelectNumberCont
             activeScreen(StoreProductCreationFlow.Screen.SELECT_NUMBER)
             headerView?.findViewById<StepView>(R.id.stepView)?.run {
                 setLabels(labelList())
-                nowPosition?.also {
+                getNowPosition()?.also {
                     setPosition(it)
                 }
                 setOnTouchStepListener(object : StepView.OnTouchStepListener {

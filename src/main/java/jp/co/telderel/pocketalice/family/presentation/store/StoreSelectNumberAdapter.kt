@@ -39,7 +39,7 @@ class StoreSelectNumberAdapter(private val context: Context,
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         var view = view
         if (view == null) {
-            view = layoutInflater.inflate(R.layout.view_store_select_number_list_row, parent, false)
+            view = layoutInflater.inflate(R.layout.view_store_select_number_list_row, parent, false)!!
         }
         // The row's tag holds its disposables. Clearing them on reuse cancels the thumbnail load
         // for the previous position, so an old image cannot land here.

@@ -28,7 +28,7 @@ class StoreSelectNumberContract {
      */
     interface Presenter : ThumbnailLoadablePresenter {
 
-        val registerCartModel: RegisterCartModel
+        val registerCartModel: RegisterCartModel?
 
         fun saveRegisterCartModel(registerCartModel: RegisterCartModel)
 

@@ -28,11 +28,9 @@ class StoreSelectNumberPresenter @Inject constructor(
     private val storeUseCase: StoreUseCase,
     private val hareImageUseCase: HareImageUseCase,
     private val photoHistoryUseCase: PhotoHistoryUseCase,
-    private val basePresenterUseCase: BasePresenterUseCase
+    override val basePresenterUseCase: BasePresenterUseCase
 ) : StoreSelectNumberContract.Presenter {
     private val disposableList = mutableListOf<Disposable>()
-
-    override fun getBasePresenterUseCase(): BasePresenterUseCase = basePresenterUseCase
 
     override fun start() {}
 
@@ -48,9 +46,8 @@ class StoreSelectNumberPresenter @Inject constructor(
         disposableList.map { disposable -> disposable.dispose() }
     }
 
-    override fun getRegisterCartModel(): RegisterCartModel {
-        return storeUseCase.getRegisterCartModel()
-    }
+    override val registerCartModel: RegisterCartModel?
+        get() = storeUseCase.registerCartModel
 
     override fun saveRegisterCartModel(registerCartModel: RegisterCartModel) {
         storeUseCase.saveRegisterCartModel(registerCartModel)

@@ -10,7 +10,7 @@ class StoreTopContract {
      * sizing.
      */
     interface View: BaseView<Presenter> {
-        fun showFailedApiModal(e: Throwable?)
+        fun showFailedApiModal(e: Throwable)
 
         /** 年賀状注文ボタンの表示・非表示を切り替え */
         fun showNewYearsCardOrder(visibility: Int)

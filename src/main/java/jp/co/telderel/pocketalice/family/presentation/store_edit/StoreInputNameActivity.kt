@@ -58,7 +58,7 @@ class StoreInputNameActivity : StoreFlowBaseActivity(), StoreInputNameContract.V
         // The flow's before and next screens are relative to its active screen, so this screen is
         // activated first; without it, navigation would start from whichever screen was last
         // activated.
-        val intent = inputNamePresenter.registerCartModel?.storeProductCreationFlow?.apply { activeScreen(StoreProductCreationFlow.Screen.CHARACTER_INPUT) }?.beforeScreen()?.getStartActivityIntent(this)
+        val intent = inputNamePresenter.getRegisterCartModel()?.storeProductCreationFlow?.apply { activeScreen(StoreProductCreationFlow.Screen.CHARACTER_INPUT) }?.beforeScreen()?.getStartActivityIntent(this)
 
         putStoreFlowActivityFlag(intent)
 
@@ -82,11 +82,11 @@ class StoreInputNameActivity : StoreFlowBaseActivity(), StoreInputNameContract.V
      * reassigned, not stacked, and the name plate info is loaded each time.
      */
     private fun setup() {
-        inputNamePresenter.registerCartModel?.storeProductCreationFlow?.let { flow ->
+        inputNamePresenter.getRegisterCartModel()?.storeProductCreationFlow?.let { flow ->
             flow.activeScreen(StoreProductCreationFlow.Screen.CHARACTER_INPUT)
 
             stepView.setLabels(flow.labelList())
-            flow.nowPosition?.let { stepView.setPosition(it) }
+            flow.getNowPosition()?.let { stepView.setPosition(it) }
             stepView.setOnTouchStepListener(object : StepView.OnTouchStepListener {
                 override fun onTouchStep(position: Int) {
                     flow.screenByPosition(position).getStartActivityIntent(this@StoreInputNameActivity).apply {
@@ -174,7 +174,7 @@ class StoreInputNameActivity : StoreFlowBaseActivity(), StoreInputNameContract.V
             AnalyticsUtil.sendEvent(this, "文字入れ編集_次へ進む", "文字入れ編集", "文字入れ編集")
 
             // A null flow gives a null intent here.
-            val intent = inputNamePresenter.registerCartModel?.storeProductCreationFlow?.activeScreen(StoreProductCreationFlow.Screen.CHARACTER_INPUT)?.nextScreen()?.getStartActivityIntent(this)
+            val intent = inputNamePresenter.getRegisterCartModel()?.storeProductCreationFlow?.activeScreen(StoreProductCreationFlow.Screen.CHARACTER_INPUT)?.nextScreen()?.getStartActivityIntent(this)
             putStoreFlowActivityFlag(intent)
             startActivity(intent)
         }

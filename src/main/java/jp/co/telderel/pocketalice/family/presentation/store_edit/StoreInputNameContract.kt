@@ -18,7 +18,7 @@ interface StoreInputNameContract {
         fun saveEditNamePlate(): Pair<Boolean, android.view.View?>
         fun saveEditNamePlateNotValidate()
         fun saveEditNamePlateNoPrint()
-        fun getRegisterCartModel(): RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
         fun hideBtHelpOfCdBunRuiInAllConditions(): Boolean
         fun remakeNamePlate(plateNumber: Int)
         fun getItemDescription()
@@ -29,7 +29,7 @@ interface StoreInputNameContract {
      * change together.
      */
     interface View : BaseView<Presenter> {
-        val rootLayout: LinearLayout
+        fun getRootLayout(): LinearLayout
         fun showFailedApiModal(e: Throwable)
         fun setTitle(kjName: String)
         fun showReferenceButton(nameKoumokuViewList: List<NamePlateView>)

@@ -233,46 +233,6 @@ class StoreInputNamePresenter @Inject constructor(
     }
 
     /**
-     * NamePlateRowModelのテキスト項目の初期化用メソッド
-     */
-    private fun rowModelText(
-        chluNoRowMax: Int,
-        fontFaceFlg: String,
-        fontFaceToInt: Byte,
-        defaultInyou: Int,
-        nmHijyotai: String,
-        nmJyotai: String
-    ): NamePlateRowModel {
-
-        // fontFaceFlg needs at least 10 characters, each one a decimal digit. Otherwise indexing
-        // or toInt() throws. For example, "0100000010" gives fontHenkeigankaku = 1, fontArc = 1
-        // and every other flag 0.
-        return NamePlateRowModel(
-            cdNameplate = 1,
-            noRow = 1,
-            knKoumoku = "Text 1",
-            fontKankaku = fontFaceFlg[0].toString().toInt(),
-            fontHenkeigankaku = fontFaceFlg[1].toString().toInt(),
-            fontKerning = fontFaceFlg[2].toString().toInt(),
-            fontCodePage = fontFaceFlg[3].toString().toInt(),
-            fontFunigoto = fontFaceFlg[4].toString().toInt(),
-            fontCustomZenkaku = fontFaceFlg[5].toString().toInt(),
-            fontTrimCount = fontFaceFlg[6].toString().toInt(),
-            fontTategaki = fontFaceFlg[7].toString().toInt(),
-            fontArc = fontFaceFlg[8].toString().toInt(),
-            fontYokoNormal = fontFaceFlg[9].toString().toInt(),
-            fontFace = fontFaceToInt,
-            kbInyou = defaultInyou,
-            qtFontSize = 0,
-            qtFontWidth = 0,
-            numJifuCount = 0,
-            numMojiCount = 0,
-            nmHijyotai = nmHijyotai,
-            nmJyotai = nmJyotai
-        )
-    }
-
-    /**
      * 入力値を検証して保存するメソッド
      * @return 保存の成否とエラーのあったView
      */
@@ -289,7 +249,7 @@ class StoreInputNamePresenter @Inject constructor(
 
             storeEditUseCase.saveNamePlateEditResult(NamePlateEditResult(
                 cdNamePlate = chosenNamePlateCode,
-                rowInputValueList = keyModel.second
+                namePlateRowResult = keyModel.second
             ))
 
             return Pair(true, null)
@@ -318,7 +278,7 @@ class StoreInputNamePresenter @Inject constructor(
 
         storeEditUseCase.saveNamePlateEditResult(NamePlateEditResult(
             cdNamePlate = chosenNamePlateCode,
-            rowInputValueList = keyModel.second
+            namePlateRowResult = keyModel.second
         ))
     }
 
@@ -376,7 +336,7 @@ class StoreInputNamePresenter @Inject constructor(
         // view has no row model.
         return if (familyList != null && namePlateView.rowModel != null) {
             namePlateManager.setFamilyName(
-                index, familyList!!, loginUseCase.loginUserInfo, namePlateView
+                index, familyList!!, loginUseCase.getLoginUserInfo(), namePlateView
             )
         } else 0
     }

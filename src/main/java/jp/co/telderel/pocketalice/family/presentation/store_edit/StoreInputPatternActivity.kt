@@ -75,7 +75,7 @@ class StoreInputPatternActivity: StoreFlowBaseActivity(), StoreInputPatternContr
     override fun getBeforeIntent(): Intent? {
         var intent: Intent? = null
         
-        val flow = inputPatternPresenter.registerCartModel?.storeProductCreationFlow
+        val flow = inputPatternPresenter.getRegisterCartModel()?.storeProductCreationFlow
         // The screen before this one is found only after this screen is marked active in the flow.
         // Without a cart model the intent stays null.
         flow?.activeScreen(StoreProductCreationFlow.Screen.CHARACTER_PATTERN_INPUT)
@@ -111,7 +111,7 @@ class StoreInputPatternActivity: StoreFlowBaseActivity(), StoreInputPatternContr
         return inputPatternPresenter
     }
 
-    override fun setNamePlateSpinner(initIndex: Int, list: MutableList<String>) {
+    override fun setNamePlateSpinner(initIndex: Int, list: List<String>) {
         if (!list.isEmpty()) {
             // With one entry the spinner stays hidden and never gets an adapter or listener, so
             // the name plate can't be rebuilt from here. An empty list leaves every view as it
@@ -143,12 +143,12 @@ class StoreInputPatternActivity: StoreFlowBaseActivity(), StoreInputPatternContr
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
         inputPatternPresenter.fetchKbSyosai()
         
-        val flow = inputPatternPresenter.registerCartModel?.storeProductCreationFlow
+        val flow = inputPatternPresenter.getRegisterCartModel()?.storeProductCreationFlow
         if (flow != null) {
             flow.activeScreen(StoreProductCreationFlow.Screen.CHARACTER_PATTERN_INPUT)
             stepView?.setLabels(flow.labelList())
             // If nowPosition is null, the step view keeps its default position.
-            flow.nowPosition?.toInt()?.let {
+            flow.getNowPosition()?.toInt()?.let {
                 val position: Int = it
                 stepView?.setPosition(position)
             }
@@ -226,7 +226,7 @@ class StoreInputPatternActivity: StoreFlowBaseActivity(), StoreInputPatternContr
                     "文字入れパターン入力")
             //endregion
     
-            val flow = inputPatternPresenter.registerCartModel?.storeProductCreationFlow
+            val flow = inputPatternPresenter.getRegisterCartModel()?.storeProductCreationFlow
             // The next screen is also taken relative to CHARACTER_PATTERN_INPUT.
             val intent = flow?.activeScreen(StoreProductCreationFlow.Screen.CHARACTER_PATTERN_INPUT)?.nextScreen()?.getStartActivityIntent(this)
             

@@ -43,7 +43,7 @@ interface StoreInputPatternContract {
 
         fun fetchKbSyosai()
 
-        fun remakeNamePlate(plateNumber: Int, rowResultList: List<NamePlateRowResult>)
+        fun remakeNamePlate(plateNumber: Int, rowResultList: List<NamePlateRowResult>?)
 
         /**
          * Returns a Boolean paired with a nullable view, unlike saveEditNamePlateNotValidate,
@@ -53,7 +53,7 @@ interface StoreInputPatternContract {
 
         fun saveEditNamePlateNotValidate()
 
-        fun getRegisterCartModel(): RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
     }
 
 }

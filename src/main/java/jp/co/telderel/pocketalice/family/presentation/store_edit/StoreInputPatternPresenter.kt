@@ -38,12 +38,11 @@ class StoreInputPatternPresenter @Inject constructor(
     private val storeUseCase: StoreUseCase,
     private val appMemoryCachedRepository: AppMemoryCachedRepository,
     val loginUseCase: LoginUseCase,
-    private val basePresenterUseCase: BasePresenterUseCase,
+    override val basePresenterUseCase: BasePresenterUseCase,
     private val japaneseCalendarUseCase: JapaneseCalenderUseCase,
 ) : BaseStoreFlowPresenter(storeUseCase),
     StoreInputPatternContract.Presenter {
 
-    override fun getBasePresenterUseCase(): BasePresenterUseCase = basePresenterUseCase
     var initialized = false
     private lateinit var namePlateManager: NamePlateLayoutManager
     private val disposables = ArrayList<Disposable>()
@@ -62,7 +61,7 @@ class StoreInputPatternPresenter @Inject constructor(
     override fun fetchKbSyosai() {
         // Returns quietly when there is no cart or product code; an empty syohin_list makes
         // first() throw.
-        val productCode = storeUseCase.getRegisterCartModel()?.syohin_list?.first()?.cd_syohin?.toInt() ?: return
+        val productCode = storeUseCase.registerCartModel?.syohin_list?.first()?.cd_syohin?.toInt() ?: return
         val subscriber = KbSyosaiSubscriber()
         disposables.add(subscriber)
         storeUseCase.getItemDetail(productCode).subscribe(subscriber)
@@ -296,7 +295,7 @@ class StoreInputPatternPresenter @Inject constructor(
         return namePlateManager.setFamilyName(
             familyIndex,
             familyList!!,
-            loginUseCase.loginUserInfo,
+            loginUseCase.getLoginUserInfo(),
             namePlateView
         )
     }

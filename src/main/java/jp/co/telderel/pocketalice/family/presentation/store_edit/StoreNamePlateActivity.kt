@@ -52,7 +52,7 @@ class StoreNamePlateActivity: StoreFlowBaseActivity(), StoreNamePlateContract.Vi
     /**
      * The cast throws if the injected presenter is not a BasePresenter.
      */
-    override fun getPresenter(): BasePresenter<*> = namePlatePresenter as BasePresenter<*>
+    override fun getPresenter(): BasePresenter = namePlatePresenter as BasePresenter
 
 
 
@@ -89,7 +89,7 @@ class StoreNamePlateActivity: StoreFlowBaseActivity(), StoreNamePlateContract.Vi
 
 
     override fun getBeforeIntent(): Intent? {
-        val storeProductCreationFlow = namePlatePresenter.registerCartModel?.storeProductCreationFlow
+        val storeProductCreationFlow = namePlatePresenter.getRegisterCartModel()?.storeProductCreationFlow
         // The flow is set to this screen before asking for the previous one. If there is no cart
         // model or flow, the returned intent is null.
         storeProductCreationFlow?.activeScreen(StoreProductCreationFlow.Screen.NAMEPLATE)
@@ -106,7 +106,7 @@ class StoreNamePlateActivity: StoreFlowBaseActivity(), StoreNamePlateContract.Vi
 
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
         // ステップビュー
-        namePlatePresenter.registerCartModel?.storeProductCreationFlow?.let {
+        namePlatePresenter.getRegisterCartModel()?.storeProductCreationFlow?.let {
             it.activeScreen(StoreProductCreationFlow.Screen.NAMEPLATE)
             stepView.setLabels(it.labelList())
             // With no current position, the step view keeps its default position.
@@ -167,8 +167,8 @@ class StoreNamePlateActivity: StoreFlowBaseActivity(), StoreNamePlateContract.Vi
         // Each call replaces the dialog. Picking a plate rebuilds the name plate from its id, with
         // null as the second argument, and then re-decides whether the reference buttons are
         // shown.
-        namePlateDialog = NamePlateDialog(this, namePlateList = plateModel.namePlateList,
-                listener = Consumer { plateId: Int ->
+        namePlateDialog = NamePlateDialog(this, list = plateModel.namePlateList,
+                refreshEvent = Consumer { plateId: Int ->
                     namePlatePresenter.remakeNamePlate(plateId, null)
                     namePlatePresenter.showReferenceButtonIfNeeded()
                 }
@@ -193,7 +193,7 @@ class StoreNamePlateActivity: StoreFlowBaseActivity(), StoreNamePlateContract.Vi
                     "ネームプレート編集"
             )
 
-            val intent = namePlatePresenter.registerCartModel?.storeProductCreationFlow
+            val intent = namePlatePresenter.getRegisterCartModel()?.storeProductCreationFlow
                     ?.activeScreen(StoreProductCreationFlow.Screen.NAMEPLATE)
                     ?.nextScreen()
                     ?.getStartActivityIntent(this)

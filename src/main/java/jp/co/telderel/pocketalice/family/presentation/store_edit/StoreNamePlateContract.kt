@@ -18,7 +18,7 @@ interface StoreNamePlateContract {
 
     interface View : BaseView<Presenter> {
         fun showFailedApiModal(t: Throwable)
-        val rootLayout: LinearLayout
+        fun getRootLayout(): LinearLayout
         fun setNamePlateListForCreateDialog(data: StoreNamePlateModel)
         fun showNamePlate(namePlate: ProductPlateModel)
         fun setReferenceClickListener(listener: android.view.View.OnClickListener)
@@ -33,7 +33,7 @@ interface StoreNamePlateContract {
      */
     interface Presenter : StoreFlowBasePresenter {
         fun loadNamePlateList(context:Context)
-        val registerCartModel: RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
         /**
          * The View in the result may be null, so callers must check it whatever the Boolean holds.
          */
@@ -41,6 +41,6 @@ interface StoreNamePlateContract {
         fun saveEditNamePlateNotValidate()
 
         fun showReferenceButtonIfNeeded()
-        fun remakeNamePlate(productIndex: Int, list:List<NamePlateRowResult>)
+        fun remakeNamePlate(productIndex: Int, list:List<NamePlateRowResult>?)
     }
 }

@@ -71,7 +71,7 @@ class StoreNamePlatePresenter @Inject constructor(
      * straight to generate.
      */
     override fun remakeNamePlate(plateNumber: Int, rowResultList: List<NamePlateRowResult>?) {
-        val root = namePlateView.rootLayout
+        val root = namePlateView.getRootLayout()
         storeNamePlate.namePlateList[plateNumber].let {
             // True when at least one text box row may take a family name.
             canReferFamilyName = it.row.filter { rowModel ->
@@ -89,7 +89,7 @@ class StoreNamePlatePresenter @Inject constructor(
      * view is null.
      */
     override fun saveEditNamePlate(): Pair<Boolean, View?> {
-        val (isError: Boolean, namePlateResult: List<NamePlateRowResult>, errorView: View) =
+        val (isError: Boolean, namePlateResult: List<NamePlateRowResult>, errorView: View?) =
                 namePlateManager.values()
         if (isError) {
             return Pair(false, errorView)
@@ -106,7 +106,7 @@ class StoreNamePlatePresenter @Inject constructor(
      * Saves draft values even when rows fail validation.
      */
     override fun saveEditNamePlateNotValidate() {
-        val (_: Boolean, namePlateResult: List<NamePlateRowResult>, _: View) =
+        val (_: Boolean, namePlateResult: List<NamePlateRowResult>, _: View?) =
                 namePlateManager.valuesDraft()
 
         storeEditUseCase.saveNamePlateEditResult(
@@ -327,7 +327,7 @@ class StoreNamePlatePresenter @Inject constructor(
     private fun setFamilyReference(index: Int, namePlateView: NamePlateView): Int {
         val familyList = familyList ?: return 0
         val nameKoumokuModel = namePlateView.rowModel ?: return 0
-        val loginUserInfo = loginUseCase.loginUserInfo
+        val loginUserInfo = loginUseCase.getLoginUserInfo()
         return namePlateManager.setFamilyName(index, familyList, loginUserInfo, namePlateView)
     }
 }

@@ -62,8 +62,8 @@ class StoreNamePrintAddressActivity : StoreFlowBaseActivity(), StoreNamePrintAdd
     /**
      * Going back from this screen returns to font selection inside the store flow.
      */
-    override val beforeIntent: Intent
-    get() = Intent(this, StoreNamePrintSelectFontActivity::class.java).apply { putStoreFlowActivityFlag(this) }
+    override fun getBeforeIntent(): Intent? =
+        Intent(this, StoreNamePrintSelectFontActivity::class.java).apply { putStoreFlowActivityFlag(this) }
 
     override fun getContext(): Context = this
 

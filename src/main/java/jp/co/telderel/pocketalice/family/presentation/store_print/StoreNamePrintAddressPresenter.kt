@@ -174,6 +174,6 @@ class StoreNamePrintAddressPresenter @Inject constructor(
 
 
 	override fun getRegisterCartModel(): RegisterCartModel? {
-		return storeUseCase.getRegisterCartModel()
+		return storeUseCase.registerCartModel
 	}
 }

@@ -101,11 +101,9 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
     override val context: Context
         get() = this
 
-    override val presenter: BasePresenter
-        get() = previewPresenter
+    override fun getPresenter(): BasePresenter = previewPresenter
 
-    override val beforeIntent: Intent
-        get() {
+    override fun getBeforeIntent(): Intent? {
             // Going back returns to the address selection screen, still flagged as part of the
             // store flow.
             val intent = Intent(this, StoreNamePrintAddressActivity::class.java)
@@ -122,8 +120,7 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
         makeAtenaPictures()
     }
 
-    override val receiverAddressList: List<MakeAtesakiPictureModel>
-        get() = imageContentsList
+    override fun getReceiverAddressList(): List<MakeAtesakiPictureModel> = imageContentsList
 
     inner class AtenaPreviewPagerAdapter(
         fm: FragmentManager,
@@ -287,7 +284,7 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        headerTitle = getString(R.string.store_name_print_preview_title)
+        setHeaderTitle(getString(R.string.store_name_print_preview_title))
         loadContentView(R.layout.store_name_print_preview)
         setScrollView(myScrollView)
         hideCartButton()

@@ -29,7 +29,7 @@ interface StoreNamePrintPreviewContract {
      * Every presenter call returns nothing, so any result has to come back through View methods.
      */
     interface Presenter : BasePresenter {
-        val registerCartModel : RegisterCartModel
+        fun getRegisterCartModel() : RegisterCartModel?
         fun getSelectedAddressUniqueIdList(fontString : String)
         fun makeAtesakiPictures(imageContentsList : List<MakeAtesakiPictureModel>)
         fun reloadAddressThenMakeAtesakiPicture(info : MakeAtesakiPictureModel)

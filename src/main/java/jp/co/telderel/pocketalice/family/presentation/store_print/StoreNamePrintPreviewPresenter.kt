@@ -54,7 +54,7 @@ class StoreNamePrintPreviewPresenter @Inject constructor
     // the comparison.
     override fun reloadAddressThenMakeAtesakiPicture(info: MakeAtesakiPictureModel) {
         val model = info.copy(
-            fileName = StoreNamePrintUtil.generateAtenaImageFileName(basePresenterUseCase.token)
+            fileName = StoreNamePrintUtil.generateAtenaImageFileName(basePresenterUseCase.getToken())
         )
 
         val disposable = GetAddressSubscriber(model)
@@ -119,7 +119,7 @@ class StoreNamePrintPreviewPresenter @Inject constructor
         val params = arrayListOf(
             MakeAtesakiPictureModel(
                 StoreNamePrintUtil.generateAtenaImageFileName(
-                    basePresenterUseCase.token
+                    basePresenterUseCase.getToken()
                 ),
                 fontCode = before.fontCode,
                 zip1 = after.zip1,
@@ -220,11 +220,11 @@ class StoreNamePrintPreviewPresenter @Inject constructor
     override fun registerAtenaInfo() {
         val disposable = RegisterAtenaInfoSubscriber()
         disposables.add(disposable)
-        storeUseCase.registerAtenaInfo(activityView.receiverAddressList, disposable)
+        storeUseCase.registerAtenaInfo(activityView.getReceiverAddressList(), disposable)
     }
 
-    override fun getRegisterCartModel(): RegisterCartModel {
-        return storeUseCase.getRegisterCartModel()
+    override fun getRegisterCartModel(): RegisterCartModel? {
+        return storeUseCase.registerCartModel
     }
 
     override fun getSelectedAddressUniqueIdList(fontString: String) {
@@ -305,7 +305,7 @@ class StoreNamePrintPreviewPresenter @Inject constructor
     inner class GetSelectedAddressSubscriber :
         DisposableSingleObserver<List<MakeAtesakiPictureModel>>() {
         override fun onSuccess(t: List<MakeAtesakiPictureModel>) {
-            activityView.imageContentsList = t
+            activityView.setImageContentsList(t)
         }
 
         override fun onError(e: Throwable) {

@@ -190,7 +190,7 @@ class StoreNamePrintSelectFontActivity : StoreFlowBaseActivity(), StoreNamePrint
         val registerCartModel: RegisterCartModel? = fontPresenter.getRegisterCartModel()
         // A missing cart model or creation flow is treated as not a New Year card, so the default
         // design stays.
-        val isNewYearCard = registerCartModel?.storeProductCreationFlow?.isNewYearCard() ?: false
+        val isNewYearCard = registerCartModel?.storeProductCreationFlow?.isNewYearCard ?: false
         if (isNewYearCard) {
             setIsNengaHeader(isNewYearCard)
             stepView.setIsNewYear(isNewYearCard)

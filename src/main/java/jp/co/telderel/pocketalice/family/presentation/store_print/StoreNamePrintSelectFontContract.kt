@@ -26,7 +26,7 @@ interface StoreNamePrintSelectFontContract{
          *
          * @return 次の処理へ渡すRegisterCartModel
          */
-        fun getRegisterCartModel() : RegisterCartModel
+        fun getRegisterCartModel() : RegisterCartModel?
 
         /**
          * 直前の履歴で設定したフォントを取得します。
@@ -46,7 +46,7 @@ interface StoreNamePrintSelectFontContract{
          * （"アプリメモリー空間"）"フェーズ１"で選択された「フォント」をを取得します。
          *
          */
-        fun getSelectedFontCodeFromAppMemory() : Font
+        fun getSelectedFontCodeFromAppMemory() : Font?
 
         /**
          * （"アプリメモリー空間"）"フェーズ１"で選択「フォント」をを保存します。

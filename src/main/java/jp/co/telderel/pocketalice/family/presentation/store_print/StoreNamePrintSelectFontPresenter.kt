@@ -46,8 +46,8 @@ class StoreNamePrintSelectFontPresenter @Inject constructor(
     /**
      * Fetches the model from the store use case on every call; this presenter caches nothing.
      */
-    override fun getRegisterCartModel(): RegisterCartModel {
-        return storeUseCase.getRegisterCartModel();
+    override fun getRegisterCartModel(): RegisterCartModel? {
+        return storeUseCase.registerCartModel;
     }
 
     /**
@@ -64,7 +64,7 @@ class StoreNamePrintSelectFontPresenter @Inject constructor(
     /**
      * Reads app memory on every call, so it reflects the latest saveSelectedFontCodeToAppMemory.
      */
-    override fun getSelectedFontCodeFromAppMemory(): Font {
+    override fun getSelectedFontCodeFromAppMemory(): Font? {
         return appMemoryCachedRepository.getNamePrintSelectedFontCode()
     }
 

@@ -150,7 +150,7 @@ class TrimmingActivity: StoreFlowBaseActivity(), TrimmingContract.View {
         isNotTrimmingEdit = intent.getBooleanExtra(TrimmingActivityIntentKey.IS_NOT_TRIMMING_EDIT.name, false)
         val imageTypeId = intent.getIntExtra(TrimmingActivityIntentKey.IMAGE_TYPE_ID.name, -1)
         val trimmedModel = intent.getSerializableExtra(TrimmingActivityIntentKey.TRIMMED_MODEL.name) as TrimmedModel?
-        trimmingPresenter.localTrimmedModel = trimmedModel
+        trimmingPresenter.setLocalTrimmedModel(trimmedModel)
         this.imageTypeId = imageTypeId
     }
 
@@ -233,27 +233,27 @@ class TrimmingActivity: StoreFlowBaseActivity(), TrimmingContract.View {
 
     // region overrides
 
-    override fun setScaleUpEvent(listener: View.OnClickListener) {
+    override fun setScaleUpEvent(listener: View.OnClickListener?) {
         buttonZoomIn.setOnClickListener(listener)
     }
 
-    override fun setScaleDownEvent(listener: View.OnClickListener) {
+    override fun setScaleDownEvent(listener: View.OnClickListener?) {
         buttonZoomOut.setOnClickListener(listener)
     }
 
-    override fun setMoveUpEvent(listener: View.OnClickListener) {
+    override fun setMoveUpEvent(listener: View.OnClickListener?) {
         buttonMoveUp.setOnClickListener(listener)
     }
 
-    override fun setMoveDownEvent(listener: View.OnClickListener) {
+    override fun setMoveDownEvent(listener: View.OnClickListener?) {
         buttonMoveDown.setOnClickListener(listener)
     }
 
-    override fun setMoveLeftEvent(listener: View.OnClickListener) {
+    override fun setMoveLeftEvent(listener: View.OnClickListener?) {
         buttonMoveLeft.setOnClickListener(listener)
     }
 
-    override fun setMoveRightEvent(listener: View.OnClickListener) {
+    override fun setMoveRightEvent(listener: View.OnClickListener?) {
         buttonMoveRight.setOnClickListener(listener)
     }
 
@@ -285,7 +285,7 @@ class TrimmingActivity: StoreFlowBaseActivity(), TrimmingContract.View {
     private fun setNewYearDesign() {
         // A missing cart model or creation flow counts as not a New Year card, so the default
         // design stays.
-        val isNG = trimmingPresenter.registerCartModel?.storeProductCreationFlow?.isNewYearCard ?: false
+        val isNG = trimmingPresenter.getRegisterCartModel()?.storeProductCreationFlow?.isNewYearCard ?: false
 
         if (!isNG) return
 

@@ -10,18 +10,18 @@ import jp.co.telderel.pocketalice.family.presentation.BaseView
 import jp.co.telderel.pocketalice.family.presentation.trimming.view.GestureDetectorImageView
 
 /**
- * Pairs the trimming screen's View with its Presenter. The View exposes its context and image
- * views as read-only properties.
+ * Pairs the trimming screen's View with its Presenter. The View hands out its context and image
+ * views through getters.
  */
 interface TrimmingContract {
     interface View : BaseView<Presenter> {
 
-        val context: Context
-        val pictureId: String
-        val dummyView: android.view.View
-        val trimmingImageView: ImageView
-        val frameImageView: GestureDetectorImageView
-        val maskImageView: ImageView
+        fun getContext(): Context
+        fun getPictureId(): String
+        fun getDummyView(): android.view.View
+        fun getTrimmingImageView(): ImageView
+        fun getFrameImageView(): GestureDetectorImageView
+        fun getMaskImageView(): ImageView
 
         /**
          * The six move and scale setters all take a nullable listener.
@@ -50,8 +50,8 @@ interface TrimmingContract {
         /**
          * Read-only through this contract; trimming changes go through setLocalTrimmedModel.
          */
-        val trimmingInfo: TrimmedModel
-        val registerCartModel: RegisterCartModel
+        fun getTrimmingInfo(): TrimmedModel
+        fun getRegisterCartModel(): RegisterCartModel?
         fun getTrimmingAlertDisplayFlag(): Boolean
 
         /**
@@ -62,7 +62,7 @@ interface TrimmingContract {
         /**
          * トリミングローカル情報更新
          */
-        fun setLocalTrimmedModel(model: TrimmedModel)
+        fun setLocalTrimmedModel(model: TrimmedModel?)
 
         /**
          * トリミング説明アラート表示フラグを設定

@@ -78,8 +78,8 @@ class TrimmingHelper(
 
     private fun setInitHarePos() {
         trimmedModel?.let {
-            hareImageTx = it.no_tori_pos_x
-            hareImageTy = it.no_tori_pos_y
+            hareImageTx = it.no_tori_pos_x.toFloat()
+            hareImageTy = it.no_tori_pos_y.toFloat()
         }
     }
 

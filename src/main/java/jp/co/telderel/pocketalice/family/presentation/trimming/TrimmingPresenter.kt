@@ -60,13 +60,13 @@ class TrimmingPresenter @Inject constructor(
         // view's move and zoom events are rebound to the new helper each time.
         trimmingHelper!!.let { helper ->
             trimmingView.apply {
-                getFrameImageView().trimmingHelper = helper
-                moveLeftEvent = { helper.moveLeft() }
-                moveRightEvent = { helper.moveRight() }
-                moveUpEvent = { helper.moveUp() }
-                moveDownEvent = { helper.moveDown() }
-                scaleDownEvent = { helper.zoomOut() }
-                scaleUpEvent = { helper.zoomIn() }
+                getFrameImageView().setTrimmingHelper(helper)
+                setMoveLeftEvent { helper.moveLeft() }
+                setMoveRightEvent { helper.moveRight() }
+                setMoveUpEvent { helper.moveUp() }
+                setMoveDownEvent { helper.moveDown() }
+                setScaleDownEvent { helper.zoomOut() }
+                setScaleUpEvent { helper.zoomIn() }
             }
         }
     }
@@ -94,14 +94,16 @@ class TrimmingPresenter @Inject constructor(
         prepare()
     }
 
-    override fun getTrimmingAlertDisplayFlag(): Boolean = trimmingUseCase.getTrimmingAlertDisplayFlag()
+    override fun getTrimmingAlertDisplayFlag(): Boolean = trimmingUseCase.trimmingAlertDisplayFlag
 
     /**
      * Always stores false, so once set the alert flag is never turned back on from here.
      */
-    override fun setTrimmingAlertDisplayFlag() = trimmingUseCase.setTrimmingAlertDisplayFlag(false)
+    override fun setTrimmingAlertDisplayFlag() {
+        trimmingUseCase.trimmingAlertDisplayFlag = false
+    }
 
-    override fun getRegisterCartModel(): RegisterCartModel {
+    override fun getRegisterCartModel(): RegisterCartModel? {
         return appMemoryCachedRepository.getRegisterCartModel()
     }
 
@@ -113,7 +115,7 @@ class TrimmingPresenter @Inject constructor(
         }
     }
 
-    override fun setLocalTrimmedModel(model: TrimmedModel) {
+    override fun setLocalTrimmedModel(model: TrimmedModel?) {
         localTrimmedInfo = model
     }
 

@@ -82,8 +82,8 @@ class AddableGridRowView @JvmOverloads constructor(context: Context, attributeSe
                     val downloadFragment = ImageDownloadFragment.newInstanceFromHareImageInfoList(
                         hareImageList,
                         true,
-                        show = true,
-                        startImageId = hareImage.id,
+                        activeHareImageId = hareImage.id,
+                        shouldShowInfo = true,
                         invitation = invitation)
 
                     downloadFragment.show(fragmentManager, downloadFragment.tag)

@@ -86,31 +86,31 @@ class WebViewActivity : BaseViewerActivity(), WebViewActivityContract.View {
             }
             data?.host == "profile" -> {
                 this.setHeaderTitle(
-                    text = this.getString(R.string.member_profile_header)
+                    title = this.getString(R.string.member_profile_header)
                 )
                 "https://app.family-photo.example/profile/"
             }
             data?.host == "coupon" -> {
                 this.setHeaderTitle(
-                    text = this.getString(R.string.coupon_header)
+                    title = this.getString(R.string.coupon_header)
                 )
                 "https://app.family-photo.example/coupon/"
             }
             data?.host == "contact" -> {
                 this.setHeaderTitle(
-                    text = this.getString(R.string.faq_header)
+                    title = this.getString(R.string.faq_header)
                 )
                 "https://app.family-photo.example/static/familyshare_question/"
             }
             data?.host == "news" -> {
                 this.setHeaderTitle(
-                    text = this.getString(R.string.info_header)
+                    title = this.getString(R.string.info_header)
                 )
                 "https://app.family-photo.example/info/"
             }
             else -> {
                 this.setHeaderTitle(
-                    text = title ?: ""
+                    title = title ?: ""
                 )
                 this.intent.getStringExtra(WebViewActivityIntentKey.URL.name)
             }
@@ -122,11 +122,11 @@ class WebViewActivity : BaseViewerActivity(), WebViewActivityContract.View {
 
         this.setTitle("")
 
-        this.loadContentView(layoutResId = R.layout.activity_webview)
+        this.loadContentView(layoutResID = R.layout.activity_webview)
 
         this.targetWebView.setListener(this, MyAdvanceWebViewListener())
 
-        setup(appComponent = this.getAppComponent(), page = loadPageUrl)
+        setup(appComponent = this.appComponent, page = loadPageUrl)
     }
 
     override fun onCompleteCheckVersion(hasNewVersion: Boolean) {
@@ -250,7 +250,7 @@ class WebViewActivity : BaseViewerActivity(), WebViewActivityContract.View {
             //  履歴はPV毎で同じURLが入るのでGO_BACK回数を検索し複数回GO・BACK
             val webViewHistory = WebViewHistory(this.targetWebView.copyBackForwardList())
             val n = webViewHistory.numberOfBackTimesToDifferentCurrentPage()
-            if (n.isNotFound) {
+            if (n.isNotFound()) {
                 // 現在と異なるページが履歴に無い場合
                 setResult(Activity.RESULT_CANCELED)
                 super.onBackPressed()

@@ -7,7 +7,6 @@ import dagger.Provides
 
 import javax.inject.Singleton
 
-import jp.co.telderel.family.domain.usecase.EditMemorialUseCaseImpl
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepository
 import jp.co.telderel.pocketalice.family.data.announce.AnnounceRepository
 import jp.co.telderel.pocketalice.family.data.bonus_game.BonusGameRepository
@@ -57,6 +56,7 @@ import jp.co.telderel.pocketalice.family.domain.usecase.CouponUseCaseImpl
 import jp.co.telderel.pocketalice.family.domain.usecase.DigitalNengaImageDownloadUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.DigitalNengaImageDownloadUseCaseImpl
 import jp.co.telderel.pocketalice.family.domain.usecase.EditMemorialUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.EditMemorialUseCaseImpl
 import jp.co.telderel.pocketalice.family.domain.usecase.EditSenderUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.EditSenderUseCaseImpl
 import jp.co.telderel.pocketalice.family.domain.usecase.FavoriteListUseCase

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.ImageType
 import com.tom_roush.pdfbox.rendering.PDFRenderer
 
 import java.io.File
@@ -202,7 +203,7 @@ object AtenaUtils {
         for (page in 0 until pdfDocument.pages.count) {
 
             // Scale 1 renders at the page's own size.
-            var bim = pdfRenderer.renderImage(page, 1f, Bitmap.Config.ARGB_8888)
+            var bim = pdfRenderer.renderImage(page, 1f, ImageType.ARGB)
 
             var bitmap = Bitmap.createBitmap(
                 bim.width,

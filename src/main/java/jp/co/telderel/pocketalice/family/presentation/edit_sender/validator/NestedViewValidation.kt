@@ -37,7 +37,7 @@ abstract class NestedViewValidation : Validator.ValidationRule {
      * 非表示の場合も含めてValidateする可能性のあるViewを定義します
      *
      */
-    abstract fun getParentView(rootView: View):View
+    abstract fun getParentView(rootView: View):View?
 
     /**
      * Validatorにより取得されたViewをValidateします。

@@ -1,6 +1,7 @@
 package jp.co.telderel.pocketalice.family.presentation.favorite.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -25,7 +26,7 @@ class DialogConfirmFavoriteTemp : DialogFragment() {
     /**
      * Closing calls the fragment's onDismiss with its current dialog.
      */
-    private val onClickCloseButtonListener = View.OnClickListener { this@DialogConfirmFavoriteTemp.onDismiss(dialog) }
+    private val onClickCloseButtonListener = View.OnClickListener { this@DialogConfirmFavoriteTemp.onDismiss(dialog as DialogInterface) }
 
     private var message : String? = null
 

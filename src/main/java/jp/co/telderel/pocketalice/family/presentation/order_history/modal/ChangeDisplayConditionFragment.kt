@@ -20,7 +20,11 @@ import jp.co.telderel.pocketalice.family.presentation.order_history.common.Displ
  */
 class ChangeDisplayConditionFragment : DialogFragment() {
     // 変更ボタンをタップした時のリスナ
-    var onClickChangeConditionButtonListener: View.OnClickListener? = null
+    private var onClickChangeConditionButtonListener: View.OnClickListener? = null
+
+    fun setOnClickChangeConditionButtonListener(listener: View.OnClickListener?) {
+        onClickChangeConditionButtonListener = listener
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())

@@ -17,8 +17,16 @@ class SelectEditAddOrderFragment : DialogFragment() {
      * Read only in onCreateDialog, so set both before the dialog is shown; they are not saved, so
      * they are null after recreation.
      */
-    var onClickEditOrderButtonListener: View.OnClickListener? = null
-    var onClickNoEditOrderButtonListener: View.OnClickListener? = null
+    private var onClickEditOrderButtonListener: View.OnClickListener? = null
+    private var onClickNoEditOrderButtonListener: View.OnClickListener? = null
+
+    fun setOnClickEditOrderButtonListener(listener: View.OnClickListener?) {
+        onClickEditOrderButtonListener = listener
+    }
+
+    fun setOnClickNoEditOrderButtonListener(listener: View.OnClickListener?) {
+        onClickNoEditOrderButtonListener = listener
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())

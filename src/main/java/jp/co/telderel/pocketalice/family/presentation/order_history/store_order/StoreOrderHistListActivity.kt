@@ -80,7 +80,7 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
         // Setup runs only when the scroll view exists in the loaded layout. Without it, nothing is
         // fetched and the screen stays empty.
         svOrderList?.let {
-            svOrderList?.setNotFocusScroll(true)
+            svOrderList?.isNotFocusScroll = true
             setScrollView(it)
             baseHamburgerMenu.setOrderAreaOnClickListener { baseHamburgerMenu.closeHm() }
             setup()
@@ -106,9 +106,9 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
         setupButton()
         fetchOrderHistoryList()
         storeOrderHistListPresenter.checkExistsWallpaperOrderHistory()
-        svOrderList?.bottomSpread = 300
+        svOrderList?.setBottomSpread(300)
         // The bottom-scroll listener is set only after the first page has been requested.
-        svOrderList?.scrollToBottomListener = this
+        svOrderList?.setScrollToBottomListener(this)
     }
 
     override fun showGiftButton() {
@@ -239,7 +239,7 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
             this@StoreOrderHistListActivity.showLoadingProgressBar()
         }
 
-        override fun getIniHagaki(cdSize: String, subscriber: SingleObserver<MutableList<HagakiTypeModel>>) {
+        override fun getIniHagaki(cdSize: String, subscriber: SingleObserver<List<HagakiTypeModel>>) {
             storeOrderHistListPresenter.getIniHagaki(cdSize, subscriber)
         }
 
@@ -259,17 +259,15 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
             storeOrderHistListPresenter.fetchPhotoList(syohinListItem, tax, taxCalc, isTenpoOrder, subscriber)
         }
 
-        override fun getToken(): String? {
-            return storeOrderHistListPresenter.getToken()
-        }
+        override val token: String?
+            get() = storeOrderHistListPresenter.getToken()
 
         override fun saveRegisterCartModel(registerCartModel: RegisterCartModel) {
             storeOrderHistListPresenter.saveRegisterCartModel(registerCartModel)
         }
 
-        override fun getRegisterCartModel(): RegisterCartModel? {
-            return storeOrderHistListPresenter.getRegisterCartModel()
-        }
+        override val registerCartModel: RegisterCartModel?
+            get() = storeOrderHistListPresenter.getRegisterCartModel()
 
         override fun openDownLoadDigitalNengaScreen() {
             // The progress bar started by the adapter is hidden before the download dialog is

@@ -43,7 +43,6 @@ import jp.co.telderel.pocketalice.family.presentation.order_history.common.Displ
 
 import kotlin.math.ceil
 import kotlin.math.floor
-import kotlin.math.rint
 
 /**
  * List adapter for store order history. Each row shows a web order's date, status, product rows
@@ -156,7 +155,7 @@ class StoreOrderHistListAdapter(
             downloadButton?.setOnClickListener {
                 if (web_order_info != null) {
                     ImageDownloadFragment.newInstanceFromHareImageInfoList(
-                        web_order_info.hareImageInfoCdSyohinList
+                        web_order_info.getHareImageInfoCdSyohinList()
                     ).run {
                         this.show(supFragmentManager, this::class.simpleName)
                     }
@@ -213,11 +212,11 @@ class StoreOrderHistListAdapter(
                         obj.syohinPageInfo = it.syohinPageInfo
                         obj.orderDate = it.orderDate
                         obj.postcardFirstHareImage = it.postcardFirstHareImage
-                        obj.downLoadDigitalNenga = true
+                        obj.isDownLoadDigitalNenga = true
                         // Reaching here means sortList was non-empty, which in turn requires
                         // webOrderInfo to be non-null.
                         obj.dateDigitalNengaDowExpired = webOrderInfo!!.dateDigitalNengaDowExpired
-                        obj.showDigitalNengaDowExpired = webOrderInfo!!.isShowDigitalNengaDowExpired
+                        obj.isShowDigitalNengaDowExpired = webOrderInfo!!.isShowDigitalNengaDowExpired
                         listAddPhoto.add(obj)
                     }
                 }
@@ -228,15 +227,15 @@ class StoreOrderHistListAdapter(
         // firstDownLoadDigitalNenga.
         if (listAddPhoto.size == 1) {
             listAddPhoto.forEach {
-                it.onlyOneDownLoadDigitalNenga = true
+                it.isOnlyOneDownLoadDigitalNenga = true
             }
         }
 
-        listAddPhoto.firstOrNull()?.firstDownLoadDigitalNenga = true
+        listAddPhoto.firstOrNull()?.isFirstDownLoadDigitalNenga = true
         val price = getPriceFormatString(
             webOrderInfo!!.kingakuInfo?.mn_kei.toString())
         val itemPrice = sortList.firstOrNull()?.copy()
-        itemPrice?.itemPrice = true
+        itemPrice?.isItemPrice = true
         itemPrice?.mn_kei = "金額 : ${price} 円"
         itemPrice?.noChumon = "注文番号 : ${webOrderInfo.no}"
 
@@ -364,10 +363,10 @@ class StoreOrderHistListAdapter(
         val options: MutableList<Syohin> = mutableListOf()
         // Only postcard products with a known order get this info. no_chumon?.toInt() throws
         // NumberFormatException on a non-numeric value.
-        val postcardAddOrderInfo = if (syohinListItem?.isPostCardShohin() == true) {
+        val postcardAddOrderInfo = if (syohinListItem?.isPostCardShohin == true) {
             webOrderInfo?.let {
                 PostcardAddOrderInfo(
-                    no_chumon = it.no_chumon?.toInt(),
+                    no_chumon_zenkai = it.no_chumon?.toInt(),
                     syohinListItem.no_dp
                 )
             }
@@ -399,7 +398,7 @@ class StoreOrderHistListAdapter(
                         // tax is a Double, so the whole product is computed in Double despite the
                         // 1f factors. tax acts as a fraction, e.g. 0.1 for 10%.
                         val rounded = 1f * (1f + tax) * mnBaikaZeinukiInt
-                        rint(rounded).toInt()
+                        Math.rint(rounded).toInt()
                     }
                     "ceil" -> {
                         val ceil = 1f * (1f + tax) * mnBaikaZeinukiInt
@@ -452,13 +451,11 @@ class StoreOrderHistListAdapter(
             cd_tanto,
             options,
             dataSenderMemorial = null,
-            ari_ate_saki = ari_atesaki,
-            ym_bin = null,
-            kb_bin = null,
-            selectedHagakiType,
-            qn_su
+            existsAtesakiZenkai = ari_atesaki,
+            selectedHagakiType = selectedHagakiType,
+            selectedQuantity = qn_su
         )
-        val isPostCard = syohinListItem?.isPostCardShohin() == true
+        val isPostCard = syohinListItem?.isPostCardShohin == true
         if(isPostCard){
             // Postcard products are registered without a sender file code.
             registerCartModel.syohin_list.firstOrNull()?.sender_info?.cd_sender_file = null
@@ -470,10 +467,10 @@ class StoreOrderHistListAdapter(
         val rpImprint = if( knMoji.isNullOrEmpty() ) Option.NO_INPUT else Option.OPTION
         val rpCalendarPrinting = if( ymKichijitu.isNullOrEmpty() ) Option.NO_INPUT else Option.OPTION
         registerCartModel.dataSenderMemorial = DataSenderMemorial(
-            rp_calendar_printing = rpCalendarPrinting,
-            rp_imprint = rpImprint,
-            v_calendar_printing = "",
-            v_imprint = emptyList()
+            typeKichi = rpCalendarPrinting,
+            typeMemorial = rpImprint,
+            part = "",
+            memorialList = emptyList()
         )
         listener.saveRegisterCartModel(registerCartModel)
     }

@@ -111,7 +111,7 @@ class StoreOrderHistListPresenter @Inject constructor(
     }
 
     override fun getRegisterCartModel(): RegisterCartModel? {
-        return storeUseCase.getRegisterCartModel()
+        return storeUseCase.registerCartModel
     }
 
     override fun saveRegisterCartModel(registerCartModel: RegisterCartModel) {
@@ -136,7 +136,7 @@ class StoreOrderHistListPresenter @Inject constructor(
      * nothing is saved and the flow is dropped without any error.
      */
     override fun saveStoreProductCreationFlow(storeProductCreationFlow: StoreProductCreationFlow) {
-        storeUseCase.getRegisterCartModel()?.apply {
+        storeUseCase.registerCartModel?.apply {
             this.storeProductCreationFlow = storeProductCreationFlow
         }?.also {
             storeUseCase.saveRegisterCartModel(it)

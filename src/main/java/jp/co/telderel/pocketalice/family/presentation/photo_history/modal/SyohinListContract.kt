@@ -35,7 +35,7 @@ interface SyohinListContract {
 
         fun createStoreCreateProductFlowForPostCard(cdSyohin: Int, cdSize: Int): Single<StoreProductCreationFlow>
 
-        val registerCartModel: RegisterCartModel
+        fun getRegisterCartModel(): RegisterCartModel?
 
         val hareKigen: Date
 

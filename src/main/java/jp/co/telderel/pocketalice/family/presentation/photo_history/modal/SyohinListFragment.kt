@@ -182,7 +182,7 @@ class SyohinListFragment : DialogFragment(), SyohinListContract.View  {
      * アクティビティーと通信をするためのインターフェース. このフラグメントを追加するアクティビティーは必ず実装すること
      */
     interface OnFragmentInteractionListener: Serializable {
-        fun onSyohinListFragmentInteraction(): SyohinListFragmentComponentPlusable
+        fun onSyohinListFragmentInteraction(): SyohinListFragmentComponentPlusable?
     }
     // endregion
 }

@@ -26,7 +26,7 @@ class SyohinListPresenter @Inject constructor(val hareImageUseCase: HareImageUse
     : SyohinListContract.Presenter {
 
     override val token: String
-        get() = basePresenterUseCase.token
+        get() = basePresenterUseCase.getToken()
 
     private val disposableList: MutableList<Disposable> = mutableListOf()
 
@@ -47,7 +47,8 @@ class SyohinListPresenter @Inject constructor(val hareImageUseCase: HareImageUse
         disposableList.map { it.dispose() }
     }
 
-    override fun getHareKigen(): Date = photoHistoryUseCase.ymHareKigen
+    override val hareKigen: Date
+        get() = photoHistoryUseCase.getYmHareKigen()
 
     override fun getIniTax(): Single<String> {
         return storeUseCase.iniTax

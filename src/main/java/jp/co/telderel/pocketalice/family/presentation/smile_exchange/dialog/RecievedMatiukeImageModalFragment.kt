@@ -82,7 +82,7 @@ class RecievedMatiukeImageModalFragment: DialogFragment(), RecievedMatiukeImageM
     }
 
     // fragmentを削除!
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         // Removes the body fragment so it does not outlive the dialog; skipped when no fragment
         // manager is attached.
         fragmentManager?.beginTransaction()?.let {
@@ -92,7 +92,7 @@ class RecievedMatiukeImageModalFragment: DialogFragment(), RecievedMatiukeImageM
         super.onDismiss(dialog)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Attaching throws unless the host implements the listener.
         if (context is OnFragmentInteractionListener) {

@@ -8,12 +8,9 @@ import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase
  * Only exposes the injected use case; start and stop do nothing.
  */
 class RecievedMatiukeImageModalPresenter @Inject constructor(
-        private val basePresenterUseCase: BasePresenterUseCase
+        override val basePresenterUseCase: BasePresenterUseCase
 ) : RecievedMatiukeImageModalContract.Presenter {
 
-    override fun getBasePresenterUseCase(): BasePresenterUseCase {
-        return basePresenterUseCase
-    }
 
     override fun start() {}
 

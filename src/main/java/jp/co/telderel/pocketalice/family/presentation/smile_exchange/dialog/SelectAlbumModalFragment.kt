@@ -295,7 +295,7 @@ class SelectAlbumModalFragment : DialogFragment(), SelectAlbumModalContract.View
     /**
      * Assumes the spinner adapter exists, meaning updateInvitationMember has already run.
      */
-    override fun getSelectedInvitation(): Invitation = (invitationMemberSpinner.adapter as InvitationSpinnerAdapter).getItemAtPosition(invitationMemberSpinner.selectedItemPosition)
+    override val selectedInvitation: Invitation? get() = (invitationMemberSpinner.adapter as InvitationSpinnerAdapter).getItemAtPosition(invitationMemberSpinner.selectedItemPosition)
 
     interface OnFragmentInteractionListener : Serializable {
         fun onSelectAlbumModalFragmentInteraction(): SelectAlbumModalFragmentComponentPlusable?

@@ -88,11 +88,11 @@ class SelectAlbumModalPresenter @Inject constructor(
             // created only when an image is added to it. Every image in a group shares the date
             // that is part of the key.
             val shooting = SelectAlbumData.Shooting(
-                noSatuei = satueiEntry.value.first().noSatuei,
-                kjSatueiSyosai = satueiEntry.value.first().kjSatueiSyosai,
-                ymSatuei = sdf.parse(satueiEntry.value.first().ymSatuei),
-                kjTenmei = satueiEntry.value.first().kjTenmei,
-                cdTenpo = satueiEntry.value.first().cdTenpo,
+                no = satueiEntry.value.first().noSatuei,
+                title = satueiEntry.value.first().kjSatueiSyosai,
+                date = sdf.parse(satueiEntry.value.first().ymSatuei),
+                storeName = satueiEntry.value.first().kjTenmei,
+                storeCode = satueiEntry.value.first().cdTenpo,
                 //ひとつの撮影に対する画像リストをデータIDの昇順にソート
                 hareImageList = satueiEntry.value.sortedBy { it.id }
             )
@@ -163,7 +163,7 @@ class SelectAlbumModalPresenter @Inject constructor(
     inner class CheckHareImageUpdatedSubscriber(private val invitations: List<Invitation>) : DisposableSingleObserver<List<HareImageDownloadInfo>>() {
         override fun onSuccess(t: List<HareImageDownloadInfo>) {
             Log.d(this::class.simpleName, t.toString())
-            val checkHareDownloadInfoList = t.filter { it.isUpdate || it.additionalCdKokyakuList.isNotEmpty() }
+            val checkHareDownloadInfoList = t.filter { it.isUpdate() || it.additionalCdKokyakuList.isNotEmpty() }
             // Passes false when any entry is updated or has additional customer codes, and true
             // otherwise.
             if (checkHareDownloadInfoList.isNotEmpty()) {

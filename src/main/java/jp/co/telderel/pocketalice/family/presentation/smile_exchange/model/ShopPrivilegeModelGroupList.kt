@@ -13,5 +13,5 @@ data class ShopPrivilegeModelGroupList(
 ){
     //全クーポンの数（ギフトと入会特典）
     val allPrivilegeCount: Int
-        get() = list.sumBy { it.giftPrivilegeBalance } + kbUseNyukaiTokuten.countCanUse
+        get() = list.sumBy { it.giftPrivilegeBalance } + kbUseNyukaiTokuten.getCountCanUse()
 }

@@ -194,7 +194,7 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
      * Activity lifecycle =================================================================
      */
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // onAttach runs before onCreateDialog, so the presenter is injected by the time the cart
         // model is read.
@@ -229,8 +229,8 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
         mStoreProductCreationFlow = mRegisterCartModel.storeProductCreationFlow ?: throw IllegalStateException("商品フローが取得できません")
         if (mRegisterCartModel.syohin_list.isEmpty()) throw IllegalStateException("商品情報がありません")
         mSyohin = mRegisterCartModel.syohin_list.first()
-        mDoTrimming = mRegisterCartModel.storeProductCreationFlow?.isExistTrimming() ?: false
-        mIsPostcard = mRegisterCartModel.storeProductCreationFlow?.isPostCard() ?: false
+        mDoTrimming = mRegisterCartModel.storeProductCreationFlow?.isExistTrimming ?: false
+        mIsPostcard = mRegisterCartModel.storeProductCreationFlow?.isPostCard ?: false
         arguments?.also {
             mCdSyohin = it.getInt(StorePhotoSelectActivityIntentKey.CD_SYOHIN.name)
             // CD_SIZE is absent when newInstance got a null size, so it reads as 0.
@@ -290,7 +290,7 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
      */
     override fun onStart() {
         super.onStart()
-        if (mStoreProductCreationFlow.isPostCard()) {
+        if (mStoreProductCreationFlow.isPostCard) {
             storePhotoSelectPresenter.getItemPage(mCdSyohin, mCdSize, GetItemPageSubscriber())
         } else {
             storePhotoSelectPresenter.getItemPage(mCdSyohin, null, GetItemPageSubscriber())
@@ -341,7 +341,7 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
             }
             val spinnerPosition = invitationMemberSpinner.selectedItemPosition
             selectAlbumModalFragment = SelectAlbumModalFragment.newInstance(selectedItem, mIsNewYearCard, spinnerPosition)
-            selectAlbumModalFragment?.setOnListItemClickListener(object : SelectAlbumModalFragment.OnListItemClickListener {
+            selectAlbumModalFragment?.onListItemClickListener = object : SelectAlbumModalFragment.OnListItemClickListener {
                 override fun onItemClick(item: SelectAlbumData.Shooting) {
                     selectedItem = item
                     listView.adapter = null
@@ -359,7 +359,7 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
                     storePhotoSelectPresenter.getHareImageListByDataSpecifyingHareImage(invitation)
                 }
 
-            })
+            }
             selectAlbumModalFragment?.show(childFragmentManager, selectAlbumModalFragment?.tag)
         }
     }
@@ -410,8 +410,8 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
         // selected, the index becomes 1. If all have expired it returns before any download check.
         var indexOfLastOpenInvitation = invitationMemberSpinner.selectedItemPosition
         val selectedInvitation = availableInvitationMembers.getOrNull(indexOfLastOpenInvitation)
-        if (selectedInvitation == null || selectedInvitation.isExpired()) {
-            indexOfLastOpenInvitation = availableInvitationMembers.indexOfFirst { invitation -> !invitation.isExpired() }
+        if (selectedInvitation == null || selectedInvitation.isExpired) {
+            indexOfLastOpenInvitation = availableInvitationMembers.indexOfFirst { invitation -> !invitation.isExpired }
         }
         if (indexOfLastOpenInvitation == -1) {
             return
@@ -666,7 +666,7 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
             invitationMemberSpinner.onItemSelectedListener = null
             invitationMemberSpinner.setSelection((invitationMemberSpinner.adapter as InvitationSpinnerAdapter).invitationList.indexOf(invitation))
             setupInvitationSpinnerButton()
-            loadHareImageData(invitation)
+            loadHareImageData(invitation!!)
         } ?: (invitationMemberSpinner.adapter as InvitationSpinnerAdapter).getItemAtPosition(invitationMemberSpinner.selectedItemPosition).apply {
                 pushShowAllButton()
                 loadHareImageData(this)

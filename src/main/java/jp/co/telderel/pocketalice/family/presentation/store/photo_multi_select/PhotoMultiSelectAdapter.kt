@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.CheckBox
 import android.widget.TextView
 
 import jp.co.telderel.pocketalice.family.R
@@ -13,7 +14,14 @@ import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImage
 import jp.co.telderel.pocketalice.family.presentation.ThumbnailLoadablePresenter
 import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.view.PhotoMultiSelectGridRowView
 import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.view.PhotoMultiSelectGridView
-import kotlinx.android.synthetic.main.view_store_photo_multi_select_row.view.*
+
+// view_store_photo_multi_select_row の各ビュー
+private val View.gridView: PhotoMultiSelectGridView get() = findViewById(R.id.gridView)
+private val View.satueiInfo: TextView get() = findViewById(R.id.satueiInfo)
+private val View.satueiTitle: TextView get() = findViewById(R.id.satueiTitle)
+private val View.satueiQuantity: TextView get() = findViewById(R.id.satueiQuantity)
+private val View.allSelectCheckbox: CheckBox get() = findViewById(R.id.allSelectCheckbox)
+private val View.selectedText: TextView get() = findViewById(R.id.selectedText)
 
 class PhotoMultiSelectAdapter(
         context: Context,
@@ -75,15 +83,15 @@ class PhotoMultiSelectAdapter(
             }
             removeAllViews()
             setHareImages(shooting.hareImageList, photoMultiSelectData.selectedHareImageIdSet, presenter)
-            setOnChangeSelectStateListener { view, isSelected, id, hareImage ->
+            onChangeSelectStateListener = { view, isSelected, id, hareImage ->
                 if (isSelected) {
                     photoMultiSelectData.selectedHareImageIdSet.add(id)
                     hareImage?.apply { photoMultiSelectData.hareImageSelected.add(this) }
-                    onChangeSelectStateListener?.invoke(view, isSelected, id)
+                    this@PhotoMultiSelectAdapter.onChangeSelectStateListener?.invoke(view, isSelected, id)
                 } else {
                     photoMultiSelectData.selectedHareImageIdSet.remove(id)
                     photoMultiSelectData.hareImageSelected.remove(hareImage)
-                    onChangeSelectStateListener?.invoke(view, isSelected, id)
+                    this@PhotoMultiSelectAdapter.onChangeSelectStateListener?.invoke(view, isSelected, id)
                 }
 
 
@@ -93,8 +101,8 @@ class PhotoMultiSelectAdapter(
                 selectedTextChangeVisibility(selectedText, shooting.hareImageList)
             }
 
-            setOnLongClickListener {
-                onLongClickListener?.invoke(it)
+            onLongClickListener = {
+                this@PhotoMultiSelectAdapter.onLongClickListener?.invoke(it)
             }
         }
 

@@ -17,7 +17,7 @@ class PhotoMultiSelectData {
             val hareImageList: List<HareImage>
     )
 
-    var shootingList: List<Shooting> = arrayListOf()
+    var shootingList: MutableList<Shooting> = arrayListOf()
     var selectedHareImageIdSet: HashSet<String> = hashSetOf()
     var hareImageSelected: HashSet<HareImage> = hashSetOf()
     var selectablePhotoNum: Int = 0

@@ -50,7 +50,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
      * null intent, which is still passed to putStoreFlowActivityFlag.
      */
     override fun getBeforeIntent(): Intent? {
-        val flow = storePhotoMultiSelectPresenter.storeProductFlow
+        val flow = storePhotoMultiSelectPresenter.getStoreProductFlow()
         flow?.activeScreen(StoreProductCreationFlow.Screen.PHOTO_MULTI_SELECT)
         return flow?.beforeScreen()?.getStartActivityIntent(this).also {
             putStoreFlowActivityFlag(it)
@@ -135,13 +135,13 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
         setupNextButton()
         setupQuestionButton()
 
-        storePhotoMultiSelectPresenter.storeProductFlow?.let { flow ->
+        storePhotoMultiSelectPresenter.getStoreProductFlow()?.let { flow ->
             flow.activeScreen(StoreProductCreationFlow.Screen.PHOTO_MULTI_SELECT)
             stepView.setLabels(labels = flow.labelList())
-            flow.nowPosition?.let { position ->
+            flow.getNowPosition()?.let { position ->
                 stepView.setPosition(position)
             }
-            stepView.setOnTouchStepListener(listener = object : StepView.OnTouchStepListener {
+            stepView.setOnTouchStepListener(onTouchStepListener = object : StepView.OnTouchStepListener {
                 override fun onTouchStep(position: Int) {
                     // Tapping a step opens that step's screen with the store flow flag set.
                     flow.screenByPosition(position).getStartActivityIntent(this@StorePhotoMultiSelectActivity).also {
@@ -190,7 +190,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
     }
 
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
-        val hareKigen = storePhotoMultiSelectPresenter.hareKigen
+        val hareKigen = storePhotoMultiSelectPresenter.getHareKigen()
         // When hareKigen is already before today, this screen is closed and the album opens
         // instead of loading invitations.
         if (DateUtil.isBeforeToday(hareKigen)) {
@@ -213,7 +213,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
             setupInvitationSpinnerButton()
         } else {
             (invitationMemberSpinner.adapter as InvitationSpinnerAdapter)
-                .refresh(items = availableInvitationMembers)
+                .refresh(memberList = availableInvitationMembers)
         }
         val beforeSelectedPosition = invitationMemberSpinner.selectedItemPosition
         // getOrNull turns an out-of-range selection into null. That covers -1 when nothing is
@@ -315,7 +315,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
     }
 
     override fun showHeaderTitle(headerTitle: String) {
-        setHeaderTitle(headerTitle = headerTitle)
+        setHeaderTitle(title = headerTitle)
     }
 
     override fun isPostCard(): Boolean {
@@ -327,8 +327,8 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
         // set that is being discarded.
         adapter?.stop()
         adapter = PhotoMultiSelectAdapter(this, dataSet, storePhotoMultiSelectPresenter as ThumbnailLoadablePresenter)
-        selectableNumberOfCounter.setSelectedNumber(dataSet.selectedHareImageIdSet.size)
-        selectableNumberOfCounter.setSelectableNumber(dataSet.selectablePhotoNum)
+        selectableNumberOfCounter.selectedNumber = dataSet.selectedHareImageIdSet.size
+        selectableNumberOfCounter.selectableNumber = dataSet.selectablePhotoNum
 
         // The button state is set from the initial selection. The listener below updates it after
         // each change.
@@ -342,22 +342,22 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
             // Each selection change copies the adapter's selection back into dataSet, so canNext
             // and selectedPhotoNum follow the taps. A null adapter falls back to empty sets.
             it.onChangeSelectStateListener = { _: View, _: Boolean, _: String ->
-                dataSet.selectedHareImageIdSet = adapter?.selectedIdSet ?: HashSet<String>()
-                dataSet.hareImageSelected = adapter?.selectedHareImageSet ?: HashSet<HareImage>()
+                dataSet.selectedHareImageIdSet = adapter?.getSelectedIdSet() ?: HashSet<String>()
+                dataSet.hareImageSelected = adapter?.getSelectedHareImageSet() ?: HashSet<HareImage>()
 
                 if (dataSet.canNext) {
                     nextButton.activate()
                 } else {
                     nextButton.deactivate()
                 }
-                selectableNumberOfCounter.setSelectedNumber(dataSet.selectedPhotoNum)
+                selectableNumberOfCounter.selectedNumber = dataSet.selectedPhotoNum
             }
         }
         storePhotoMultiListview?.apply {
             this.setAdapter(this@StorePhotoMultiSelectActivity.adapter)
         }
         // 一時保存が存在する場合はそのデータをセットする
-        adapter?.selectedIdList = storePhotoMultiSelectPresenter.getSelectedPictureIdsFromTempSave()
+        adapter?.setSelectedIdList(storePhotoMultiSelectPresenter.getSelectedPictureIdsFromTempSave())
     }
 
     private fun setStorePhotoMultiSelectRadioButton() {
@@ -388,25 +388,26 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
         nextButton.setOnClickListener {
             AnalyticsUtil.sendEvent(context = this, label = "写真選択_次へ進む", category = "写真選択", action = "写真選択", name = "写真選択")
 
-            val selectedPictureIds = adapter?.selectedIdList
-            val hareImageList = adapter?.hareList
+            val selectedPictureIds = adapter?.getSelectedIdList()
+            val hareImageList = adapter?.getHareList()
 
             // Both values are non-null here, so thumbnails are created with gotoNextActivity set
             // to true. The downloaded-wallpaper check then runs from onFinishCreateThumbnail.
             if (selectedPictureIds != null && hareImageList != null) {
-                if (adapter?.selectedIdList != null) {
-                    storePhotoMultiSelectPresenter.createThumbnailImage(hareImageList = adapter?.selectedIdList!!, gotoNextActivity = true)
+                if (adapter?.getSelectedIdList() != null) {
+                    storePhotoMultiSelectPresenter.createThumbnailImage(pictureIds = adapter?.getSelectedIdList()!!, isGotoNextActivity = true)
                 } else {
-                    storePhotoMultiSelectPresenter.checkExistsAlreadyDownloadWallpaper(selectedPictureIds = selectedPictureIds, hareImageList = hareImageList)
+                    storePhotoMultiSelectPresenter.checkExistsAlreadyDownloadWallpaper(hareImageKeys = selectedPictureIds, hareImages = hareImageList)
                 }
             }
         }
     }
 
-    override fun getComponent(): DuplicateSelectionWallpaperFragmentComponentPlusable =
-        activityComponent as DuplicateSelectionWallpaperFragmentComponentPlusable
+    override val component: DuplicateSelectionWallpaperFragmentComponentPlusable
+        get() = activityComponent as DuplicateSelectionWallpaperFragmentComponentPlusable
 
-    override fun getShowFailedApiModalConsumer(): (Throwable) -> Unit = ::showFailedApiModal
+    override val showFailedApiModalConsumer: (Throwable) -> Unit
+        get() = ::showFailedApiModal
 
     /**
      * 再ダウンロードの警告処理
@@ -414,12 +415,12 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
     override fun showAlreadyDownloadedWallpaper(downloadedWallpapers: DownloadedWallpaperCollection<DownloadedWallpaper>) {
         // The modal's fragment tag comes from the collection's toString. The cart model is saved
         // only when its next button is tapped.
-        adapter?.selectedIdList?.let {
+        adapter?.getSelectedIdList()?.let {
             DuplicateSelectionWallpaperCautionModal.newInstance(
                 downloadedWallpapers = downloadedWallpapers,
-                runner = object : DuplicateSelectionWallpaperCautionModal.Companion.TapNextButtonRunner {
+                tapNextButtonRunner = object : DuplicateSelectionWallpaperCautionModal.Companion.TapNextButtonRunner {
                     override fun tapNextButton() {
-                        storePhotoMultiSelectPresenter.saveRegisterCartModel(selectedHideIds = it)
+                        storePhotoMultiSelectPresenter.saveRegisterCartModel(pictureIds = it)
                     }
                 }
             ).show(supportFragmentManager, downloadedWallpapers.toString())
@@ -432,18 +433,18 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
     override fun onLocalSaveInvoke(isSaveAuto: Boolean) {
         // The draft is saved on every call. Thumbnails are built only for a manual save, because
         // an automatic save has isSaveAuto true.
-        adapter?.selectedIdList?.let {
-            storePhotoMultiSelectPresenter.saveRegisterCartModelDraft(selectedHideIds = it)
+        adapter?.getSelectedIdList()?.let {
+            storePhotoMultiSelectPresenter.saveRegisterCartModelDraft(pictureIds = it)
         }
         if (isSaveAuto.not()) {
-            adapter?.selectedIdList?.let {
-                storePhotoMultiSelectPresenter.createThumbnailImage(hareImageList = it, gotoNextActivity = false)
+            adapter?.getSelectedIdList()?.let {
+                storePhotoMultiSelectPresenter.createThumbnailImage(pictureIds = it, isGotoNextActivity = false)
             }
         }
 
         // The temporary order item records this activity's simple class name as its path. The base
         // class handling runs last.
-        storePhotoMultiSelectPresenter.saveTempOrderItem(activityPath = this::class.java.simpleName)
+        storePhotoMultiSelectPresenter.saveTempOrderItem(lastStepActivity = this::class.java.simpleName)
         super.onLocalSaveInvoke(isSaveAuto = isSaveAuto)
     }
 
@@ -454,17 +455,17 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
     override fun onFinishCreateThumbnail(isFinish: Boolean, isGotoNextActivity: Boolean) {
         if (isFinish) {
             hideLoadingProgressBar()
-            storePhotoMultiSelectPresenter.saveTempOrderItem(activityPath = this::class.java.simpleName)
+            storePhotoMultiSelectPresenter.saveTempOrderItem(lastStepActivity = this::class.java.simpleName)
 
             if (isGotoNextActivity) {
-                val selectedPictureIds = adapter?.selectedIdList
-                val hareImageList = adapter?.hareList
+                val selectedPictureIds = adapter?.getSelectedIdList()
+                val hareImageList = adapter?.getHareList()
 
                 // The selection is read again after thumbnail creation, so changes made meanwhile
                 // are what get checked.
                 if (selectedPictureIds != null && hareImageList != null) {
                     // サムネイル作成終了後、ダウンロード済みの壁紙を確認する
-                    storePhotoMultiSelectPresenter.checkExistsAlreadyDownloadWallpaper(selectedPictureIds = selectedPictureIds, hareImageList = hareImageList)
+                    storePhotoMultiSelectPresenter.checkExistsAlreadyDownloadWallpaper(hareImageKeys = selectedPictureIds, hareImages = hareImageList)
                 }
             }
         } else {
@@ -481,7 +482,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
         // The automatic save above skips thumbnail creation. The flow is marked as being on this
         // screen before nextScreen, so the next screen is relative to it. A null flow starts
         // nothing.
-        storePhotoMultiSelectPresenter.storeProductFlow?.activeScreen(StoreProductCreationFlow.Screen.PHOTO_MULTI_SELECT)
+        storePhotoMultiSelectPresenter.getStoreProductFlow()?.activeScreen(StoreProductCreationFlow.Screen.PHOTO_MULTI_SELECT)
             ?.nextScreen()?.getStartActivityIntent(this@StorePhotoMultiSelectActivity)?.let {
                 putStoreFlowActivityFlag(it)
                 startActivity(it)

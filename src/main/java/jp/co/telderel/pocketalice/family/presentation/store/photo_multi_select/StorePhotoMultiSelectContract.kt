@@ -44,8 +44,8 @@ class StorePhotoMultiSelectContract {
     interface Presenter : ThumbnailLoadablePresenter {
         fun getPreview(pictureId: String, imageView: ImageView)
         fun getAvailableInvitationMembers()
-        fun getSyohinType(): StorePurchaseConfirmActivity.SyohinType
-        fun getStoreProductFlow(): StoreProductCreationFlow
+        fun getSyohinType(): StorePurchaseConfirmActivity.SyohinType?
+        fun getStoreProductFlow(): StoreProductCreationFlow?
         fun getSelectedPictureIdsFromTempSave(): List<String>
         fun loadInitData(invitation: Invitation)
         /**

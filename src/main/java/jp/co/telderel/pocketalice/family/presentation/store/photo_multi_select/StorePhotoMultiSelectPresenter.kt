@@ -158,11 +158,11 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
         photoMultiSelectData.shootingList.clear()
         sortedHareImageMap.forEach { entry ->
             val shooting = PhotoMultiSelectData.Shooting(
-                noSatuei = entry.value.first().noSatuei,
-                kjSatueiSyosai = entry.value.first().kjSatueiSyosai,
-                ymSatuei = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd")
+                no = entry.value.first().noSatuei,
+                title = entry.value.first().kjSatueiSyosai,
+                date = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd")
                     .parse(entry.value.first().ymSatuei),
-                kjTenmei = entry.value.first().kjTenmei,
+                storeName = entry.value.first().kjTenmei,
                 hareImageList = entry.value
                     .sortedBy { it.sort }
             )
@@ -208,7 +208,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
         disposableList.clear()
     }
 
-    override fun getStoreProductFlow(): StoreProductCreationFlow {
+    override fun getStoreProductFlow(): StoreProductCreationFlow? {
         return storeUseCase.registerStoreProductFlow
     }
 
@@ -286,12 +286,11 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             ) {
                 // Frame items always allow 40 photos; any other product must supply
                 // qn_setteisu_max.
-                photoMultiSelectData.setSelectablePhotoNum(40)
+                photoMultiSelectData.selectablePhotoNum = 40
             } else {
-                photoMultiSelectData.setSelectablePhotoNum(
+                photoMultiSelectData.selectablePhotoNum =
                     it.qn_setteisu_max?.toInt()
                         ?: error("設定可能枚数が取得できませんでした")
-                )
             }
 
             return
@@ -505,7 +504,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             Log.d(this::class.simpleName, model.toString())
 
             val filtered = model.filter {
-                it.isUpdate || it.additionalCdKokyakuList.isNotEmpty()
+                it.isUpdate() || it.additionalCdKokyakuList.isNotEmpty()
             }
 
             // The second argument is true only when no entry was updated or gained customers.

@@ -33,7 +33,7 @@ class EditTextGenerator(
         NamePlateLayoutUtil.setMaxLength(edit, NamePlateLayoutUtil.maxLength(row))
         val errorText = root.findViewById<TextView>(R.id.textViewWarning)
 
-        root.namePlateListener = object : NamePlateView.NamePlateListener {
+        root.setNamePlateListener(object : NamePlateView.NamePlateListener {
             override fun validate(rootLayout: NamePlateView): Pair<Boolean, View?> {
                 val isOk = validateEditText(context, row, edit, errorText)
                 return Pair(isOk, edit)
@@ -44,7 +44,7 @@ class EditTextGenerator(
             }
             override fun getValue(rootLayout: NamePlateView): NamePlateRowResult
                     = NamePlateRowResult(row.noRow, edit.editableText.toString())
-        }
+        })
 
         val preSuf = NamePlateLayoutUtil.showPrefixAndSuffixIfExists(root, row)
         root.layoutType = LayoutType.EDIT_TEXT_SINGLE
@@ -79,9 +79,9 @@ class EditTextGenerator(
         val seiContentsLayout = seiLayout.findViewById<ContentsTitleView>(R.id.contentsLayout)
         val meiContentsLayout = meiLayout.findViewById<ContentsTitleView>(R.id.contentsLayout)
         val seiStr = context.resources.getString(R.string.name_plate_sei)
-        seiContentsLayout.titleText = seiStr
+        seiContentsLayout.setTitleText(seiStr)
         val meiStr = context.resources.getString(R.string.name_plate_mei)
-        meiContentsLayout.titleText = meiStr
+        meiContentsLayout.setTitleText(meiStr)
 
         NamePlateLayoutUtil.setMaxLength(seiEditText, maxLength)
         NamePlateLayoutUtil.setMaxLength(meiEditText, maxLength)
@@ -92,7 +92,7 @@ class EditTextGenerator(
         root.orientation = LinearLayout.VERTICAL
         root.addView(seiLayout)
         root.addView(meiLayout)
-        root.namePlateListener = object : NamePlateView.NamePlateListener {
+        root.setNamePlateListener(object : NamePlateView.NamePlateListener {
             override fun getValue(rootLayout: NamePlateView): NamePlateRowResult {
                 val space = getSpaceCharacter(row)
                 val value = "${seiEditText.editableText}$space${meiEditText.editableText}"
@@ -126,7 +126,7 @@ class EditTextGenerator(
                 seiWarningText.visibility = View.GONE
                 meiWarningText.visibility = View.GONE
             }
-        }
+        })
 
         val seiPreSuf = NamePlateLayoutUtil.showPrefixAndSuffixIfExists(seiLayout, row)
         val meiPreSuf = NamePlateLayoutUtil.showPrefixAndSuffixIfExists(meiLayout, row)

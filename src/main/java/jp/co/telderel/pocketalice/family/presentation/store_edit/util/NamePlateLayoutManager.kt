@@ -111,7 +111,7 @@ class NamePlateLayoutManager(private val context: Context, private val inflater:
                     // caller gets either every value or none.
                     return Triple(true, emptyList(), validate.second)
                 }
-                val rowResult = namePlateView.value
+                val rowResult = namePlateView.getValue()
                 result.add(rowResult)
             }
         }
@@ -136,7 +136,7 @@ class NamePlateLayoutManager(private val context: Context, private val inflater:
         for (i in 0 until size) {
             val namePlateView = layout?.getChildAt(i)
             if (namePlateView is NamePlateView) {
-                val rowResult = namePlateView.value
+                val rowResult = namePlateView.getValue()
                 result.add(rowResult)
             }
         }
@@ -263,7 +263,7 @@ class NamePlateLayoutManager(private val context: Context, private val inflater:
                 return NamePlateRowResult(row.noRow, text + dot + ageText)
             }
 
-            override fun validate(rootLayout: NamePlateView): Pair<Boolean, View> {
+            override fun validate(rootLayout: NamePlateView): Pair<Boolean, View?> {
                 // Checks run age, then month, then text. The view returned is the first one that
                 // fails. When all checks pass, the EditText is returned with true.
                 if (NamePlateLayoutUtil.isEmpty(spAge)) {

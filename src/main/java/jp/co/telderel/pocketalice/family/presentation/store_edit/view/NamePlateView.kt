@@ -57,7 +57,7 @@ open class NamePlateView
         return namePlateListener.getValue(this)
     }
     // バリデーション
-    fun validate(): Pair<Boolean, View> {
+    fun validate(): Pair<Boolean, View?> {
         return namePlateListener.validate(this)
     }
     // 標準化
@@ -73,6 +73,6 @@ open class NamePlateView
         fun normalize()
 
         // 入力要素の検証結果と該当項目を返却
-        fun validate(rootLayout: NamePlateView): Pair<Boolean, View>
+        fun validate(rootLayout: NamePlateView): Pair<Boolean, View?>
     }
 }

@@ -12,7 +12,7 @@ class NormalAlertDialogFragment : DialogFragment() {
     /**
      * The listeners are read when the dialog is built, so they must be set before it is shown.
      */
-    var onClickPositiveButtonListener : DialogInterface.OnClickListener? = null
+    private var onClickPositiveButtonListener : DialogInterface.OnClickListener? = null
     var onClickNegativeButtonListener: DialogInterface.OnClickListener? = null
     var onDismissListener: ((dialog: DialogInterface) -> Unit)? = null
 
@@ -22,6 +22,10 @@ class NormalAlertDialogFragment : DialogFragment() {
     private val onClickCloseButtonListener = View.OnClickListener {
         // Calls this fragment's own dismiss handling, so onDismissListener runs here too.
         dialog?.let { onDismiss(it) }
+    }
+
+    fun setOnClickPositiveButtonListener(listener: DialogInterface.OnClickListener?) {
+        onClickPositiveButtonListener = listener
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -42,15 +42,13 @@ open class MyObservableGridView @JvmOverloads constructor(context: Context, attr
         })
     }
 
-    override val getScrollHeight: () -> Int
-        get() {
-            return { Int.MAX_VALUE }
-        }
+    override fun getGetScrollHeight(): () -> Int {
+        return { Int.MAX_VALUE }
+    }
 
-    override val getViewHeight: () -> Int
-        get() {
-            return { getHeight() }
-        }
+    override fun getGetViewHeight(): () -> Int {
+        return { getHeight() }
+    }
 
     /**
      * This is the footer height plus the toolbar height in pixels. For example, 48 + 56 gives 104.

@@ -57,15 +57,13 @@ open class MyObservableListView: ObservableListView, MyObservableScrollViewCallb
         })
     }
 
-    override val getScrollHeight: () -> Int
-        get() {
-            // This differs from the grid view, which returns Int.MAX_VALUE.
-            return { Int.MIN_VALUE }
-        }
-    override val getViewHeight: () -> Int
-        get() {
-            return { getHeight() }
-        }
+    override fun getGetScrollHeight(): () -> Int {
+        // This differs from the grid view, which returns Int.MAX_VALUE.
+        return { Int.MIN_VALUE }
+    }
+    override fun getGetViewHeight(): () -> Int {
+        return { getHeight() }
+    }
 
     /**
      * This is the footer height plus the toolbar height in pixels, the same as in the grid view.

@@ -64,9 +64,9 @@ import jp.co.telderel.pocketalice.family.presentation.webViewActivity.NoAutoLogi
 import jp.co.telderel.pocketalice.family.presentation.webViewActivity.WebViewActivity
 import jp.co.telderel.pocketalice.family.presentation.webViewActivity.WebViewActivityIntentKey
 
-class PocketAliceWebViewClient(
+open class PocketAliceWebViewClient(
     private val appComponent: AppComponent,
-    private var getActivity: (() -> Activity?)?,
+    private var getActivity: (() -> Activity)?,
     private val setHeaderText: ((String?) -> Unit)?,
     private val onCloseWebTaiming: () -> Unit,
     private val onCloseWebTimingOnAgreement: (String) -> Unit = {onCloseWebTaiming()},
@@ -219,7 +219,7 @@ class PocketAliceWebViewClient(
                         val activity = getActivity?.invoke()
                         PocketAliceApp.tempIntent = startIntent
                         (activity as? BaseViewerActivity)?.let{
-                            it.addWebViewModalKeepInstance("https://member.photo-shop.example/original--letter", "", null, null, null, true)
+                            it.addWebViewModalKeepInstance("https://member.photo-shop.example/original--letter", "", isHideCloseButton = true)
                         }
                     } else {
                         getActivity?.invoke()?.startActivity(startIntent)
@@ -329,7 +329,7 @@ class PocketAliceWebViewClient(
                 if (keepToolbarState == KeepToolbarState.Hamburger) { (it as BaseViewerActivity).showHamburgerButton() }
                 if(isPaymentCompleted) {
                     (it as BaseViewerActivity).hideBackButton()
-                    (it as WebViewActivity).setPaymentCompletedBlockBack(isPaymentCompleted)
+                    (it as WebViewActivity).paymentCompletedBlockBack = isPaymentCompleted
                 }
             }
         }
@@ -410,14 +410,14 @@ class PocketAliceWebViewClient(
 
                         (getActivity?.invoke())?.let {
                             if (it is BaseViewerActivity) {
-                                if (it.getOpeningModalUrl() == "https://member.photo-shop.example/original--letter") {
+                                if (it.openingModalUrl == "https://member.photo-shop.example/original--letter") {
                                     startTempIntent()
-                                    it.getWebViewModalInstance()?.dismiss()
+                                    it.webViewModalInstance?.dismiss()
                                 } else {
-                                    it.getWebViewModalInstance()?.let { modal ->
-                                        modal.getOnDismissListenerByUrl()
+                                    it.webViewModalInstance?.let { modal ->
+                                        modal.onDismissListenerByUrl
                                             ?.invoke(
-                                                modal.dialog,
+                                                modal.requireDialog(),
                                                 URL("https://member.photo-shop.example")
                                             )
                                         modal.dismiss()
@@ -430,18 +430,18 @@ class PocketAliceWebViewClient(
                     else {
                         getActivity?.invoke().let {
                             if (it is BaseViewerActivity) {
-                                if (it.getOpeningModalUrl() == "https://member.photo-shop.example/nenga/alert") {
+                                if (it.openingModalUrl == "https://member.photo-shop.example/nenga/alert") {
                                     if (value == "agree") {
                                         sharedPreferencesRepository.saveNotShowNengaAlert(true)
-                                        it.getWebViewModalInstance()?.dismiss()
+                                        it.webViewModalInstance?.dismiss()
                                     } else {
-                                        it.getWebViewModalInstance()?.dismiss()
+                                        it.webViewModalInstance?.dismiss()
                                     }
                                 }
-                                it.getWebViewModalInstance()?.let { modal ->
-                                    modal.getOnDismissListenerByUrl()
+                                it.webViewModalInstance?.let { modal ->
+                                    modal.onDismissListenerByUrl
                                         ?.invoke(
-                                            modal.dialog,
+                                            modal.requireDialog(),
                                             URL("https://member.photo-shop.example")
                                         )
                                     modal.dismiss()

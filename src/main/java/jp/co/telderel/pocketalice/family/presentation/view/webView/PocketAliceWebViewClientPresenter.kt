@@ -53,7 +53,7 @@ class PocketAliceWebViewClientPresenter @Inject constructor(
         loginUseCase.fetchLoginUserAllInfoForUpdate()
     }
 
-    override fun getUserInfo(): LoginUserInfo = loginUseCase.getLoginUserInfo()
+    override fun getUserInfo(): LoginUserInfo? = loginUseCase.getLoginUserInfo()
     override fun getMailAddress(): String {
         TODO()
     }
@@ -114,7 +114,7 @@ class PocketAliceWebViewClientPresenter @Inject constructor(
         override fun onComplete() {
             // Read only after the save completes. A null cart model gives a null flow, which is
             // passed to the client unchanged.
-            val nextFlow = storeUseCase.getRegisterCartModel()?.storeProductCreationFlow
+            val nextFlow = storeUseCase.registerCartModel?.storeProductCreationFlow
             client.startNextFlowOfMeisai(nextFlow)
         }
 

@@ -29,7 +29,7 @@ class PocketAliceWebViewPresenter @Inject constructor(
      * The member code is turned into a String before the empty-string fallback.
      */
     override fun getCdKaiinn(): String {
-        return loginUseCase.getCdKaiin()?.toString() ?: ""
+        return loginUseCase.cdKaiin?.toString() ?: ""
     }
 
     override fun getToken(): String {

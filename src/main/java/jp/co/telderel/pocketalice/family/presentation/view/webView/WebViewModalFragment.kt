@@ -113,8 +113,8 @@ class WebViewModalFragment : DialogFragment() {
         listener?.let {
             webView.setWebViewClient(
             PocketAliceWebViewClient(
-                it.getAppComponent(),
-                it.getActivity(),
+                it.appComponent,
+                it.activity,
                 { title ->
                   title?.let {
                       titleText.text = title
@@ -128,7 +128,7 @@ class WebViewModalFragment : DialogFragment() {
                     this.dismiss()
                 }
             ),
-                it.getAppComponent()
+                it.appComponent
             )
         }
 

@@ -8,6 +8,6 @@ import jp.co.telderel.pocketalice.family.presentation.di.component.AppComponent
  * The host activity must implement this, or attaching the modal throws ClassCastException.
  */
 interface WebViewModalFragmentListener {
-    fun getAppComponent(): AppComponent
-    fun getActivity(): () -> Activity
+    val appComponent: AppComponent
+    val activity: () -> Activity
 }

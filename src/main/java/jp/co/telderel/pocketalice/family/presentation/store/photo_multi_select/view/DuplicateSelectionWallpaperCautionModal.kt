@@ -156,10 +156,10 @@ class DuplicateSelectionWallpaperCautionModal : DialogFragment(), DuplicateSelec
             }
 
             val dialog = ImageDownloadFragment.newInstanceFromPictureIdList(
-                showProgress = true,
-                maintenanceCode = maintenanceCodes.toString(),
-                pictureIdList = hareImageIds.toString(),
-                roleChange = true,
+                isNavigateFromDuplicateModal = true,
+                cdSyohinString = maintenanceCodes.toString(),
+                pictureIdListStr = hareImageIds.toString(),
+                isWaterMarked = true,
             )
 
             // If the fragment manager is null, the tap does nothing.

@@ -63,7 +63,7 @@ class PhotoMultiSelectGridRowView @JvmOverloads constructor(context: Context, at
                 val hareImage = rowList[i]
 
                 imageList[i].tag = hareImage.id
-                imageList[i].setLicenceImage(CdCharLicenceJudger(hareImage.cdChar.toInt()).isDisney())
+                imageList[i].isLicenceImage = CdCharLicenceJudger(hareImage.cdChar.toInt()).isDisney()
 
                 // Only a non-null result is tracked, so it can be cancelled by the next call or by
                 // stop().

@@ -160,7 +160,7 @@ sealed class WebViewCustomSchemeHost<T> private constructor(
          * Throws IllegalArgumentException when no handler matches, so callers must catch it for
          * any URL the page can send.
          */
-        fun of(uri: Uri): WebViewCustomSchemeHost<Any?> =
+        fun of(uri: Uri): WebViewCustomSchemeHost<*> =
             Host.values().firstOrNull { it.value == uri.host }?.webViewCustomSchemeHost
             ?: throw IllegalArgumentException("存在しないスキーマのURLです url:$uri")
     }

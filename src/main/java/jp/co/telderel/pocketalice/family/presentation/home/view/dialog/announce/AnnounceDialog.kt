@@ -76,12 +76,12 @@ class AnnounceDialog : DialogFragment() {
 
         webView.setBackgroundColor(Color.TRANSPARENT)
 
-        // closeWebViewModal lets the web client close this dialog through dismiss.
+        // onCloseWebTaiming lets the web client close this dialog through dismiss.
         val webViewClient = PocketAliceWebViewClient(
             appComponent = this.listener.appComponent,
-            activity = this.listener.activity,
-            lineEntryListener = null,
-            closeWebViewModal = this::dismiss
+            getActivity = this.listener.activity,
+            setHeaderText = null,
+            onCloseWebTaiming = this::dismiss
         )
         webView.setWebViewClient(webViewClient, this.listener.appComponent)
 

@@ -46,7 +46,7 @@ class AnnounceDisplayManager(
             announceDialog.show(frmManager, announce.announceTitle)
             // Dismissing the dialog advances the index and calls show() again, so the announces
             // chain in list order.
-            announceDialog.setOnDismissListener {
+            announceDialog.onDismissListener = {
                 showingIndex += 1
                 //次のお知らせ
                 show()

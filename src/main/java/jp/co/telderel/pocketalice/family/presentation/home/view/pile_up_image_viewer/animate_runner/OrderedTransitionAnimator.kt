@@ -90,7 +90,7 @@ class OrderedTransitionAnimator {
             alphaAnimator?.let {
                 // An inflated animator has no target of its own, so it must be set here before
                 // start.
-                alphaAnimator.target = target
+                alphaAnimator.setTarget(target)
                 // Replaces whatever interpolator the animator resource declared.
                 alphaAnimator.interpolator = AccelerateDecelerateInterpolator()
                 animatorSet.playTogether(listOf(scaleXAnimator, scaleYAnimator, alphaAnimator))

@@ -1,0 +1,435 @@
+package jp.co.telderel.pocketalice.family.presentation.store
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import io.reactivex.observers.DisposableSingleObserver
+import javax.inject.Inject
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.Constants
+import jp.co.telderel.pocketalice.family.common.getPriceFormatString
+import jp.co.telderel.pocketalice.family.common.url.Urls
+import jp.co.telderel.pocketalice.family.data.discount.DiscountSyohin
+import jp.co.telderel.pocketalice.family.data.exception.TeldeRelApiResponseFailureException
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.ToriFile
+import jp.co.telderel.pocketalice.family.domain.model.Shop
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailModel
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailSyohinModel
+import jp.co.telderel.pocketalice.family.domain.model.hare_image.Invitation
+import jp.co.telderel.pocketalice.family.domain.model.image_info.KeImage
+import jp.co.telderel.pocketalice.family.domain.model.store.AnniversarySentence
+import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow
+import jp.co.telderel.pocketalice.family.domain.model.sytem_data.HagakiTypeModel
+import jp.co.telderel.pocketalice.family.presentation.BasePresenter
+import jp.co.telderel.pocketalice.family.presentation.baseActivity.StoreFlowBaseActivity
+import jp.co.telderel.pocketalice.family.presentation.di.component.AppComponent
+import jp.co.telderel.pocketalice.family.presentation.di.component.activity.StorePurchaseConfirmComponent
+import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.HareImageDownloadDialogFragmentComponentPlusable
+import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.StorePurchaseConfirmImagePreviewFragmentComponentPlusable
+import jp.co.telderel.pocketalice.family.presentation.di.module.activity.StorePurchaseConfirmModule
+import jp.co.telderel.pocketalice.family.presentation.edit_sender.view.StepView
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
+
+/**
+ * 購入確認画面
+ * 作成した注文画像を表示し、カートボタンで注文画像をアップロードしてカートに登録する
+ */
+class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
+    StorePurchaseConfirmContract.View,
+    StorePurchaseConfirmImagePreviewFragment.Companion.OnFragmentInteractionListener,
+    HareImageDownloadDialogFragment.OnFragmentInteractionListener,
+    HareImageDownloadDialogFragment.OnCompleteHareImageDownloadListener {
+
+    enum class SyohinType {
+        PRINT,
+        POSTCARD,
+        OTHER
+    }
+
+    companion object {
+        /**
+         * 付加明細(商品に付けて注文する料金の明細)
+         * quantity が 0 以下のものはカートに送られない(割引を除く)
+         */
+        data class FukaMeisai(
+            val code: Int,
+            var name: String? = null,
+            var quantity: Int = 0,
+            var baikaZeinuki: Int = 0,
+            var genka: Int = 0,
+            var baika: Int = 0
+        )
+
+        /**
+         * カート登録時に商品へ加える付加明細の一式
+         */
+        class FukaMeisaiGroup {
+            val designFukaMeisaiList = mutableListOf<FukaMeisai>()
+            val otherFukaMeisaiList = mutableListOf<FukaMeisai>()
+            var disneyFukaMeisai: FukaMeisai? = null
+            var myPhotoFukaMeisai: FukaMeisai? = null
+            var hagakiFukaMeisai: FukaMeisai? = null
+            var letteringFukaMeisai: FukaMeisai? = null
+            var nengaLetteringFukaMeisai: FukaMeisai? = null
+            var emailLetteringFukaMeisai: FukaMeisai? = null
+            var atenaInsatsuFukaMeisai: FukaMeisai? = null
+            var atenaInsatsuPrintFukaMeisai: FukaMeisai? = null
+            var couponFukaMeisai: FukaMeisai? = null
+            var discountFukaMeisai: FukaMeisai? = null
+        }
+    }
+
+    @Inject
+    lateinit var storePurchaseConfirmPresenter: StorePurchaseConfirmContract.Presenter
+
+    @Inject
+    lateinit var hareImageDownloadDialogFragment: HareImageDownloadDialogFragment
+
+    private lateinit var activityComponent: StorePurchaseConfirmComponent
+
+    // カート登録する商品(前の画面までに作ったもの)
+    var registerCartModel: RegisterCartModel? = null
+    // カート投入済みかどうか
+    var isCartSubmitted = false
+
+    private var storeItemDetailModel: StoreItemDetailModel? = null
+    private var fukaMeisaiGroup = FukaMeisaiGroup()
+    private var existsMyHistoryPhotoData = false
+
+    private val stepView by lazy { findViewById<StepView>(R.id.stepView) }
+    private val purchaseConfirmSyohinName by lazy { findViewById<TextView>(R.id.purchaseConfirmSyohinName) }
+    private val purchaseConfirmPager by lazy { findViewById<ViewPager>(R.id.purchaseConfirmPager) }
+    private val purchaseConfirmPagerNumber by lazy { findViewById<TextView>(R.id.purchaseConfirmPagerNumber) }
+    private val purchaseConfirmSingleImage by lazy { findViewById<ImageView>(R.id.purchaseConfirmSingleImage) }
+    private val purchaseConfirmPreviewButton by lazy { findViewById<Button>(R.id.purchaseConfirmPreviewButton) }
+    private val purchaseConfirmKichiInfo by lazy { findViewById<TextView>(R.id.purchaseConfirmKichiInfo) }
+    private val purchaseConfirmDiscountRow by lazy { findViewById<View>(R.id.purchaseConfirmDiscountRow) }
+    private val purchaseConfirmDiscountPrice by lazy { findViewById<TextView>(R.id.purchaseConfirmDiscountPrice) }
+    private val purchaseConfirmTotalPrice by lazy { findViewById<TextView>(R.id.purchaseConfirmTotalPrice) }
+    private val purchaseConfirmDigitalNengaNote by lazy { findViewById<View>(R.id.purchaseConfirmDigitalNengaNote) }
+    private val purchaseConfirmMyHistoryNote by lazy { findViewById<View>(R.id.purchaseConfirmMyHistoryNote) }
+    private val purchaseConfirmShopName by lazy { findViewById<TextView>(R.id.purchaseConfirmShopName) }
+    val btnCart: Button? by lazy { findViewById<Button>(R.id.btnCart) }
+
+    override fun getPresenter(): BasePresenter = storePurchaseConfirmPresenter
+
+    override fun setPresenter(presenter: StorePurchaseConfirmContract.Presenter) {
+        storePurchaseConfirmPresenter = presenter
+    }
+
+    override fun onInject(appComponent: AppComponent) {
+        activityComponent = appComponent.plus(StorePurchaseConfirmModule(this))
+        activityComponent.inject(this)
+    }
+
+    override fun getStorePurchaseConfirmImagePreviewFragmentPlusable(): StorePurchaseConfirmImagePreviewFragmentComponentPlusable = activityComponent
+
+    override fun onFragmentInteraction(): HareImageDownloadDialogFragmentComponentPlusable? = activityComponent
+
+    override fun onCompleteHareImageDownload() {
+        hareImageDownloadDialogFragment.dismiss()
+    }
+
+    // 戻るとフローの前の画面へ
+    override fun getBeforeIntent(): Intent? {
+        return registerCartModel?.storeProductCreationFlow
+            ?.let { flow ->
+                flow.activeScreen(StoreProductCreationFlow.Screen.PURCHASE_CONFIRMATION)
+                flow.beforeScreen()?.getStartActivityIntent(this)
+            }
+            .also { putStoreFlowActivityFlag(it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHeaderTitle(getString(R.string.purchase_confirm_title))
+        loadContentView(R.layout.activity_store_purchase_confirm)
+        btnCart?.setOnClickListener { performButtonCart() }
+    }
+
+    override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
+        storePurchaseConfirmPresenter.start()
+        registerCartModel = storePurchaseConfirmPresenter.getRegisterCartModel()
+        registerCartModel?.storeProductCreationFlow?.let {
+            it.activeScreen(StoreProductCreationFlow.Screen.PURCHASE_CONFIRMATION)
+            stepView.setLabels(it.labelList())
+            it.getNowPosition()?.let { position -> stepView.setPosition(position) }
+            stepView.setOnTouchStepListener(CheckIntentStepTouchListener(it, this))
+            stepView.setIsNewYear(it.isNewYearCard)
+        }
+        showLoadingProgressBar()
+        // 注文画像を作って表示する(showProductImage)
+        storePurchaseConfirmPresenter.fetchSenderImage()
+        storePurchaseConfirmPresenter.existsMyHistoryPhotoData()
+        storePurchaseConfirmPresenter.getKichiInfo()
+        storePurchaseConfirmPresenter.getInvitationList()
+        registerCartModel?.syohin_list?.firstOrNull()?.cd_syohin?.let {
+            storePurchaseConfirmPresenter.getItemDetail(it, GetItemDetailSubscriber())
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        storePurchaseConfirmPresenter.stop()
+    }
+
+    private fun isPostCard() = registerCartModel?.storeProductCreationFlow?.isPostCard ?: false
+
+    private fun quantity() = registerCartModel?.selectedQuantity
+        ?: registerCartModel?.syohin_list?.firstOrNull()?.kingaku_info?.qn_su ?: 1
+
+    /**
+     * カートボタンの処理: 注文画像のアップロード先を取得して、アップロードからカート登録までを進める
+     */
+    fun performButtonCart() {
+        showLoadingProgressBar()
+        storePurchaseConfirmPresenter.fetchPrefixPathUploadOrder()
+    }
+
+    // 拡大表示するボタンに、渡された画像のプレビューを設定する
+    fun setOnClickShowPreviewModal(image: Bitmap) {
+        purchaseConfirmPreviewButton.setOnClickListener {
+            val fragment = StorePurchaseConfirmImagePreviewFragment.newInstance(image)
+            fragment.show(supportFragmentManager, fragment.tag)
+        }
+    }
+
+    private fun showPreviewModal(noPage: Int) {
+        val fragment = StorePurchaseConfirmImagePreviewFragment.newInstance(noPage.toString(), PreviewGetOrderImageFunction())
+        fragment.show(supportFragmentManager, StorePurchaseConfirmImagePreviewFragment::class.simpleName)
+    }
+
+    /**
+     * プレビューの高さに合わせた注文画像を取得する(結果は showOrderImageOnFragment)
+     */
+    inner class PreviewGetOrderImageFunction : StorePurchaseConfirmImagePreviewFragment.GetOrderImageFunction {
+        override fun getOrderImage(noPage: String, height: Int) {
+            storePurchaseConfirmPresenter.getUploadedOrderImage(noPage, height)
+        }
+    }
+
+    override fun uploadOrderImage(pathPrefix: String) {
+        storePurchaseConfirmPresenter.uploadItem(pathPrefix, UploadItemSubscriber())
+    }
+
+    override fun showOrderImageOnFragment(orderImage: Bitmap, height: Int) {
+        (supportFragmentManager.findFragmentByTag(StorePurchaseConfirmImagePreviewFragment::class.simpleName)
+                as? StorePurchaseConfirmImagePreviewFragment)?.showMergedProductImage(orderImage, height)
+    }
+
+    override fun showProductImage(noPages: List<Int>) {
+        hideLoadingProgressBar()
+        val adapter = PurchaseConfirmImagePagerAdapter(this, noPages, registerCartModel?.quantityMap, storePurchaseConfirmPresenter)
+        adapter.mOnClickItemListener = { _, position -> showPreviewModal(noPages[position]) }
+        purchaseConfirmPager.adapter = adapter
+        purchaseConfirmPagerNumber.text = getString(R.string.purchase_confirm_page_count, noPages.size)
+        noPages.firstOrNull()?.let { first -> purchaseConfirmPreviewButton.setOnClickListener { showPreviewModal(first) } }
+    }
+
+    override fun transitionCartWebView(token: String) {
+        hideLoadingProgressBar()
+        addWebViewModal(Urls.getCartUrl(token), getString(R.string.purchase_confirm_cart_title), { storePurchaseConfirmPresenter.updateCartInfo() })
+    }
+
+    override fun showFailedApiModal(e: Throwable, errorAction: (() -> Unit)?) {
+        hideLoadingProgressBar()
+        isCartSubmitted = false
+        errorAction?.invoke()
+        showFailedApiModal(e)
+    }
+
+    override fun showKeImageUploadFailureModal(failure: KeImage.UploadFailure) {
+        showFailedApiModal(IllegalStateException(failure.message), null)
+    }
+
+    override fun showSingleOrderImage(orderImageBitmap: Bitmap) {
+        hideLoadingProgressBar()
+        purchaseConfirmSingleImage.setImageBitmap(orderImageBitmap)
+        purchaseConfirmSingleImage.visibility = View.VISIBLE
+        setOnClickShowPreviewModal(orderImageBitmap)
+    }
+
+    override fun showEditSenderImage(editSenderImage: Bitmap) {
+        purchaseConfirmSingleImage.setImageBitmap(editSenderImage)
+    }
+
+    override fun selectHagakiType(hagakiTypeModel: HagakiTypeModel) {
+        registerCartModel?.selectedHagakiType = hagakiTypeModel
+        storePurchaseConfirmPresenter.saveSelectedHagakiType(hagakiTypeModel)
+    }
+
+    override fun showSkuNotFoundDataDialog() {
+        showFailedApiModal(IllegalStateException(getString(R.string.purchase_confirm_sku_not_found)), null)
+    }
+
+    override fun showStoreItemDetailWhenErrorModal(exception: TeldeRelApiResponseFailureException) {
+        showFailedApiModal(exception) {
+            val intent = Intent(this, StoreItemDetailActivity::class.java)
+            intent.putExtra(StoreItemDetailActivityIntentKey.CD_SYOHIN.name, registerCartModel?.syohin_list?.firstOrNull()?.cd_syohin ?: -1)
+            startActivityNoFinishMe(intent)
+        }
+    }
+
+    override fun showStoreTopBackWhenErrorModal() {
+        startActivityNoFinishMe(Intent(this, StoreTopActivity::class.java))
+    }
+
+    override fun setDiscountPrice(pairPrice: Pair<Int, Int>) {
+        purchaseConfirmDiscountPrice.text = getPriceFormatString(pairPrice.first.toString())
+    }
+
+    override fun showDiscountColumnForOver10Or30Discount(quantity: Int) {
+        purchaseConfirmDiscountRow.visibility = View.VISIBLE
+    }
+
+    override fun showTotalPriceIncludeTaxDiscountSyohin(list: List<DiscountSyohin>) {
+        // 数量が割引の範囲に入る割引単価で合計を出す
+        list.firstOrNull { quantity() in it.min..it.max }?.let {
+            purchaseConfirmTotalPrice.text = getPriceFormatString((it.priceWithTax * quantity()).toString())
+        }
+    }
+
+    override fun setExistsMyHistoryPhotoData(existsData: Boolean) {
+        existsMyHistoryPhotoData = existsData
+    }
+
+    override fun showConfirmOrderForMyHistoryPhoto() {
+        purchaseConfirmMyHistoryNote.visibility = View.VISIBLE
+    }
+
+    override fun removeTempSaveSuccess() {
+        Log.d(this::class.simpleName, "removeTempSaveSuccess")
+    }
+
+    override fun changeSenderImageInfoForNotContainsKichijitsu(anniversarySentence: AnniversarySentence?) {
+        showKichiInfo(anniversarySentence)
+    }
+
+    override fun addDiscountFukameisai(t: FukaMeisai) {
+        fukaMeisaiGroup.discountFukaMeisai = t
+    }
+
+    override fun downloadHareImage(invitationList: List<Invitation>) {
+        if (invitationList.isEmpty()) return
+        hareImageDownloadDialogFragment.arguments = Bundle().also {
+            it.putParcelableArrayList(
+                HareImageDownloadDialogFragment.Companion.HareImageDownloadDialogFragmentArg.INVITATION_LIST.name,
+                ArrayList(invitationList)
+            )
+        }
+        hareImageDownloadDialogFragment.show(supportFragmentManager, hareImageDownloadDialogFragment.tag)
+    }
+
+    override fun showKichiInfo(anniversarySentence: AnniversarySentence?) {
+        purchaseConfirmKichiInfo.text = anniversarySentence?.getFormattedString() ?: ""
+        purchaseConfirmKichiInfo.visibility = if (anniversarySentence != null) View.VISIBLE else View.GONE
+    }
+
+    override fun showDiscountPriceIncludeTax(price: Int) {
+        purchaseConfirmDiscountPrice.text = getPriceFormatString(price.toString())
+    }
+
+    override fun showHideDigitalNengaNote(discountType: Constants.Discount10PercentOr20Percent) {
+        purchaseConfirmDigitalNengaNote.visibility =
+            if (discountType == Constants.Discount10PercentOr20Percent.NONE) View.GONE else View.VISIBLE
+    }
+
+    override fun showPriceIncludeTax(price: Int) {
+        purchaseConfirmTotalPrice.text = getPriceFormatString(price.toString())
+    }
+
+    /**
+     * 付加明細を取得してからカートに登録する
+     */
+    override fun addToCartProcess() {
+        val model = registerCartModel
+        val syohin = model?.syohin_list?.firstOrNull()
+        val syohinInfo = storeItemDetailModel?.result?.syohin?.firstOrNull()
+        if (model == null || syohin == null || syohinInfo == null) {
+            showFailedApiModal(IllegalStateException(getString(R.string.purchase_confirm_no_cart)), null)
+            return
+        }
+        storePurchaseConfirmPresenter.fetchFukaMeisai(
+            fukaMeisaiGroup, model, syohin, isPostCard(), syohinInfo,
+            storeItemDetailModel?.result?.size?.firstOrNull(),
+            model.storeProductCreationFlow?.isNewYearCard ?: false,
+            FetchFukaMeisaiSubscriber(model, syohinInfo)
+        )
+    }
+
+    override fun showPostcardDiscountOptions(discountSyohins: List<StoreItemDetailSyohinModel>) {
+        storePurchaseConfirmPresenter.updatePostCardDiscountSyohin(discountSyohins.firstOrNull())
+    }
+
+    override fun showNextCompleteOrder(noChumon: String?) {
+        hideLoadingProgressBar()
+        val intent = Intent(this, StoreConfirmMyPhotoHistoryActivity::class.java)
+        intent.putExtra(StoreConfirmMyPhotoHistoryActivityIntentKey.NO_CHUMON.name, noChumon)
+        putStoreFlowActivityFlag(intent)
+        startActivity(intent)
+    }
+
+    override fun showShopInfo(shop: Shop) {
+        purchaseConfirmShopName.text = shop.kjTenmei
+        purchaseConfirmShopName.visibility = View.VISIBLE
+    }
+
+    override fun showStoreItemListActivity() {
+        startActivity(Intent(this, StoreItemListActivity::class.java))
+    }
+
+    inner class GetItemDetailSubscriber : DisposableSingleObserver<StoreItemDetailModel>() {
+        override fun onSuccess(t: StoreItemDetailModel) {
+            storeItemDetailModel = t
+            val syohin = t.result?.syohin?.firstOrNull()
+            purchaseConfirmSyohinName.text = syohin?.kj_syohin
+            // 税抜単価 × 数量 の税込価格を表示する(showPriceIncludeTax)
+            val price = syohin?.mn_baika_zeinuki?.toIntOrNull() ?: return
+            storePurchaseConfirmPresenter.getPriceIncludeTax(price * quantity())
+            storePurchaseConfirmPresenter.showDiscountColumn(quantity(), price * quantity(), price * quantity())
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            showFailedApiModal(e, null)
+        }
+    }
+
+    inner class UploadItemSubscriber : DisposableSingleObserver<List<ToriFile>>() {
+        override fun onSuccess(t: List<ToriFile>) {
+            // アップロードした注文画像をカート情報に付けて保存する
+            registerCartModel?.let { model ->
+                model.syohin_list.firstOrNull()?.tori_file_list = t
+                storePurchaseConfirmPresenter.saveRegisterCartModel(model)
+            }
+            storePurchaseConfirmPresenter.uploadKeImageIfNeeded()
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            showFailedApiModal(e, null)
+        }
+    }
+
+    inner class FetchFukaMeisaiSubscriber(
+        private val model: RegisterCartModel,
+        private val syohinInfo: StoreItemDetailSyohinModel
+    ) : DisposableSingleObserver<FukaMeisaiGroup>() {
+        override fun onSuccess(t: FukaMeisaiGroup) {
+            fukaMeisaiGroup = t
+            storePurchaseConfirmPresenter.addToCart(model, syohinInfo, storeItemDetailModel, t, quantity())
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            showFailedApiModal(e, null)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package jp.co.telderel.pocketalice.family.presentation.home
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Date
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
+import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PointAvailableExpirationInformation
+import jp.co.telderel.pocketalice.family.domain.model.privilege.DataOrderPrivilege
+import jp.co.telderel.pocketalice.family.domain.model.privilege.KbRiyo
+import jp.co.telderel.pocketalice.family.domain.model.privilege.MyHistoryPrivilege
+import jp.co.telderel.pocketalice.family.domain.model.privilege.PrivilegeCollection
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
+import jp.co.telderel.pocketalice.family.presentation.home.view.ListElementButton
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.AfterAgreementExplanationDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.AgreementConfirmDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.BonusGameDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.OpenedCouponDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.PrivilegeDialogForDataOrderFragment
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.announce.AnnounceDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PointAvailableExpirationInformationDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.maintenance.MaintenanceInfoDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Home after an approved invitation: its dialogs in their order, the family's photos, its menus. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = StandIn.start()
+    }
+
+    private lateinit var home: HomeActivity
+
+    private fun dialogs() = home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    private inline fun <reified T : DialogFragment> shown(): T {
+        waitUntil { dialogs().any { it is T && it.dialog != null } }
+        return dialogs().filterIsInstance<T>().first()
+    }
+
+    private fun DialogFragment.click(id: Int) = dialog!!.findViewById<View>(id).performClick()
+
+    /** Opens home, agrees to the terms, downloads the family's photos, and closes the maintenance notice. */
+    private fun openAndAgree() {
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shown<AgreementConfirmDialog>().click(R.id.positiveButton)
+        val terms = shown<WebViewModalFragment>()
+        shadowOf(terms.webView).webViewClient.shouldOverrideUrlLoading(terms.webView, "pocketaliceapp://closeWeb?value=agree")
+        shown<AfterAgreementExplanationDialog>().click(R.id.positiveButton)
+        shown<MaintenanceInfoDialog>().dismiss()
+        val download = shown<HareImageDownloadDialogFragment>()
+        waitUntil { download.childFragmentManager.fragments.isNotEmpty() }
+        (download.childFragmentManager.fragments.single() as DialogFragment).click(R.id.btn_ok)
+    }
+
+    @Test
+    fun familysPhotosPileUpBesideTheMenus() {
+        openAndAgree()
+        val photos = listOf(R.id.pileUpImage1, R.id.pileUpImage2, R.id.pileUpImage3, R.id.pileUpImage4, R.id.pileUpImage5)
+            .map { home.findViewById<ImageView>(it) }
+        waitUntil { photos.all { it.drawable != null } }
+        // the stand-in's pictures (160 wide), not the bundled samples
+        assertTrue(photos.all { (it.drawable as BitmapDrawable).bitmap.width == 160 })
+        assertTrue(home.findViewById<ListElementButton>(R.id.view_share_image).isEnabled)
+        assertEquals(1, home.findViewById<RecyclerView>(R.id.recyclerViewButtonPickup).adapter!!.itemCount)
+    }
+
+    @Test
+    fun dialogsTakeTheirTurnsWhenTheirDataComes() {
+        openAndAgree()
+        // offered early, the point notice waits for the announcement and the bonus game
+        home.showNearnessAvailableExpiration(PointAvailableExpirationInformation(Date(), 300))
+        shown<AnnounceDialog>().dismiss()
+        assertFalse(dialogs().any { it is PointAvailableExpirationInformationDialog })
+        shown<BonusGameDialog>().dismiss()
+        val points = shown<PointAvailableExpirationInformationDialog>()
+        assertTrue(points.dialog!!.findViewById<TextView>(R.id.text).text.contains("300"))
+        points.dismiss()
+        home.showNearnessAvailableExpiration(
+            jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PhotoDataAvailableExpirationInformation(Date()))
+        dialogs().last().dismiss()
+        home.showOpenedCouponDialog()
+        shown<OpenedCouponDialog>().dismiss()
+        home.showMyHistoryPrivilegeDialog(PrivilegeCollection(listOf(MyHistoryPrivilege(101, Date(), 1, 1, 501, 1, 2, 2001, 9001))))
+        shown<PrivilegeDialogForMyHistoryFragment>().dismiss()
+        home.showDataOrderPrivilegeDialog(PrivilegeCollection(listOf(
+            DataOrderPrivilege(101, Date(), 1, 1, DataOrderPrivilege.UnavailableInfo(KbRiyo.values().first(), 0)))))
+        shown<PrivilegeDialogForDataOrderFragment>().dismiss()
+        // the last one shown, the day is kept so that the notices wait for another day
+        waitUntil { SharedPreferencesRepositoryImpl(home).noticeModalLastDisplayedDate != null }
+        assertNotNull(SharedPreferencesRepositoryImpl(home).noticeModalLastDisplayedDate)
+    }
+}

@@ -1,0 +1,64 @@
+package jp.co.telderel.pocketalice.family.presentation.photo_history
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.JsonParser
+import com.squareup.picasso.Picasso
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import jp.co.telderel.pocketalice.family.PocketAliceApp
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** The seed member logged in at the backend stand-in, for the history and smile point screens' tests. */
+object MemberSession {
+
+    /** Calls the stand-in's JSON-RPC API as the app's clients do and returns the result object. */
+    fun rpc(method: String, params: String) = (URL(System.getProperty(BackendStandIn.API_URL)).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write("""{"jsonrpc":"2.0","id":1,"method":"$method","params":$params}""".toByteArray()) }
+        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject.getAsJsonObject("result")
+    }
+
+    /** Logs the member in as the login screen does: the token is kept, and the last login is today. */
+    fun logIn(): String {
+        val token = rpc("Login", """{"kn_mail":"hanako@example.com","kn_password":"alice-pass1"}""")["kn_token"].asString
+        val app = RuntimeEnvironment.getApplication() as PocketAliceApp
+        app.loginUseCase.saveToken(token)
+        app.sPrefRep.lastLoginTime = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPAN)
+            .apply { timeZone = TimeZone.getTimeZone("Asia/Tokyo") }.format(Date())
+        return token
+    }
+
+    /** Robolectric makes the app again for each test, and Picasso takes its singleton once. */
+    fun dropPicasso() = ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+
+    /** Runs the main looper until [done] holds (the app's requests run on other threads). */
+    fun <T : Any> waitFor(what: String, done: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Starts the activity the given one started last, as Android would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent: Intent = waitFor("${type.simpleName} to start") { shadowOf(from).nextStartedActivity }
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}

@@ -1,0 +1,51 @@
+package jp.co.telderel.pocketalice.family.presentation.push_notification
+
+import android.app.NotificationManager
+import android.content.Intent
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
+import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
+import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
+import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoHistoryActivity
+import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoHistoryActivityIntentKey
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push message: the notification it posts, and the screen that its number leads to. */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationServiceTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = StandIn.start()
+    }
+
+    @Test
+    fun pushNumberOpensPushNotificationActivityWhichGoesToTheShootingsList() {
+        // FCM hands a message's data to the service as the extras of the intent that starts it
+        val message = Intent().putExtra("aps", """{"alert":{"body":"写真が届きました"}}""").putExtra("eID", "1")
+        Robolectric.buildService(PushNotificationService::class.java, message).create().startCommand(0, 1)
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("写真が届きました", shadowOf(notification).contentTitle)
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(PushNotificationActivity::class.java.name, intent.component!!.className)
+
+        // logged in (the login screen logs a saved invitation in), the push's number is looked up
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil { login.supportFragmentManager.fragments.any { it is WebViewModalFragment } }
+        val push = Robolectric.buildActivity(PushNotificationActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(push).peekNextStartedActivity() != null }
+        val next = shadowOf(push).nextStartedActivity
+        assertEquals(PhotoHistoryActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra(PhotoHistoryActivityIntentKey.SATUEI_NUMBER.name, 0))
+    }
+}

@@ -1,0 +1,54 @@
+package jp.co.telderel.pocketalice.family.presentation.splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import java.time.Duration
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
+import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
+import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The app's start: after the maintenance and version checks the splash moves on. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = StandIn.start()
+    }
+
+    private fun nextScreen(intent: Intent? = null): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun withoutAnInvitationGoesToLoginAndWithOneToHome() {
+        assertEquals(LoginActivity::class.java.name, nextScreen().component!!.className)
+
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
+    fun familyLinkTakesItsInvitationCodeToTheLoginScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("pocketalicefamily://family?cd_invitation=${StandIn.CODE}"))
+        val next = nextScreen(link)
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        assertEquals(StandIn.CODE, login.findViewById<EditText>(R.id.et_invitation_code).text.toString())
+    }
+}

@@ -1,0 +1,44 @@
+package jp.co.telderel.pocketalice.family.presentation.store_edit
+
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.checkInputFormat
+import jp.co.telderel.pocketalice.family.common.convertKatakana
+import jp.co.telderel.pocketalice.family.domain.model.NamePlateRowModel
+import jp.co.telderel.pocketalice.family.presentation.store_edit.util.NamePlateLayoutUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules a name plate row puts on what may be typed into it. */
+@RunWith(RobolectricTestRunner::class)
+class NamePlateInputRulesTest {
+    @Before
+    @After
+    fun dropPicasso() = jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.dropPicassoSingleton()
+
+    private fun row(zenKatakana: Int = 0, zenKanji: Int = 0, hanKatakana: Int = 0, hanAlpha: Int = 0, bytes: Int = 20) =
+            NamePlateRowModel(1, 1, "お名前", 0, zenKatakana, 0, 0, 0, zenKanji, hanKatakana, hanAlpha, 0, 0, bytes, 1, 0, 0, 0, 0, "", "")
+
+    @Test
+    fun aRowTakesOnlyItsCharacterKindsAndNamesTheKindWhenThereIsOne() {
+        assertEquals(Pair(true, R.string.name_plate_hint_zen_katakana), checkInputFormat(row(zenKatakana = 1), "タロー"))
+        assertEquals(Pair(false, R.string.name_plate_hint_zen_katakana), checkInputFormat(row(zenKatakana = 1), "たろう"))
+        // With several kinds allowed there is no single kind to name.
+        assertEquals(Pair(false, 0), checkInputFormat(row(zenKatakana = 1, zenKanji = 1), "Taro"))
+        assertTrue(checkInputFormat(row(zenKatakana = 1, zenKanji = 1), "山田タロウ").first)
+    }
+
+    @Test
+    fun fullWidthOnlyRowsHalveTheByteCountAndHalfWidthRowsTakeConvertedKana() {
+        assertEquals(10, NamePlateLayoutUtil.maxLength(row(zenKatakana = 1, bytes = 21)))
+        assertEquals(21, NamePlateLayoutUtil.maxLength(row(hanAlpha = 1, bytes = 21)))
+        assertEquals("ﾀﾛｳ", NamePlateLayoutUtil.toFormatName(row(hanKatakana = 1), "太郎", "タロウ"))
+        assertEquals("ｶﾞｯｺｳ", convertKatakana("ガッコウ"))
+        assertFalse(checkInputFormat(row(hanKatakana = 1), "タロウ").first)
+    }
+}

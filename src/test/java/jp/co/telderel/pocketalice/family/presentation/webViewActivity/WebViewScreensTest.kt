@@ -1,0 +1,122 @@
+package jp.co.telderel.pocketalice.family.presentation.webViewActivity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.webkit.WebView
+import com.squareup.picasso.Picasso
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.album.AlbumActivity
+import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
+import jp.co.telderel.pocketalice.family.presentation.special_viewer.SpecialViewerWebViewActivity
+import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
+import jp.co.telderel.pocketalice.family.presentation.view.FooterMenuView
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** The web view screens, run in the app (PocketAliceApp and its graph) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewScreensTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start(0)
+            clearPicasso()
+        }
+
+        /** PocketAliceApp.onCreate sets Picasso's process-wide singleton, once per test's app. */
+        private fun clearPicasso() {
+            ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+        }
+    }
+
+    @After
+    fun resetPicasso() = clearPicasso()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : Activity> start(type: Class<T>, url: String): T =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)
+            .putExtra(WebViewActivityIntentKey.URL.name, url)
+            .putExtra(WebViewActivityIntentKey.TITLE.name, "テスト")).setup().get().also { idle() }
+
+    private fun Activity.webView() = findViewById<WebView>(R.id.targetWebView)
+
+    @Suppress("DEPRECATION")
+    private fun WebView.follow(link: String) = webViewClient.shouldOverrideUrlLoading(this, link)
+
+    private fun Activity.modals() =
+        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>()
+
+    @Test
+    fun webViewScreensLoadTheirUrlAndActOnCustomSchemeLinks() {
+        val activity = start(WebViewActivity::class.java, "https://service.example/info/")
+        val webView = activity.webView()
+        assertEquals("https://service.example/info/", shadowOf(webView).lastLoadedUrl)
+
+        assertTrue(webView.follow("pocketaliceapp://sleepOff"))
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertTrue(webView.follow("pocketaliceapp://modal?page=%2Fcoupon%2F"))
+        idle()
+        val modalUrl = activity.modals().single().arguments!!.getString(WebViewModalFragmentIntentKey.URL.name)!!
+        assertTrue(modalUrl, modalUrl.endsWith("/coupon/"))
+        // an unknown host is left to the web view
+        assertFalse(webView.follow("pocketaliceapp://noSuchHost"))
+
+        val noAutoLogin = start(NoAutoLoginWebViewActivity::class.java, "https://service.example/member/input")
+        assertEquals("https://service.example/member/input", shadowOf(noAutoLogin.webView()).lastLoadedUrl)
+        assertTrue(noAutoLogin.webView().follow("pocketaliceapp://closeWeb"))
+        assertTrue(noAutoLogin.isFinishing)
+
+        SpecialViewerWebViewActivity.startActivity(activity, "TOKEN1")
+        val viewer = Robolectric.buildActivity(SpecialViewerWebViewActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(SpecialViewerWebViewActivity.URL + "TOKEN1",
+            shadowOf(viewer.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun footerAndHamburgerMenusOpenTheirScreens() {
+        val activity = start(WebViewActivity::class.java, "https://service.example/info/")
+        val footer = activity.findViewById<FooterMenuView>(R.id.baseFooterMenu)
+        val opened = listOf(
+            footer.findViewById<View>(R.id.homeArea),
+            footer.findViewById<View>(R.id.storeArea),
+            activity.findViewById<View>(R.id.ll_album)
+        ).map {
+            it.performClick()
+            shadowOf(activity).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(HomeActivity::class.java.name, StoreTopActivity::class.java.name,
+            AlbumActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun copyrightAndAgreementPagesOpenFromTheAppsAssets() {
+        val activity = start(WebViewActivity::class.java, "https://service.example/info/")
+        activity.findViewById<View>(R.id.copyrightInformationBtn).performClick()
+        idle()
+        val modal = activity.modals().single()
+        assertEquals("file:///android_asset/html/copyright.html", shadowOf(modal.webView).lastLoadedUrl)
+        for (page in listOf("html/copyright.html", "html/first_agreement.html")) {
+            activity.assets.open(page).use { assertTrue(page, it.read() != -1) }
+        }
+    }
+}
