@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient
  * Counts activity lifecycle callbacks to tell when the app comes back to the foreground and
  * whether a resumed activity should finish itself.
  */
-class PocketAliceApp : MultiDexApplication() {
+open class PocketAliceApp : MultiDexApplication() {
     lateinit var appComponent: AppComponent
     private var createdActivity: Int = 0
     private var startedActivity: Int = 0

@@ -3,14 +3,12 @@ package jp.co.telderel.pocketalice.family
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.squareup.picasso.Picasso
 import java.time.Duration
 import jp.co.telderel.pocketalice.family.PocketAliceApp.ResumeEvent
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.splash.SplashActivity
 import jp.co.telderel.pocketalice.family.presentation.splash.SplashPresenter
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,18 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** PocketAliceApp as the manifest starts it: the real Dagger graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PocketAliceAppTest {
     private val app get() = RuntimeEnvironment.getApplication() as PocketAliceApp
-
-    /** Robolectric runs onCreate for every test in one JVM, and Picasso takes a singleton once. */
-    @After
-    fun dropPicassoSingleton() {
-        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
-    }
 
     @Test
     fun startsWithTheRealGraphAndSplashRunsItsPresenterAgainstTheBackend() {

@@ -183,7 +183,7 @@ class HareImageUseCaseImpl @Inject constructor(
                     // and triggers the retry below. flatMapSingle does not keep input order, so
                     // the result list may be ordered differently from invitationList.
                     Single.zip(
-                            hareImageRepository.checkHareImageUpdated(null, invitation, lastReservationTime, flNoCache),
+                            hareImageRepository.checkHareImageUpdated(loginUseCase.getToken(), invitation, lastReservationTime, flNoCache),
                             hareImageRepository.fetchUserCdKokyakuList(invitation?.cdInvitation)
                                     .map { it.map(String::toLong) },
                             BiFunction<ResponseCheckHareImageUpdatedResult, List<Long>, HareImageDownloadInfo> { responseCheck, savedCdKokyakuList ->

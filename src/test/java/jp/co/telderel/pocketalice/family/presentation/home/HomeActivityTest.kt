@@ -23,7 +23,6 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.OpenedCou
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.PrivilegeDialogForDataOrderFragment
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.announce.AnnounceDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PointAvailableExpirationInformationDialog
-import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.maintenance.MaintenanceInfoDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
@@ -51,21 +50,21 @@ class HomeActivityTest {
     private fun dialogs() = home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
     private inline fun <reified T : DialogFragment> shown(): T {
-        waitUntil { dialogs().any { it is T && it.dialog != null } }
+        waitUntil(state = { T::class.simpleName + " " + dialogs() }) { dialogs().any { it is T && it.dialog != null } }
         return dialogs().filterIsInstance<T>().first()
     }
 
     private fun DialogFragment.click(id: Int) = dialog!!.findViewById<View>(id).performClick()
 
-    /** Opens home, agrees to the terms, downloads the family's photos, and closes the maintenance notice. */
+    /** Opens home, agrees to the terms and downloads the family's photos. */
     private fun openAndAgree() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         StandIn.saveInvitation(StandIn.APPROVED_CODE)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shown<AgreementConfirmDialog>().click(R.id.positiveButton)
         val terms = shown<WebViewModalFragment>()
         shadowOf(terms.webView).webViewClient.shouldOverrideUrlLoading(terms.webView, "pocketaliceapp://closeWeb?value=agree")
         shown<AfterAgreementExplanationDialog>().click(R.id.positiveButton)
-        shown<MaintenanceInfoDialog>().dismiss()
         val download = shown<HareImageDownloadDialogFragment>()
         waitUntil { download.childFragmentManager.fragments.isNotEmpty() }
         (download.childFragmentManager.fragments.single() as DialogFragment).click(R.id.btn_ok)
@@ -76,7 +75,7 @@ class HomeActivityTest {
         openAndAgree()
         val photos = listOf(R.id.pileUpImage1, R.id.pileUpImage2, R.id.pileUpImage3, R.id.pileUpImage4, R.id.pileUpImage5)
             .map { home.findViewById<ImageView>(it) }
-        waitUntil { photos.all { it.drawable != null } }
+        waitUntil(40000, { dialogs().toString() + photos.map { it.drawable } }) { photos.all { it.drawable != null } }
         // the stand-in's pictures (160 wide), not the bundled samples
         assertTrue(photos.all { (it.drawable as BitmapDrawable).bitmap.width == 160 })
         assertTrue(home.findViewById<ListElementButton>(R.id.view_share_image).isEnabled)

@@ -13,10 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend stand-in for the screen tests of splash, login, home, album and favourites: started
- * once, on loopback, before the app is created (the app reads its URL settings as it builds its
- * clients). Its seed gains invitations that the login screen accepts (a 12-digit code, a name in
- * katakana): one unused, and two that their inviters (members 100001 and 100002) have approved;
- * and a maintenance announced for a later day.
+ * on loopback, and pointed at before the app is created (the app reads its URL settings as it builds
+ * its clients). Its seed gains invitations that the login screen accepts (a 12-digit code, a name in
+ * katakana): one unused, and two that their inviters (members 100001 and 100002) have approved.
  */
 object StandIn {
     const val CODE = "100000000001"
@@ -24,11 +23,19 @@ object StandIn {
     const val OTHER_INVITER_CODE = "100000000003"
     private val people = mapOf(CODE to ("ジロウ" to "100001"), APPROVED_CODE to ("サブロウ" to "100001"),
         OTHER_INVITER_CODE to ("シロウ" to "100002"))
+    private val urls = mutableMapOf<Boolean, String>()
     private var url = ""
 
+    /** Points the app at the stand-in; with maintenanceNotice, its maintenance is announced for a later day. */
     @Synchronized
-    fun start() {
-        if (url.isNotEmpty()) return
+    fun start(maintenanceNotice: Boolean = false) {
+        url = urls.getOrPut(maintenanceNotice) { serve(maintenanceNotice) }
+        System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
+        System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
+        System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
+    }
+
+    private fun serve(maintenanceNotice: Boolean): String {
         val seed = JsonParser.parseString(String(StandIn::class.java.getResourceAsStream("/seed.json")!!.readBytes()))
             .asJsonObject
         people.forEach { (code, person) ->
@@ -42,18 +49,16 @@ object StandIn {
                 addProperty("kb_taikai", 0)
             })
         }
-        // maintenance is announced for a later day (the home screen shows its notice)
-        seed.getAsJsonObject("maintenance").apply {
-            addProperty("start", "209901010000")
-            addProperty("end", "209901020000")
+        if (maintenanceNotice) {
+            seed.getAsJsonObject("maintenance").apply {
+                addProperty("start", "209901010000")
+                addProperty("end", "209901020000")
+            }
         }
         // BackendStandIn.start serves the seed file as it is; its serve takes a seed of the caller's
         val serve = BackendStandIn::class.java.getDeclaredMethod("serve", Int::class.javaPrimitiveType, String::class.java)
         serve.isAccessible = true
-        url = serve.invoke(null, 0, seed.toString()) as String
-        System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
-        System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
-        System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
+        return serve.invoke(null, 0, seed.toString()) as String
     }
 
     private val prefs get() = SharedPreferencesRepositoryImpl(RuntimeEnvironment.getApplication())
@@ -80,12 +85,12 @@ object StandIn {
 }
 
 /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-fun waitUntil(timeoutMillis: Long = 15000, condition: () -> Boolean) {
+fun waitUntil(timeoutMillis: Long = 15000, state: () -> Any? = { null }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
-        check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMillis}ms" }
+        check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMillis}ms: ${state()}" }
         Thread.sleep(20)
     }
 }

@@ -47,7 +47,7 @@ class LoginActivityTest {
     @Test
     fun familyMemberLogsInAgreesAndGoesHome() {
         val login = open()
-        login.enter(StandIn.CODE, "ヤマダ", "ジロウ", listOf("070", "1234", "5678"))
+        login.enter(StandIn.CODE, "ヤマダ", "ジロウ", listOf("070", "0001", "5678"))
         waitUntil { login.agreementModal() != null }
 
         // the agreement page's link (assets/html/first_agreement.html) hands "agree" back
@@ -71,7 +71,7 @@ class LoginActivityTest {
     @Test
     fun wrongDataShowsTheServersError() {
         val login = open()
-        login.enter("999999999999", "ヤマダ", "ジロウ", listOf("070", "1234", "5678"))
+        login.enter("999999999999", "ヤマダ", "ジロウ", listOf("070", "0001", "5678"))
         waitUntil { login.errors().isNotEmpty() }
         assertEquals(listOf("一致する招待情報がありません。\n正しく入力できているか確認をしてください。"), login.errors())
     }

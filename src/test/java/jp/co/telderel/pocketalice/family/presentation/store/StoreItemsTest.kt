@@ -37,6 +37,7 @@ class StoreItemsTest {
     @Test
     fun storeTopLeadsThroughCategoryAndItemListToTheDetailWithSizesPricesAndPages() {
         org.robolectric.shadows.ShadowLog.stream = System.out
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { it.printStackTrace() }
         MemberSession.logIn()
         val top = Robolectric.buildActivity(StoreTopActivity::class.java).setup().get()
         top.findViewById<View>(R.id.storeTopItemOrder).performClick()

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebView
-import com.squareup.picasso.Picasso
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.album.AlbumActivity
 import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
@@ -19,7 +18,6 @@ import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** The web view screens, run in the app (PocketAliceApp and its graph) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +35,8 @@ class WebViewScreensTest {
         @BeforeClass
         fun startBackend() {
             BackendStandIn.start(0)
-            clearPicasso()
-        }
-
-        /** PocketAliceApp.onCreate sets Picasso's process-wide singleton, once per test's app. */
-        private fun clearPicasso() {
-            ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
         }
     }
-
-    @After
-    fun resetPicasso() = clearPicasso()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

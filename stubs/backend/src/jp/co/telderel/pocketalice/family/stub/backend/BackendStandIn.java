@@ -456,7 +456,7 @@ public final class BackendStandIn {
     /** The shootings the caller sees: by token its own and its inviters', by invitation the inviter's. */
     private List<JsonObject> shootings(JsonObject p) {
         List<String> kaiins = new ArrayList<>();
-        if (str(p, "kn_token") != null || str(p, "cd_invitation") == null) {
+        if (str(p, "cd_invitation") == null) {
             JsonObject m = member(p);
             kaiins.add(str(m, "cd_kaiin"));
             arr(m, "inviters").forEach(e -> kaiins.add(e.getAsString()));
