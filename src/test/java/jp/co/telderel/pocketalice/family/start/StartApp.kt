@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,7 +53,7 @@ class StartApp {
                 println("Front: " + cls.name)
                 intent = null
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))  // the clock moves with time
             Thread.sleep(100)
             val started = shadowOf(front ?: app).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (started != null || System.currentTimeMillis() >= end) {
