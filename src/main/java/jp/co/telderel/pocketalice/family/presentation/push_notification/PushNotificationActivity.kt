@@ -54,14 +54,17 @@ class PushNotificationActivity : AppCompatActivity(),
         pushNotificationPresenter.savePushNumber(noPush)
         //ログイントークンを取得
         val token: String? = pushNotificationPresenter.getToken()
+        if(token != null) {
+            //PUSH通知情報を取得
+            pushNotificationPresenter.getPushNotificationInfo(token, noPush, PushNotificationSubscriver())
+            return
+        }
+        // The mail address and password are read only without a token.
         //ログインパスワードを取得
         val loginPassword: String? = pushNotificationPresenter.getLoginPassword()
         //ログインメールアドレス取得
         val loginMailAddress: String? = pushNotificationPresenter.getLoginMailAddress()
-        if(token != null) {
-            //PUSH通知情報を取得
-            pushNotificationPresenter.getPushNotificationInfo(token, noPush, PushNotificationSubscriver())
-        } else if(loginPassword != null && loginMailAddress != null){
+        if(loginPassword != null && loginMailAddress != null){
             //PUSH番号のユーザーでログイン
             pushNotificationPresenter.login(loginMailAddress, loginPassword, noPush, GetLoginUserTokenSubscriver())
         } else {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
+import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PhotoDataAvailableExpirationInformation
 import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PointAvailableExpirationInformation
 import jp.co.telderel.pocketalice.family.domain.model.privilege.DataOrderPrivilege
 import jp.co.telderel.pocketalice.family.domain.model.privilege.KbRiyo
@@ -22,6 +23,7 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.BonusGame
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.OpenedCouponDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.PrivilegeDialogForDataOrderFragment
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.announce.AnnounceDialog
+import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PhotoDataAvailableExpirationInformationDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PointAvailableExpirationInformationDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
@@ -58,7 +60,6 @@ class HomeActivityTest {
 
     /** Opens home, agrees to the terms and downloads the family's photos. */
     private fun openAndAgree() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         StandIn.saveInvitation(StandIn.APPROVED_CODE)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shown<AgreementConfirmDialog>().click(R.id.positiveButton)
@@ -73,11 +74,12 @@ class HomeActivityTest {
     @Test
     fun familysPhotosPileUpBesideTheMenus() {
         openAndAgree()
-        val photos = listOf(R.id.pileUpImage1, R.id.pileUpImage2, R.id.pileUpImage3, R.id.pileUpImage4, R.id.pileUpImage5)
-            .map { home.findViewById<ImageView>(it) }
-        waitUntil(40000, { dialogs().toString() + photos.map { it.drawable } }) { photos.all { it.drawable != null } }
+        // the viewer is made anew once the photos are there
+        val photos = { listOf(R.id.pileUpImage1, R.id.pileUpImage2, R.id.pileUpImage3, R.id.pileUpImage4, R.id.pileUpImage5)
+            .map { home.findViewById<ImageView>(it) } }
+        waitUntil(40000) { photos().all { it.drawable != null } }
         // the stand-in's pictures (160 wide), not the bundled samples
-        assertTrue(photos.all { (it.drawable as BitmapDrawable).bitmap.width == 160 })
+        assertTrue(photos().all { (it.drawable as BitmapDrawable).bitmap.width == 160 })
         assertTrue(home.findViewById<ListElementButton>(R.id.view_share_image).isEnabled)
         assertEquals(1, home.findViewById<RecyclerView>(R.id.recyclerViewButtonPickup).adapter!!.itemCount)
     }
@@ -93,9 +95,8 @@ class HomeActivityTest {
         val points = shown<PointAvailableExpirationInformationDialog>()
         assertTrue(points.dialog!!.findViewById<TextView>(R.id.text).text.contains("300"))
         points.dismiss()
-        home.showNearnessAvailableExpiration(
-            jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PhotoDataAvailableExpirationInformation(Date()))
-        dialogs().last().dismiss()
+        home.showNearnessAvailableExpiration(PhotoDataAvailableExpirationInformation(Date()))
+        shown<PhotoDataAvailableExpirationInformationDialog>().dismiss()
         home.showOpenedCouponDialog()
         shown<OpenedCouponDialog>().dismiss()
         home.showMyHistoryPrivilegeDialog(PrivilegeCollection(listOf(MyHistoryPrivilege(101, Date(), 1, 1, 501, 1, 2, 2001, 9001))))
