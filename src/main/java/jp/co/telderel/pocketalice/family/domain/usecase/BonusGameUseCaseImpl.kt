@@ -41,7 +41,7 @@ class BonusGameUseCaseImpl @Inject constructor(
             .just(sharedPreferencesRepository.getLastBonusGetDate() ?: DateUtil.minDate())
             .map {
                 // 日付の差分を取得
-                DateUtil.diffDaysFromNow(it) > 0
+                DateUtil.diffDaysFromNow(it) < 0  // diffDaysFromNow is the date less today: a past day is negative
             }
             .subscribe(subscriber)
     }

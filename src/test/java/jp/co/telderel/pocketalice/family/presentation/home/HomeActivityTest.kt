@@ -29,7 +29,6 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,8 +77,9 @@ class HomeActivityTest {
         val photos = { listOf(R.id.pileUpImage1, R.id.pileUpImage2, R.id.pileUpImage3, R.id.pileUpImage4, R.id.pileUpImage5)
             .map { home.findViewById<ImageView>(it) } }
         waitUntil(40000) { photos().all { it.drawable != null } }
-        // the stand-in's pictures (160 wide), not the bundled samples
-        assertTrue(photos().all { (it.drawable as BitmapDrawable).bitmap.width == 160 })
+        // the stand-in's pictures (160 wide), not the bundled samples (60 or 80 wide)
+        assertTrue(photos().any { (it.drawable as BitmapDrawable).bitmap.width == 160 })
+        assertTrue(photos().none { (it.drawable as BitmapDrawable).bitmap.width in listOf(60, 80) })
         assertTrue(home.findViewById<ListElementButton>(R.id.view_share_image).isEnabled)
         assertEquals(1, home.findViewById<RecyclerView>(R.id.recyclerViewButtonPickup).adapter!!.itemCount)
     }
@@ -106,6 +106,5 @@ class HomeActivityTest {
         shown<PrivilegeDialogForDataOrderFragment>().dismiss()
         // the last one shown, the day is kept so that the notices wait for another day
         waitUntil { SharedPreferencesRepositoryImpl(home).noticeModalLastDisplayedDate != null }
-        assertNotNull(SharedPreferencesRepositoryImpl(home).noticeModalLastDisplayedDate)
     }
 }

@@ -13,13 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Home when the stand-in announces a maintenance: the notice, then the family's invitations. */
+/** Home when the stand-in announces a later maintenance: the notice, then the family's invitations. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMaintenanceTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = StandIn.start(maintenanceNotice = true)
+        fun backend() = StandIn.start(maintenance = "209901010000" to "209901020000")
     }
 
     @Test

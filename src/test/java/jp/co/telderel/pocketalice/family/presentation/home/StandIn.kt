@@ -23,19 +23,19 @@ object StandIn {
     const val OTHER_INVITER_CODE = "100000000003"
     private val people = mapOf(CODE to ("ジロウ" to "100001"), APPROVED_CODE to ("サブロウ" to "100001"),
         OTHER_INVITER_CODE to ("シロウ" to "100002"))
-    private val urls = mutableMapOf<Boolean, String>()
+    private val urls = mutableMapOf<Pair<String, String>?, String>()
     private var url = ""
 
-    /** Points the app at the stand-in; with maintenanceNotice, its maintenance is announced for a later day. */
+    /** Points the app at the stand-in; maintenance is the period (yyyyMMddHHmm) that it announces, if any. */
     @Synchronized
-    fun start(maintenanceNotice: Boolean = false) {
-        url = urls.getOrPut(maintenanceNotice) { serve(maintenanceNotice) }
+    fun start(maintenance: Pair<String, String>? = null) {
+        url = urls.getOrPut(maintenance) { serve(maintenance) }
         System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
         System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
         System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
     }
 
-    private fun serve(maintenanceNotice: Boolean): String {
+    private fun serve(maintenance: Pair<String, String>?): String {
         val seed = JsonParser.parseString(String(StandIn::class.java.getResourceAsStream("/seed.json")!!.readBytes()))
             .asJsonObject
         people.forEach { (code, person) ->
@@ -49,10 +49,10 @@ object StandIn {
                 addProperty("kb_taikai", 0)
             })
         }
-        if (maintenanceNotice) {
+        maintenance?.let { (start, end) ->
             seed.getAsJsonObject("maintenance").apply {
-                addProperty("start", "209901010000")
-                addProperty("end", "209901020000")
+                addProperty("start", start)
+                addProperty("end", end)
             }
         }
         // BackendStandIn.start serves the seed file as it is; its serve takes a seed of the caller's

@@ -3,6 +3,8 @@ package jp.co.telderel.pocketalice.family.presentation.photo_history
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.squareup.picasso.Picasso
 import java.net.HttpURLConnection
@@ -13,6 +15,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import jp.co.telderel.pocketalice.family.PocketAliceApp
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.hare_image.ConfirmHareDownloadDialog
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -53,6 +58,15 @@ object MemberSession {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Taps OK on the hare image download's size confirmation, which the screens show first. */
+    fun confirmHareImageDownload(activity: FragmentActivity) {
+        val confirm = waitFor("the hare image download confirmation") {
+            activity.supportFragmentManager.fragments.filterIsInstance<HareImageDownloadDialogFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ConfirmHareDownloadDialog>()?.firstOrNull()?.dialog
+        }
+        confirm.findViewById<View>(R.id.btn_ok).performClick()
     }
 
     /** Starts the activity the given one started last, as Android would. */

@@ -9,6 +9,8 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.presentation.photo_history.modal.UpdateSatueiFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.After
 import org.junit.Before
@@ -40,14 +42,15 @@ class PhotoHistoryTest {
         MemberSession.logIn()
         val history = Robolectric.buildActivity(PhotoHistoryActivity::class.java).setup().get()
 
-        // After the hare images are downloaded the member's shootings are listed, newest first.
+        // The member confirms the hare image download; after it the shootings are listed, newest first.
+        MemberSession.confirmHareImageDownload(history)
         val list = waitFor("the shooting list") {
             (history.findViewById<LinearLayout>(R.id.photoHistoryView).getChildAt(0) as? ListView)
                 ?.takeIf { it.adapter != null && it.adapter.count > 2 }
         }
         list.performItemClick(null, 1, 1)
         val info = follow(history, PhotoInfoActivity::class.java)
-        assertEquals("七五三", info.findViewById<TextView>(R.id.satueiTitle).text.toString())
+        waitFor("the shooting's info") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "七五三" } }
 
         // The title is edited in the dialog and the stand-in keeps it.
         info.findViewById<View>(R.id.editButton).performClick()
@@ -64,7 +67,16 @@ class PhotoHistoryTest {
         val byDownload = waitFor("the get-by-download button") { info.findViewById<View>(R.id.buttonGetByDownload).takeIf { it.isShown } }
         byDownload.performClick()
         val getPhoto = follow(info, GetPhotoActivity::class.java)
-        assertEquals("3枚", getPhoto.findViewById<TextView>(R.id.satueiQuantity).text.toString())
+        waitFor("the shooting to get") { getPhoto.findViewById<TextView>(R.id.satueiQuantity).text.takeIf { it == "3枚" } }
         assertTrue(getPhoto.findViewById<View>(R.id.explanation).isShown)
+
+        // The shooting's data order privilege downloads it for free, on the settlement page.
+        info.findViewById<View>(R.id.buttonDownloadOrdered).performClick()
+        val download = follow(info, DataDownloadActivity::class.java)
+        waitFor("the free download") { download.findViewById<View>(R.id.confirmButton).takeIf { it.isShown } }.performClick()
+        val url = waitFor("the settlement page") {
+            download.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()
+        }.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!
+        assertTrue(url, url.contains("cd=5550001&sc=101&pn=1&pd=20240405"))
     }
 }

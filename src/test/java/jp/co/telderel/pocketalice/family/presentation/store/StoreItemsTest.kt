@@ -26,9 +26,15 @@ class StoreItemsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = StoreStandIn.start { seed ->
-            // Premiere mounts (bunrui 102), chosen by size; the first has two pictures
-            listOf("2001", "2002").forEach { StoreStandIn.item(seed, it).addProperty("cd_bunrui", "102") }
-            StoreStandIn.item(seed, "2001").addProperty("cd_gazo_file2", "2001_2.jpg")
+            // Premiere mounts (bunrui 102) of one size, chosen by their number of faces; two pictures
+            listOf("2001", "2002").forEachIndexed { i, cd ->
+                StoreStandIn.item(seed, cd).apply {
+                    addProperty("cd_bunrui", "102")
+                    addProperty("kj_syohin", "六切り台紙 ${i + 1}面")
+                    addProperty("cd_gazo_file2", "${cd}_2.jpg")
+                    getAsJsonArray("sizes")[0].asJsonObject.addProperty("kj_size", "六切り")
+                }
+            }
         }
     }
 
@@ -37,7 +43,6 @@ class StoreItemsTest {
 
     @Test
     fun storeTopLeadsThroughCategoryAndItemListToTheDetailWithSizesPricesAndPages() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         StoreStandIn.logIn()
         val top = Robolectric.buildActivity(StoreTopActivity::class.java).setup().get()
         top.findViewById<View>(R.id.storeTopItemOrder).performClick()
@@ -58,12 +63,20 @@ class StoreItemsTest {
         itemList.adapter.getView(itemList.headerViewsCount, null, itemList).findViewById<View>(R.id.frame1).performClick()
 
         val detail = follow(items, StoreItemDetailActivity::class.java)
-        for (i in 1..40) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100) }
-        fun dump(v: View, d: String = ""): Unit { val id = if (v.id > 0) detail.resources.getResourceEntryName(v.id) else "-"; println("DUMP " + d + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + (if (v is TextView) " text=" + v.text else "") + (if (v is Spinner) " items=" + (0 until (v.adapter?.count ?: 0)).map { v.adapter.getItem(it) } else "") + (if (v is ViewPager) " pages=" + v.adapter?.count else "")); if (v is android.view.ViewGroup && v !is Spinner) for (c in 0 until v.childCount) dump(v.getChildAt(c), d + " ") }
-        dump(detail.findViewById(R.id.storeItemDetailScrollView))
-        val sizes = waitFor("the sizes") { detail.findViewById<Spinner>(R.id.spinnerSize).takeIf { it.adapter != null && it.isShown } }
-        assertEquals(listOf("六切り", "六切り2面"), (0 until sizes.count).map { sizes.adapter.getItem(it) })
-        assertEquals("3,000", detail.findViewById<TextView>(R.id.itemDetailPriceTextView).text.toString())
-        assertEquals(2, detail.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+        fun Spinner.entries() = (0 until count).map { adapter.getItem(it) }
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        val sizes = waitFor("the sizes") { detail.findViewById<Spinner>(R.id.spinnerSize).takeIf { it.isShown && it.adapter != null } }
+        val faces = detail.findViewById<Spinner>(R.id.spinnerNumber)
+        assertEquals(listOf("六切り"), sizes.entries())
+        assertEquals(listOf("六切り台紙 1面", "六切り台紙 2面"), faces.entries())
+        waitFor("the one-face price") { text(R.id.itemDetailPhotoPriceTextView).takeIf { it == "3,300" } }
+        // Two faces: the two-face mount's price (5,500 with tax) for each face
+        faces.setSelection(1)
+        waitFor("the two-face price") { text(R.id.itemDetailPhotoPriceTextView).takeIf { it == "11,000" } }
+
+        val pager = detail.findViewById<ViewPager>(R.id.pager)
+        assertEquals(2, pager.adapter!!.count)
+        detail.findViewById<View>(R.id.pager_right_button).performClick()
+        assertEquals(1, pager.currentItem)
     }
 }
