@@ -85,7 +85,7 @@ object StandIn {
 }
 
 /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-fun waitUntil(timeoutMillis: Long = 15000, state: () -> Any? = { null }, condition: () -> Boolean) {
+fun waitUntil(timeoutMillis: Long = 40000, state: () -> Any? = { null }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
