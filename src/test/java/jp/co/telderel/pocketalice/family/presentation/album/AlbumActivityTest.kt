@@ -1,0 +1,64 @@
+package jp.co.telderel.pocketalice.family.presentation.album
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
+import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The album: each invitation member's shootings, chosen from the album's spinner. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = StandIn.start()
+    }
+
+    private lateinit var album: AlbumActivity
+
+    /** The shooting titles listed, once the member's photos are downloaded and they are not [before]. */
+    private fun shootings(before: List<String>? = null): List<String> {
+        var titles: List<String>? = null
+        waitUntil(state = { titles }) {
+            album.supportFragmentManager.fragments.filterIsInstance<HareImageDownloadDialogFragment>().forEach { download ->
+                (download.childFragmentManager.fragments.firstOrNull() as? DialogFragment)?.dialog
+                    ?.findViewById<View>(R.id.btn_ok)?.performClick()
+            }
+            val list = album.findViewById<ListView?>(R.id.listView)
+            titles = list?.adapter?.takeIf { it.count > 1 }?.let { adapter ->
+                (1 until adapter.count).map { adapter.getView(it, null, list).findViewById<TextView>(R.id.satueiTitle).text.toString() }
+            }
+            titles != null && titles != before
+        }
+        return titles!!
+    }
+
+    @Test
+    fun spinnerSwitchesTheShootingsToAnotherInvitationMembers() {
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        StandIn.saveInvitation(StandIn.OTHER_INVITER_CODE)
+        album = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
+        val first = shootings()
+
+        album.findViewById<View>(R.id.l_spinner).performClick()
+        val members = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.lv_items)
+        assertEquals(2, members.adapter.count)
+        val other = (0..1).first { !members.adapter.getView(it, null, members).findViewById<TextView>(R.id.tv_item).text
+            .contains(album.findViewById<TextView>(R.id.tv_item_ch).text.split(" ")[1]) }
+        members.performItemClick(members.adapter.getView(other, null, members), other, other.toLong())
+
+        assertEquals(setOf(listOf("七五三", "お宮参り"), listOf("誕生日")), setOf(first, shootings(first)))
+    }
+}
