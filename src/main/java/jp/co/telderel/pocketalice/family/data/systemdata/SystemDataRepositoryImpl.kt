@@ -50,6 +50,7 @@ class SystemDataRepositoryImpl @Inject constructor(private val pocketAliceClient
                     // locale; a missing header or other format throws, failing the Single.
                     SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH).parse(dateString)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 }

@@ -156,10 +156,10 @@ class NamePrintUseCaseImpl(
 
     /**
      * For example, prefix "p/" and file "abc" give ".../atena/p/abc". Callers append ".ok", ".err"
-     * or ".JPG".
+     * or ".JPG". The host is the setting pocketalice.atena.url, the given host being the default.
      */
     private fun makeURL(prefixUrl: String, fileName: String) =
-        "https://app.example/assets/atena/$prefixUrl$fileName"
+        System.getProperty("pocketalice.atena.url", "https://app.example/assets/atena/") + "$prefixUrl$fileName"
 
     override fun headAtenaOkFile(url: String): Single<String> =
         storeRepository

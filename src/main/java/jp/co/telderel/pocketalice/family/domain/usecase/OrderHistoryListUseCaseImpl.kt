@@ -159,8 +159,8 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
         // quantities 10 and 30 on kbFukamei 0 items qualify. A missing qn_su counts as 0.
         return Observable.fromIterable(orderList)
                 .flatMapSingle { syohin ->
-                    val webInfo = syohin.web_order_info ?: return@flatMapSingle null
-                    val ymChumon = webInfo.ym_chumon ?: return@flatMapSingle null
+                    val webInfo = syohin.web_order_info ?: return@flatMapSingle Single.just(syohin)
+                    val ymChumon = webInfo.ym_chumon ?: return@flatMapSingle Single.just(syohin)
 
                     // kbFukameiが0の商品に、数量30以上のものがあるか
                     val isQnSu30OrMore = syohin.orderInfo

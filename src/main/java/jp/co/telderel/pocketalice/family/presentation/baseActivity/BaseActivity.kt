@@ -378,6 +378,9 @@ abstract class BaseActivity : AppCompatActivity(),
         hideFooter()
 
         setKeyboardListener()
+
+        // No auto login runs here (these screens follow a logged-in one): loadContentView completes it
+        isEndLoadContentViewOrCompleteAutoLoginUpadateTrue()
     }
 
 

@@ -26,6 +26,7 @@ import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.common.getPriceFormatString
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.imageInfo.HareInfo
 import jp.co.telderel.pocketalice.family.domain.model.NamePlateRowModel
 import jp.co.telderel.pocketalice.family.domain.model.PrintHareImageListItemModel
 import jp.co.telderel.pocketalice.family.domain.model.ProductPlateModel
@@ -584,6 +585,10 @@ class OrderHistoryConfirmActivity :
 
         selectSyohinInfo?.photo_list?.let {
             for (photo in it) {
+                // Each hare photo of the print, printed the item's order quantity times
+                (photo.imageInfo as? HareInfo)?.let { hareInfo ->
+                    printHareImageInfoList.add(PrintHareImageListItemModel(hareInfo, null, selectSyohinInfo?.kingaku_info?.qn_su ?: 0))
+                }
             }
         }
 

@@ -24,8 +24,8 @@ import jp.co.telderel.pocketalice.family.presentation.view.DynamicHeightListView
 import jp.co.telderel.pocketalice.family.presentation.view.RightArrowButton
 
 /**
- * Builds order history rows for WEB and in-store orders. Download clicks start activities through
- * baseActivity, while tracking, payment and detail clicks go through context.
+ * Builds order history rows for WEB and in-store orders. Activities are started through
+ * baseActivity: context is the application context, which can't start one without a new task.
  */
 class OrderHistoryListAdapter(private val context: Context, private val list: List<OrderListItem>, private val supFragmentManager: FragmentManager, private val baseActivity: BaseViewerActivity) : BaseAdapter() {
 
@@ -180,7 +180,7 @@ class OrderHistoryListAdapter(private val context: Context, private val list: Li
                             hisoCheckButton.setOnClickListener {
                                 val uri: Uri? = Uri.parse(urlStr)
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                                context.startActivity(intent)
+                                baseActivity.startActivity(intent)
                             }
                             isSetOkurijoTypeField = true
                         }
@@ -227,7 +227,7 @@ class OrderHistoryListAdapter(private val context: Context, private val list: Li
                             if (haraikomiCheckButton != null) {
                                 haraikomiCheckButton.setOnClickListener {
                                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                                    context.startActivity(intent)
+                                    baseActivity.startActivity(intent)
                                 }
                                 isSetConveniTypeField = true
                             }
@@ -312,7 +312,7 @@ class OrderHistoryListAdapter(private val context: Context, private val list: Li
             // Only the row index is passed. The detail screen receives no order data in the
             // intent.
             intent.putExtra(OrderHistoryDetailActivityIntentKey.SELECTED_POSITION.name, position)
-            context.startActivity(intent)
+            baseActivity.startActivity(intent)
         }
 
         return resultView

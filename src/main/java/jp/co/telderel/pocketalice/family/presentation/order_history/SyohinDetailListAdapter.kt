@@ -763,7 +763,7 @@ class SyohinDetailListAdapter(
                         val copiedModel = adjustAddOrder(copyOrderFlag).also {
                             activity.orderHistoryDetailPresenter.saveRegisterCartModel(it)
                         }
-                        context.startActivity(
+                        activity.startActivity(
                             copiedModel.storeProductCreationFlow
                                 ?.activeScreen(StoreProductCreationFlow.Screen.START)
                                 ?.nextScreen()?.getStartActivityIntent(activity)

@@ -375,7 +375,7 @@ class StorePhotoSelectTopImagePagerAdapter(
         } else if (isSelectableType == EnumSet.copyOf(
                 listOf(ImageInfo.ImageType.HARE, ImageInfo.ImageType.KE)
             )) {
-            listner.showHareKeSelectDialog(cdKoma, noPage)
+            listner.showHareKeSelectDialog(noPage, cdKoma)
             // ハレ・ケどちらも選択できる
         } else {
             listner.loadPhotoSelectModalData(noPage, cdKoma, ImageInfo.ImageType.HARE_OR_KE.value)

@@ -73,8 +73,9 @@ class StoreNamePrintPreviewPresenter @Inject constructor
         // atena イメージ画像取得
         if (urlBase == null) {
             // Only the first system data result sets the base. Later calls keep it, and makeURL
-            // appends the file name directly, for example base + "a.png".
-            urlBase = "https://images.example/assets/atena/${t.result}"
+            // appends the file name directly, for example base + "a.png". The host is the setting
+            // pocketalice.atena.url, the given host being the default.
+            urlBase = System.getProperty("pocketalice.atena.url", "https://images.example/assets/atena/") + t.result
         }
 
         // toList takes a snapshot, so a later makeAtesakiPictures call does not change the request

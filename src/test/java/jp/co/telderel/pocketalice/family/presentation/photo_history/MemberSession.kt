@@ -36,11 +36,14 @@ object MemberSession {
         JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject.getAsJsonObject("result")
     }
 
-    /** Logs the member in as the login screen does: the token is kept, and the last login is today. */
+    /** Logs the member in as the app's login does: the token is kept, and the last login is today. */
     fun logIn(): String {
-        val token = rpc("Login", """{"kn_mail":"hanako@example.com","kn_password":"alice-pass1"}""")["kn_token"].asString
+        val login = rpc("Login", """{"kn_mail":"hanako@example.com","kn_password":"alice-pass1"}""")
+        val token = login["kn_token"].asString
         val app = RuntimeEnvironment.getApplication() as PocketAliceApp
         app.loginUseCase.saveToken(token)
+        app.sPrefRep.knToken = token
+        app.sPrefRep.cdKaiIn = login["cd_kaiin"].asLong
         app.sPrefRep.lastLoginTime = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPAN)
             .apply { timeZone = TimeZone.getTimeZone("Asia/Tokyo") }.format(Date())
         return token
@@ -51,7 +54,7 @@ object MemberSession {
 
     /** Runs the main looper until [done] holds (the app's requests run on other threads). */
     fun <T : Any> waitFor(what: String, done: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { return it }

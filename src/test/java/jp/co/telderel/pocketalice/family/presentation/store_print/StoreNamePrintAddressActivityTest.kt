@@ -1,6 +1,10 @@
 package jp.co.telderel.pocketalice.family.presentation.store_print
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.ListView
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
@@ -32,6 +36,24 @@ class StoreNamePrintAddressActivityTest {
 
     @Test
     fun theMembersAddressesAreListedAndTheChosenOnesPreviewed() {
+        val addresses = chooseTheAddress()
+        // The chosen address goes on to the preview, which makes its addressed picture.
+        assertEquals(StoreNamePrintPreviewActivity::class.java.name,
+                org.robolectric.Shadows.shadowOf(addresses).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePreviewShowsTheAddressedPictureMadeAtTheBackend() {
+        val preview = MemberSession.follow(chooseTheAddress(), StoreNamePrintPreviewActivity::class.java)
+        waitFor("the pictures to be made") { preview.findViewById<CheckBox>(R.id.checkBox).takeIf { it.isEnabled } }
+        assertEquals("1/1", preview.findViewById<TextView>(R.id.progressRateText).text.toString().replace(" ", ""))
+        waitFor("the addressed picture") {
+            preview.supportFragmentManager.fragments.filterIsInstance<AtenaPageFragment>().firstOrNull()
+                    ?.view?.findViewById<ImageView>(R.id.atenaPreview)?.drawable as? BitmapDrawable
+        }
+    }
+
+    private fun chooseTheAddress(): StoreNamePrintAddressActivity {
         val token = MemberSession.logIn()
         val syohin = Syohin(null, 3001, 51, null, null, null, sender_info = null, postcard_add_order_info = null,
                 copy_order_info = null, cd_coupon = null)
@@ -46,9 +68,6 @@ class StoreNamePrintAddressActivityTest {
         }
         addresses.findViewById<View>(R.id.buttonSelectAll).performClick()
         addresses.findViewById<View>(R.id.buttonPreview).performClick()
-
-        // The chosen address goes on to the preview, which makes its addressed picture.
-        assertEquals(StoreNamePrintPreviewActivity::class.java.name,
-                org.robolectric.Shadows.shadowOf(addresses).nextStartedActivity.component!!.className)
+        return addresses
     }
 }

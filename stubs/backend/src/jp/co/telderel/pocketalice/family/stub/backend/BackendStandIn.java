@@ -61,6 +61,8 @@ public final class BackendStandIn {
     public static final String ITEM_PICTURES_URL = "pocketalice.item_pictures.url";
     public static final String WEB_URL = "pocketalice.web.url";
     public static final String SMILE_WEB_URL = "pocketalice.smile_web.url";
+    /** The addressed pictures of name print (NamePrintUseCaseImpl, StoreNamePrintPreviewPresenter). */
+    public static final String ATENA_URL = "pocketalice.atena.url";
     /** The JSON-RPC path under the stand-in, as under the real API host. */
     public static final String RPC_PATH = "/ws_apl/Api/rpc/";
 
@@ -130,7 +132,7 @@ public final class BackendStandIn {
         String url = serve(port, seed);
         System.out.println("Backend stand-in at " + url + "; run the app with -D" + API_URL + "=" + url + RPC_PATH
                 + " -D" + NEW_API_URL + "=" + url + "/ -D" + ITEM_PICTURES_URL + "=" + url + "/assets/item/"
-                + " -D" + WEB_URL + "=" + url + " -D" + SMILE_WEB_URL + "=" + url);
+                + " -D" + WEB_URL + "=" + url + " -D" + SMILE_WEB_URL + "=" + url + " -D" + ATENA_URL + "=" + url + "/assets/atena/");
     }
 
     /**
@@ -147,6 +149,7 @@ public final class BackendStandIn {
         System.setProperty(ITEM_PICTURES_URL, url + "/assets/item/");
         System.setProperty(WEB_URL, url);
         System.setProperty(SMILE_WEB_URL, url);
+        System.setProperty(ATENA_URL, url + "/assets/atena/");
         started = url;
         return url;
     }
@@ -804,7 +807,8 @@ public final class BackendStandIn {
             JsonObject m = member(p);
             int naiyo = num(p, "kb_hyoji_naiyo", 1);
             List<JsonObject> list = objs(m, "orders").stream()
-                    .filter(o -> naiyo == 1 || num(o, "kb_hyoji_naiyo", 1) == naiyo)
+                    // all: 0 on the order history screens (their display condition), 1 as KbHyojiNaiyo.ALL
+                    .filter(o -> naiyo == 0 || naiyo == 1 || num(o, "kb_hyoji_naiyo", 1) == naiyo)
                     .filter(o -> str(p, "no_chumon") == null || str(p, "no_chumon").equals(str(o.getAsJsonObject("web_order_info"), "no_chumon")))
                     .collect(toList());
             int web = 0;
@@ -838,7 +842,8 @@ public final class BackendStandIn {
                 throw error(DATA_CHECK_ERROR, "スマイルポイントが足りません", "-102");
             } else {
                 point.addProperty("qn_point_zan_sum", num(point, "qn_point_zan_sum", 0) - cost);
-                arr(m, "point_rireki").add(obj("ym_point", Long.parseLong(now("yyyyMMddHHmmss")), "qn_point", -cost));
+                arr(m, "point_rireki").add(obj("ym_point", Long.parseLong(now("yyyyMMddHHmmssSSS")), "qn_point", -cost,
+                        "kj_riyu", "交換", "kj_naiyo", "写真データ"));
             }
             JsonObject web = order(m, num(p, "kb_photo_download_order", 0), array(List.of(obj("kj_syohin", "写真データ",
                     "photo_list", array(List.of(obj("hare_info", hare)))))), 0);
@@ -876,8 +881,9 @@ public final class BackendStandIn {
                             .orElseThrow(() -> error(DATA_CHECK_ERROR, "特典の権利がありません", "-102"));
                     kenri.remove(k);
                 }
-                syohin.add(obj("cd_syohin", str(s, "cd_syohin"), "cd_size", str(s, "cd_size"), "photo_list", arr(s, "photo_list"),
-                        "kingaku_info", obj("qn_su", 1, "mn_kingaku", 0, "mn_kingaku_zeinuki", 0)));
+                syohin.add(obj("cd_syohin", str(s, "cd_syohin"), "cd_size", str(s, "cd_size"), "kb_fukamei", num(s, "kb_fukamei", 0),
+                        "kj_syohin", find("items", "cd_syohin", str(s, "cd_syohin")).map(i -> str(i, "kj_syohin")).orElse(null),
+                        "photo_list", arr(s, "photo_list"), "kingaku_info", obj("qn_su", 1, "mn_kingaku", 0, "mn_kingaku_zeinuki", 0)));
             }
             order(m, 1, syohin, 0);
             return null;

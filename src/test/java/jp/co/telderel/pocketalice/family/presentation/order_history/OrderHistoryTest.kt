@@ -1,0 +1,149 @@
+package jp.co.telderel.pocketalice.family.presentation.order_history
+
+import android.content.Intent
+import android.view.View
+import android.widget.GridView
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.TextView
+import com.google.gson.JsonParser
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
+import jp.co.telderel.pocketalice.family.presentation.order_history.modal.ChangeDisplayConditionFragment
+import jp.co.telderel.pocketalice.family.presentation.order_history.modal.SelectEditAddOrderFragment
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Order history: the list under a display condition, an order's detail, its confirm screen and an additional order. */
+@RunWith(RobolectricTestRunner::class)
+class OrderHistoryTest {
+
+    companion object {
+        /** A web order of the seed member that has been shipped by Japan Post, listed before the studio order. */
+        private const val SHIPPED = """{"kb_tenpo_chumon": 0, "kb_hyoji_naiyo": 3, "web_order_info": {"no_chumon": "8001",
+            "ym_chumon": "20241110120000", "kb_order_type": 1, "kb_order_condition": 4, "syohin_list": [],
+            "okurijo_list": [{"no_okurijo": "123412341234"}], "hiso_info": {"kb_hiso_type": 1},
+            "kingaku_info": {"total_count": 0, "mn_kei": 0, "mn_shokei": 0}}}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val seed = JsonParser.parseString(String(BackendStandIn::class.java.getResourceAsStream("/seed.json")!!.readBytes())).asJsonObject
+            val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
+            val studio = orders.remove(0)
+            orders.add(JsonParser.parseString(SHIPPED))
+            orders.add(studio)
+            // BackendStandIn.start serves the seed file as it is; its serve takes a seed of the caller's
+            val serve = BackendStandIn::class.java.getDeclaredMethod("serve", Int::class.javaPrimitiveType, String::class.java)
+            serve.isAccessible = true
+            val url = serve.invoke(null, 0, seed.toString()) as String
+            System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
+            System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
+            System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
+        }
+    }
+
+    @After
+    fun dropPicasso() = MemberSession.dropPicasso()
+
+    private fun ListView.row(position: Int): View = adapter.getView(position, null, this)
+
+    /** Logs in, and downloads the hare images that the order screens read the order's photos from. */
+    private fun logInWithHareImages(): String {
+        val token = MemberSession.logIn()
+        val hare = Robolectric.buildActivity(HareImageActivity::class.java).setup().get()
+        MemberSession.confirmHareImageDownload(hare)
+        waitFor("the hare image download") { hare.hareImageDownloadDialogFragment.isAdded.takeIf { !it } }
+        return token
+    }
+
+    @Test
+    fun orderListUnderADisplayConditionLeadsToTheOrderDetailAndItsConfirm() {
+        // A web order: the member's privilege print of the studio's shooting.
+        val token = logInWithHareImages()
+        MemberSession.rpc("RegisterMyHistoryPhotoOrder", """{"kn_token":"$token","syohin_list":[{"cd_syohin":"2001","cd_size":"31","kb_fukamei":0,
+            "photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,"no_dp":7001,"no_studio":1,"no_koma":1}}],
+            "present_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"kb_siji":1,"no_denpyo":501,"no_gyo":1}}]}""")
+        val history = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
+        val orders = history.findViewById<ListView>(R.id.orderListView)
+        waitFor("the order list") { orders.adapter?.takeIf { it.count == 3 } }
+        assertEquals("3,300", history.findViewById<TextView>(R.id.tenpoTotalPriceValue).text.toString())
+
+        // The shipped order's delivery slip, tracked at Japan Post.
+        val shipped = orders.row(1)
+        val slips = shipped.findViewById<ListView>(R.id.okurijoListView)
+        assertEquals("123412341234", slips.row(0).findViewById<TextView>(R.id.okurijoNumberValue).text.toString())
+        shipped.findViewById<View>(R.id.hisoCheckButton).performClick()
+        val tracking = shadowOf(history).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tracking.action)
+        assertEquals("tracking.post.japanpost.jp", tracking.data?.host)
+
+        // Only wallpaper orders: the member has none.
+        history.findViewById<View>(R.id.changeCondition).performClick()
+        val condition = waitFor("the display condition") {
+            history.supportFragmentManager.fragments.filterIsInstance<ChangeDisplayConditionFragment>().firstOrNull()?.dialog
+        }
+        condition.findViewById<RadioButton>(R.id.category4).isChecked = true
+        condition.findViewById<View>(R.id.changeConditionButton).performClick()
+        waitFor("no wallpaper orders") { history.findViewById<View>(R.id.orderListNull).takeIf { it.isShown } }
+        assertEquals("待受", history.findViewById<TextView>(R.id.category).text.toString())
+
+        // Back to all orders; the web order's detail lists its item.
+        history.findViewById<View>(R.id.changeCondition).performClick()
+        val all = waitFor("the display condition") {
+            history.supportFragmentManager.fragments.filterIsInstance<ChangeDisplayConditionFragment>().firstOrNull()?.dialog
+        }
+        all.findViewById<RadioButton>(R.id.category0).isChecked = true
+        all.findViewById<View>(R.id.changeConditionButton).performClick()
+        waitFor("the order list") { orders.adapter?.takeIf { it.count == 3 } }
+        orders.row(0).findViewById<View>(R.id.detailButton).performClick()
+        val detail = follow(history, OrderHistoryDetailActivity::class.java)
+        val items = detail.findViewById<ListView>(R.id.detailSyohinListView)
+        waitFor("the order's items") { items.adapter?.takeIf { it.count == 1 } }
+        val item = items.row(0)
+        assertEquals("1", item.findViewById<TextView>(R.id.detailTotalCountValue).text.toString())
+
+        // The item's contents open the order confirm screen, with the order's hare image.
+        item.findViewById<View>(R.id.detailSyohinButton).performClick()
+        val confirm = follow(detail, OrderHistoryConfirmActivity::class.java)
+        waitFor("the item on the confirm screen") {
+            confirm.findViewById<TextView>(R.id.orderConfirmSyohinNameTextView).text.takeIf { it.contains("六切り台紙") }
+        }
+        waitFor("the order's hare image") { confirm.findViewById<GridView>(R.id.orderConfirmPrintGridView).adapter?.takeIf { it.count == 1 } }
+    }
+
+    @Test
+    fun anAdditionalOrderOfTheStudioOrderStartsTheStoreFlowWithItsPhoto() {
+        logInWithHareImages()
+        val history = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
+        val orders = history.findViewById<ListView>(R.id.orderListView)
+        val count = waitFor("the order list") { orders.adapter?.count?.takeIf { it > 0 } }
+        orders.row(count - 1).findViewById<View>(R.id.detailButton).performClick()
+        val detail = follow(history, OrderHistoryDetailActivity::class.java)
+        val items = detail.findViewById<ListView>(R.id.detailSyohinListView)
+        waitFor("the order's items") { items.adapter?.takeIf { it.count == 1 } }
+
+        // The same item again, unedited: the store flow takes it on from the number of prints.
+        items.row(0).findViewById<View>(R.id.detailAddButton).performClick()
+        val select = waitFor("the edit choice") {
+            detail.supportFragmentManager.fragments.filterIsInstance<SelectEditAddOrderFragment>().firstOrNull()?.dialog
+        }
+        select.findViewById<View>(R.id.noEditOrderButton).performClick()
+        val next = waitFor("the store flow") { shadowOf(detail).nextStartedActivity }
+        assertEquals(StoreSelectNumberActivity::class.java.name, next.component?.className)
+        val cart = detail.orderHistoryDetailPresenter.getRegisterCartModel()!!
+        assertEquals(listOf(2001), cart.syohin_list.map { it.cd_syohin })
+        assertEquals(1, cart.syohin_list[0].photo_list.size)
+    }
+}

@@ -1,0 +1,50 @@
+package jp.co.telderel.pocketalice.family.presentation.order_history.store_order
+
+import android.widget.ListView
+import android.widget.TextView
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The store's order history: the member's web orders, newest first, each with its items. */
+@RunWith(RobolectricTestRunner::class)
+class StoreOrderHistoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0)
+        }
+    }
+
+    @After
+    fun dropPicasso() = MemberSession.dropPicasso()
+
+    @Test
+    fun theWebOrderIsListedWithItsItemBesideTheStudioOrder() {
+        val token = MemberSession.logIn()
+        MemberSession.rpc("RegisterMyHistoryPhotoOrder", """{"kn_token":"$token","syohin_list":[{"cd_syohin":"2001","cd_size":"31","kb_fukamei":0,
+            "photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,"no_dp":7001,"no_studio":1,"no_koma":1}}],
+            "present_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"kb_siji":1,"no_denpyo":501,"no_gyo":1}}]}""")
+        val history = Robolectric.buildActivity(StoreOrderHistListActivity::class.java).setup().get()
+        val orders = history.findViewById<ListView>(R.id.lv_order_list)
+        waitFor("the order list") { orders.adapter?.takeIf { it.count == 2 } }
+
+        val order = orders.adapter.getView(0, null, orders)
+        assertEquals("受付", order.findViewById<TextView>(R.id.tv_kb_order_categ).text.toString())
+        val items = order.findViewById<ListView>(R.id.lv_syohin)
+        // The item, then the order's price row.
+        assertEquals(2, items.adapter.count)
+        val item = items.adapter.getView(0, null, items)
+        assertEquals("六切り台紙", item.findViewById<TextView>(R.id.tv_kj_syohin).text.toString())
+    }
+}

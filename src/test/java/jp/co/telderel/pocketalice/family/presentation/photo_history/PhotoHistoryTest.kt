@@ -1,0 +1,88 @@
+package jp.co.telderel.pocketalice.family.presentation.photo_history
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import jp.co.telderel.pocketalice.family.presentation.photo_history.modal.UpdateSatueiFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Photo history: the list, a shooting's info with its title edited, and getting its photos. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoHistoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0)
+        }
+    }
+
+    @After
+    fun dropPicasso() = MemberSession.dropPicasso()
+
+    @Test
+    fun historyListOpensPhotoInfoWhereTheTitleIsUpdatedAndPhotosAreGotOrDownloaded() {
+        MemberSession.logIn()
+        val history = Robolectric.buildActivity(PhotoHistoryActivity::class.java).setup().get()
+
+        // The member confirms the hare image download; after it the shootings are listed, newest first.
+        MemberSession.confirmHareImageDownload(history)
+        val list = waitFor("the shooting list") {
+            (history.findViewById<LinearLayout>(R.id.photoHistoryView).getChildAt(0) as? ListView)
+                ?.takeIf { it.adapter != null && it.adapter.count > 2 }
+        }
+        list.performItemClick(null, 1, 1)
+        val info = follow(history, PhotoInfoActivity::class.java)
+        waitFor("the shooting's info") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "七五三" } }
+
+        // The title is edited in the dialog and the stand-in keeps it.
+        info.findViewById<View>(R.id.editButton).performClick()
+        val dialog = waitFor("the edit dialog") {
+            info.supportFragmentManager.fragments.filterIsInstance<UpdateSatueiFragment>().firstOrNull()?.dialog
+        }
+        dialog.findViewById<EditText>(R.id.editText).setText("はじめての七五三")
+        dialog.findViewById<View>(R.id.updateButton).performClick()
+        waitFor("the new title") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "はじめての七五三" } }
+        val saved = MemberSession.rpc("GetSatueiList", """{"kn_token":"${MemberSession.logIn()}","cd_kokyaku":"5550001","no_satuei":"1"}""")
+        assertEquals("はじめての七五三", saved.getAsJsonArray("satuei_list")[0].asJsonObject["kj_satuei_syosai"].asString)
+
+        // Getting the photos by download leads to its screen with the shooting shown.
+        val byDownload = waitFor("the get-by-download button") { info.findViewById<View>(R.id.buttonGetByDownload).takeIf { it.isShown } }
+        byDownload.performClick()
+        val getPhoto = follow(info, GetPhotoActivity::class.java)
+        waitFor("the shooting to get") { getPhoto.findViewById<TextView>(R.id.satueiQuantity).text.takeIf { it == "3枚" } }
+        assertTrue(getPhoto.findViewById<View>(R.id.explanation).isShown)
+
+        // Opened for one shooting (as from a notification), the info carries its privileges: its data
+        // order privilege downloads it for free, on the settlement page.
+        val direct = Robolectric.buildActivity(PhotoHistoryActivity::class.java, Intent(info, PhotoHistoryActivity::class.java)
+            .putExtra(PhotoHistoryActivityIntentKey.SATUEI_NUMBER.name, 1).putExtra(PhotoHistoryActivityIntentKey.KOKYAKU_CODE.name, 5550001L)
+            .putExtra(PhotoHistoryActivityIntentKey.SATUEI_DATE.name, "20240405").putExtra(PhotoHistoryActivityIntentKey.TENPO_CODE.name, 101)).setup().get()
+        val privileged = follow(direct, PhotoInfoActivity::class.java)
+        waitFor("the data download button") { privileged.findViewById<View>(R.id.buttonDownloadOrdered).takeIf { it.isShown } }.performClick()
+        val download = follow(privileged, DataDownloadActivity::class.java)
+        waitFor("the free download") { download.findViewById<View>(R.id.confirmButton).takeIf { it.isShown } }.performClick()
+        val url = waitFor("the settlement page") {
+            download.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()
+        }.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!
+        assertTrue(url, url.contains("cd=5550001&sc=101&pn=1&pd=20240405"))
+    }
+}

@@ -1,0 +1,96 @@
+package jp.co.telderel.pocketalice.family.presentation.store
+
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Choosing photos: photo select top (an inset mount), album edit (a mount without inset), sort. */
+@RunWith(RobolectricTestRunner::class)
+class StorePhotoChoiceTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StoreStandIn.start { seed ->
+            val print = StoreStandIn.item(seed, "2001")
+            print.addProperty("qn_setteisu_max", "2")
+            print.getAsJsonArray("sizes")[0].asJsonObject.addProperty("qn_setteisu_max", "2")
+            // Its page holds two photos, in frames 1 and 2
+            val koma = print.getAsJsonArray("pages")[0].asJsonObject.getAsJsonArray("koma")
+            koma.add(koma[0].asJsonObject.deepCopy().apply { addProperty("cd_koma", "2") })
+            // 2002 an inset mount (kb_syosai 3), 2003 one without inset (2) of two photos; each its own group
+            listOf("2002" to "3", "2003" to "2").forEach { (cd, kbSyosai) ->
+                val item = if (cd == "2002") StoreStandIn.item(seed, cd) else StoreStandIn.item(seed, "2002").deepCopy()
+                    .also { seed.getAsJsonArray("items").add(it) }
+                item.addProperty("cd_syohin", cd)
+                item.addProperty("cd_daihyo", cd)
+                item.addProperty("kb_syosai", kbSyosai)
+                item.getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", cd)
+                item.add("pages", print.getAsJsonArray("pages").deepCopy().onEach { page ->
+                    page.asJsonObject.addProperty("cd_size", "32")
+                    page.asJsonObject.getAsJsonArray("koma").onEach { it.asJsonObject.addProperty("cd_size", "32") }
+                })
+            }
+        }
+    }
+
+    @After
+    fun dropPicasso() = MemberSession.dropPicasso()
+
+    @Test
+    fun photoSelectTopShowsTheMountPageToFill() {
+        StoreStandIn.logIn()
+        val detail = StoreStandIn.openDetail(2002)
+        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
+        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
+        val pager = waitFor("the pages") { top.findViewById<ViewPager>(R.id.imageViewPager).adapter }
+        assertEquals(1, pager.count)
+        assertFalse(top.findViewById<View>(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    fun albumEditShowsASlotForEachPhoto() {
+        StoreStandIn.logIn()
+        val detail = StoreStandIn.openDetail(2003)
+        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
+        val edit = follow(detail, StorePhotoAlbumEditActivity::class.java)
+        val grid = waitFor("the slots") { edit.findViewById<GridView>(R.id.itemTileGridView).adapter }
+        assertEquals(2, grid.count)
+        assertEquals("1 / 1", edit.findViewById<TextView>(R.id.page).text.toString())
+        assertFalse(edit.findViewById<View>(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    fun sortPutsTheChosenPhotosInTheNewOrder() {
+        val (multi, row) = StoreStandIn.multiSelect()
+        row.findViewById<View>(R.id.image1).performClick()
+        row.findViewById<View>(R.id.image2).performClick()
+        multi.findViewById<View>(R.id.nextButton).performClick()
+        waitFor("the cart saved") { shadowOf(multi).nextStartedActivity }
+
+        val sort = Robolectric.buildActivity(StorePhotoSortActivity::class.java).setup().get()
+        val list = waitFor("the photos") { sort.findViewById<RecyclerView>(R.id.listView).takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        val photos = { sort.storePhotoSortPresenter.registerCartModel!!.syohin_list.first().photo_list.map { it.imageInfo?.id } }
+        val before = photos()
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moveDownImage).performClick()
+        sort.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(before.reversed(), photos())
+    }
+}

@@ -1,0 +1,119 @@
+package jp.co.telderel.pocketalice.family.presentation.store
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The postcard list, the order's confirmation with my photo history, the New Year's card warning. */
+@RunWith(RobolectricTestRunner::class)
+class StoreScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StoreStandIn.start { seed ->
+            // A postcard (parent bunrui 3) that the member ordered at the studio before, to order again
+            StoreStandIn.item(seed, "3001").apply {
+                addProperty("cd_oya_bunrui", "3")
+                getAsJsonArray("sizes")[0].asJsonObject.addProperty("kb_mojiire", "0")
+            }
+            val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
+            orders.add(orders[0].asJsonObject.deepCopy().apply {
+                getAsJsonObject("tenpo_order_info").getAsJsonArray("syohin_list")[0].asJsonObject.apply {
+                    addProperty("cd_syohin", 3001)
+                    addProperty("cd_size", 51)
+                    addProperty("kj_syohin", "年賀状")
+                    addProperty("fl_copy_order", 0)
+                }
+            })
+        }
+    }
+
+    @After
+    fun dropPicasso() = MemberSession.dropPicasso()
+
+    private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit = {}): T =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type).apply(extras)).setup().get()
+
+    @Test
+    fun postcardListLeadsToThePostcardSizeDetail() {
+        StoreStandIn.logIn()
+        val postcards = open(StorePostCardListActivity::class.java)
+        val list = waitFor("the postcards") {
+            postcards.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
+        }
+        list.adapter.getView(list.headerViewsCount, null, list).findViewById<View>(R.id.frame1).performClick()
+        val detail = shadowOf(postcards).nextStartedActivityForResult.intent
+        assertEquals(StoreItemDetailActivity::class.java.name, detail.component?.className)
+        assertTrue(detail.getBooleanExtra(StoreItemDetailActivityIntentKey.IS_POSTCARD.name, false))
+        assertEquals(51, detail.getIntExtra(StoreItemDetailActivityIntentKey.CD_SIZE.name, 0))
+    }
+
+    @Test
+    fun postcardAddOrderOffersTheEarlierPostcardAgain() {
+        StoreStandIn.downloadOwnPhotos()
+        val add = open(PostcardAddOrderActivity::class.java)
+        val list = waitFor("the earlier postcards") { add.findViewById<ListView>(R.id.postcardAddOrderListView).takeIf { (it.adapter?.count ?: 0) > 0 } }
+        assertEquals(1, list.count)
+        val button = add.findViewById<View>(R.id.addOrderButton)
+        assertEquals(false, button.isEnabled)
+        list.performItemClick(null, 0, 0)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        // The postcard's flow starts again, from choosing its photo
+        val next = waitFor("the order to start") { shadowOf(add).nextStartedActivity }
+        assertEquals(StorePhotoSelectTopActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun albumSelectReturnsTheChosenShooting() {
+        StoreStandIn.downloadOwnPhotos()
+        val albums = open(StoreAlbumSelectActivity::class.java) { putExtra(StoreAlbumSelectActivityIntentKey.CD_SYOHIN.name, 2001) }
+        val list = waitFor("the albums") { albums.findViewById<ListView>(R.id.storeAlbumListview).takeIf { (it.adapter?.count ?: 0) > 0 } }
+        list.performItemClick(null, 0, 0)
+        assertEquals(Activity.RESULT_OK, shadowOf(albums).resultCode)
+        assertTrue(shadowOf(albums).resultIntent.hasExtra(StoreAlbumSelectActivityIntentKey.YM_SATSUEI.name))
+    }
+
+    @Test
+    fun myPhotoHistoryOrderConfirmationContinuesToThePrivilegeItem() {
+        StoreStandIn.logIn()
+        val confirm = open(StoreConfirmMyPhotoHistoryActivity::class.java) { putExtra(StoreConfirmMyPhotoHistoryActivityIntentKey.NO_CHUMON.name, "90001") }
+        assertEquals("注文番号：90001", confirm.findViewById<TextView>(R.id.noChumon).text.toString())
+        val next = waitFor("the continue button") { confirm.findViewById<View>(R.id.continueButton).takeIf { it.visibility == View.VISIBLE } }
+        next.performClick()
+        val items = waitFor("the item list") { shadowOf(confirm).nextStartedActivity }
+        assertEquals(StoreItemListActivity::class.java.name, items.component?.className)
+        assertEquals("9001", items.getStringExtra(StoreItemListActivityIntentKey.CD_SKU.name))
+        assertEquals("2001", items.getStringExtra(StoreItemListActivityIntentKey.CD_SYOHIN.name))
+    }
+
+    @Test
+    fun newYearsCardWarningShowsTheDatesTheItemDetailPassesAndCloses() {
+        StoreStandIn.logIn()
+        val detail = StoreStandIn.openDetail(2001)
+        detail.showNewYearsCardWarningActivity("12月15日", "12月20日", "12月31日", null)
+        val warning = follow(detail, NewYearsCardWarningActivity::class.java)
+        fun text(id: Int) = warning.findViewById<TextView>(id).text.toString()
+        assertEquals("年賀状は12月15日から順次発送します", text(R.id.newYearsCardShippingStartDayMessage))
+        assertEquals("12月20日〜12月31日は代金引換をご利用いただけません", text(R.id.newYearsCardCashOnDeliveryPeriodMessage))
+        warning.findViewById<View>(R.id.newYearsCardWarningNextButton).performClick()
+        assertTrue(warning.isFinishing)
+    }
+}
