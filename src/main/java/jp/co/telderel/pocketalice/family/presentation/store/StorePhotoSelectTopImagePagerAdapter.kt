@@ -92,14 +92,15 @@ class StorePhotoSelectTopImagePagerAdapter(
             // The buttons need imageView.width, which stays 0 until the view is laid out, so they
             // are added from a one-shot global layout listener. The listener is held in a var so
             // the lambda can remove itself after its first run; otherwise every later layout pass
-            // would add another set of buttons.
+            // would add another set of buttons. It is removed through the pager, whose observer is the
+            // window's: a page replaced before its first layout has lost it, and would loop.
             var _observer: ViewTreeObserver.OnGlobalLayoutListener? = null
             _observer = ViewTreeObserver.OnGlobalLayoutListener {
                 container.requestLayout()
 
                 addImageActionButtons(noPage, t.image.width, isDesignSeal, imageView, frameImageLayout)
 
-                imageView.viewTreeObserver?.removeOnGlobalLayoutListener(_observer)
+                container.viewTreeObserver?.removeOnGlobalLayoutListener(_observer)
             }
             imageView.viewTreeObserver?.addOnGlobalLayoutListener(_observer)
         }

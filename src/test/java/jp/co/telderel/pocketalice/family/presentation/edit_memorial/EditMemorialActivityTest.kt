@@ -7,8 +7,6 @@ import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.St
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.idleUntil
 import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,10 +24,6 @@ class EditMemorialActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @Before
-    @After
-    fun dropPicasso() = EditScreens.dropPicassoSingleton()
 
     @Test
     fun aDateToPrintMustBeCompleteAndIsSavedToTheCartSender() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.squareup.picasso.Picasso
 import java.time.Duration
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
@@ -13,7 +12,6 @@ import jp.co.telderel.pocketalice.family.presentation.stab.StabActivity
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * What the edit part's screen tests share: the app's own graph (through StabActivity's injected
@@ -24,9 +22,6 @@ object EditScreens {
     fun startBackend() {
         BackendStandIn.start(0)
     }
-
-    /** Robolectric runs the app's onCreate for every test, and Picasso takes its singleton once. */
-    fun dropPicassoSingleton() = ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
 
     fun graph(): StabActivity = Robolectric.buildActivity(StabActivity::class.java).create().get()
 

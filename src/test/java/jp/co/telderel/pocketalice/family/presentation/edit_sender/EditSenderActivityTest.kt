@@ -6,8 +6,6 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow.Screen
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.idleUntil
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.views
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,10 +22,6 @@ class EditSenderActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @Before
-    @After
-    fun dropPicasso() = EditScreens.dropPicassoSingleton()
 
     @Test
     fun anEmptyOrMalformedFieldIsRefusedAndAValidSenderIsSavedToTheCart() {

@@ -5,7 +5,6 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,9 +20,6 @@ class HareImageActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun theUpdatedImagesAreConfirmedAndDownloaded() {

@@ -15,7 +15,6 @@ import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.order_history.store_order.StoreOrderHistListActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,9 +32,6 @@ class DigitalNengaImageDownloadFragmentTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun theCardsPictureIsMadeAndSaved() {

@@ -16,7 +16,6 @@ import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSessio
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,9 +52,6 @@ class OrderHistoryTest {
             System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
         }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     private fun ListView.row(position: Int): View = adapter.getView(position, null, this)
 

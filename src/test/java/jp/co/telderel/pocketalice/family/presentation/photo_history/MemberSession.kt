@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
-import com.squareup.picasso.Picasso
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -22,7 +21,6 @@ import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** The seed member logged in at the backend stand-in, for the history and smile point screens' tests. */
 object MemberSession {
@@ -48,9 +46,6 @@ object MemberSession {
             .apply { timeZone = TimeZone.getTimeZone("Asia/Tokyo") }.format(Date())
         return token
     }
-
-    /** Robolectric makes the app again for each test, and Picasso takes its singleton once. */
-    fun dropPicasso() = ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
 
     /** Runs the main looper until [done] holds (the app's requests run on other threads). */
     fun <T : Any> waitFor(what: String, done: () -> T?): T {

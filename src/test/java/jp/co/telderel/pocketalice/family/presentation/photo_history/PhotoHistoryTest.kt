@@ -13,8 +13,6 @@ import jp.co.telderel.pocketalice.family.presentation.photo_history.modal.Update
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,9 +32,6 @@ class PhotoHistoryTest {
             BackendStandIn.start(0)
         }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun historyListOpensPhotoInfoWhereTheTitleIsUpdatedAndPhotosAreGotOrDownloaded() {

@@ -12,7 +12,6 @@ import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSessio
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -57,9 +56,6 @@ class SmileExchangeTest {
         fun exchangeButton(menu: SmileExchangeMenuActivity) =
             waitFor("the exchange button") { menu.findViewById<View>(R.id.buttonConsumePoint).takeIf { it.isShown && it.hasOnClickListeners() } }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun aPhotoIsSelectedAndExchangedForPointsThenShownForDownload() {

@@ -17,7 +17,6 @@ import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalF
 import jp.co.telderel.pocketalice.family.presentation.webViewActivity.WebViewActivity
 import jp.co.telderel.pocketalice.family.presentation.webViewActivity.WebViewActivityIntentKey
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,9 +54,6 @@ class SmilePointScreensTest {
             System.setProperty(BackendStandIn.SMILE_WEB_URL, url)
         }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun theTopOpensThePointHistoryTheLotteryAndTheGiftPages() {

@@ -9,8 +9,6 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,9 +35,6 @@ class StoreItemsTest {
             }
         }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun storeTopLeadsThroughCategoryAndItemListToTheDetailWithSizesPricesAndPages() {

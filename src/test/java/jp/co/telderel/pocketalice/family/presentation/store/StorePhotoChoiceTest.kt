@@ -1,15 +1,20 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
+import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.domain.model.image_info.ImageInfo
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import org.junit.After
+import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.PhotoMultiSelectData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Choosing photos: photo select top (an inset mount), album edit (a mount without inset), sort. */
+/** Choosing photos: photo select top (an inset mount) and its merged page at purchase confirm, album edit (a mount without inset), sort. */
 @RunWith(RobolectricTestRunner::class)
 class StorePhotoChoiceTest {
 
@@ -30,8 +35,11 @@ class StorePhotoChoiceTest {
             val print = StoreStandIn.item(seed, "2001")
             print.addProperty("qn_setteisu_max", "2")
             print.getAsJsonArray("sizes")[0].asJsonObject.addProperty("qn_setteisu_max", "2")
-            // Its page holds two photos, in frames 1 and 2
+            // Its page holds two photos, in frames 1 and 2, inside the page's picture (160 x 120): frames far larger
+            // than the stand-in's small photos scale them up (x3 more at purchase confirm) to a gigabyte of bitmaps
             val koma = print.getAsJsonArray("pages")[0].asJsonObject.getAsJsonArray("koma")
+            mapOf("no_mask_left" to "10", "no_mask_top" to "10", "no_mask_width" to "60", "no_mask_height" to "90")
+                .forEach { (k, v) -> koma[0].asJsonObject.addProperty(k, v) }
             koma.add(koma[0].asJsonObject.deepCopy().apply { addProperty("cd_koma", "2") })
             // 2002 an inset mount (kb_syosai 3), 2003 one without inset (2) of two photos; each its own group
             listOf("2002" to "3", "2003" to "2").forEach { (cd, kbSyosai) ->
@@ -49,9 +57,6 @@ class StorePhotoChoiceTest {
         }
     }
 
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
-
     @Test
     fun photoSelectTopShowsTheMountPageToFill() {
         StoreStandIn.logIn()
@@ -61,6 +66,30 @@ class StorePhotoChoiceTest {
         val pager = waitFor("the pages") { top.findViewById<ViewPager>(R.id.imageViewPager).adapter }
         assertEquals(1, pager.count)
         assertFalse(top.findViewById<View>(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    fun purchaseConfirmShowsThePageMergedWithTheChosenPhotos() {
+        val (multi, _) = StoreStandIn.multiSelect()  // the photos downloaded
+        val shooting = multi.findViewById<ListView>(R.id.storePhotoMultiListview).adapter.getItem(0) as PhotoMultiSelectData.Shooting
+        val detail = StoreStandIn.openDetail(2002)
+        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
+        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
+        val pages = top.findViewById<ViewPager>(R.id.imageViewPager)
+        // Both frames filled as the photo select modal hands its choice back, one at a time: each the page redrawn with its buttons
+        waitFor("the page") { pages.adapter }
+        for (koma in 1..2) {
+            val before = pages.adapter
+            top.onSelectHareImage(2002, 32, 1, koma, null, shooting.hareImageList[koma - 1].id, ImageInfo.ImageType.HARE)
+            waitFor("the page with frame $koma") { pages.takeIf { it.adapter !== before }?.findViewById<ViewGroup>(R.id.frameImageLayout)?.takeIf { it.childCount > 1 } }
+        }
+        waitFor("the next button") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val confirm = follow(top, StorePurchaseConfirmActivity::class.java)
+        val pager = waitFor("the merged page") { confirm.findViewById<ViewPager>(R.id.purchaseConfirmPager).takeIf { (it.adapter?.count ?: 0) > 0 } }
+        val image = waitFor("the merged image") { pager.getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable }
+        // The page's picture (160 x 120) merged with the photos at purchase confirm's scale (x3)
+        assertEquals(1, pager.adapter!!.count)
+        assertEquals(480 to 360, image.bitmap.width to image.bitmap.height)
     }
 
     @Test

@@ -9,8 +9,10 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import org.junit.After
+import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.StorePhotoMultiSelectActivity
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The postcard list, the order's confirmation with my photo history, the New Year's card warning. */
+/** The postcard list, the order's confirmation with my photo history, the New Year's card warning and alert. */
 @RunWith(RobolectricTestRunner::class)
 class StoreScreensTest {
 
@@ -33,6 +35,8 @@ class StoreScreensTest {
                 addProperty("cd_oya_bunrui", "3")
                 getAsJsonArray("sizes")[0].asJsonObject.addProperty("kb_mojiire", "0")
             }
+            // A New Year item (category 112), sold in the nenga period that the seed gives
+            StoreStandIn.item(seed, "2002").addProperty("cd_bunrui", "112")
             val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
             orders.add(orders[0].asJsonObject.deepCopy().apply {
                 getAsJsonObject("tenpo_order_info").getAsJsonArray("syohin_list")[0].asJsonObject.apply {
@@ -44,9 +48,6 @@ class StoreScreensTest {
             })
         }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type).apply(extras)).setup().get()
@@ -115,5 +116,20 @@ class StoreScreensTest {
         assertEquals("12月20日〜12月31日は代金引換をご利用いただけません", text(R.id.newYearsCardCashOnDeliveryPeriodMessage))
         warning.findViewById<View>(R.id.newYearsCardWarningNextButton).performClick()
         assertTrue(warning.isFinishing)
+    }
+
+    @Test
+    fun aNewYearItemsSelectShowsTheNewYearsCardAlertAndClosingItGoesOnToTheSelection() {
+        StoreStandIn.logIn()
+        val detail = StoreStandIn.openDetail(2002)
+        waitFor("the nenga period") { detail.storeItemDetailPresenter.isNengaTimeOpen().takeIf { it } }
+        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
+        val alert = waitFor("the alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull() }
+        assertEquals(detail.getString(R.string.store_item_detail_new_year_card_alert_title), alert.mDialog.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("https://member.photo-shop.example/nenga/alert", detail.openingModalUrl)
+        assertNull(shadowOf(detail).nextStartedActivity)
+        alert.mDialog.findViewById<View>(R.id.closeButton).performClick()
+        val next = waitFor("the selection") { shadowOf(detail).nextStartedActivity }
+        assertEquals(StorePhotoMultiSelectActivity::class.java.name, next.component?.className)
     }
 }

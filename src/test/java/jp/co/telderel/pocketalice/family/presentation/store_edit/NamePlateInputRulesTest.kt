@@ -8,8 +8,6 @@ import jp.co.telderel.pocketalice.family.presentation.store_edit.util.NamePlateL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +15,6 @@ import org.robolectric.RobolectricTestRunner
 /** The rules a name plate row puts on what may be typed into it. */
 @RunWith(RobolectricTestRunner::class)
 class NamePlateInputRulesTest {
-    @Before
-    @After
-    fun dropPicasso() = jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.dropPicassoSingleton()
 
     private fun row(zenKatakana: Int = 0, zenKanji: Int = 0, hanKatakana: Int = 0, hanAlpha: Int = 0, bytes: Int = 20) =
             NamePlateRowModel(1, 1, "お名前", 0, zenKatakana, 0, 0, 0, zenKanji, hanKatakana, hanAlpha, 0, 0, bytes, 1, 0, 0, 0, 0, "", "")

@@ -9,9 +9,7 @@ import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.idleUntil
 import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
 import jp.co.telderel.pocketalice.family.presentation.store_edit.view.NamePlateView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +24,6 @@ class StoreInputNameActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @Before
-    @After
-    fun dropPicasso() = EditScreens.dropPicassoSingleton()
 
     @Test
     fun theLetteringIsTypedIntoThePlateRowsAndSavedOnNext() {

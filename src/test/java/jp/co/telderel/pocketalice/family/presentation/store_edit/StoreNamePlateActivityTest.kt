@@ -11,8 +11,6 @@ import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.idleUntil
 import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
 import jp.co.telderel.pocketalice.family.presentation.store_edit.view.NamePlateView
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -29,10 +27,6 @@ class StoreNamePlateActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @Before
-    @After
-    fun dropPicasso() = EditScreens.dropPicassoSingleton()
 
     @Test
     fun theNamePlateRowsAreBuiltAndOnlyAValidNameIsSaved() {

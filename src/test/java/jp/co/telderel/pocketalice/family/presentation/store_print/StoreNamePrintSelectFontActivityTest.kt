@@ -6,8 +6,6 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow.Screen
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.store_print.enumration.Font
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,10 +23,6 @@ class StoreNamePrintSelectFontActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @Before
-    @After
-    fun dropPicasso() = EditScreens.dropPicassoSingleton()
 
     @Test
     fun theTappedFontIsCheckedAloneAndUsingItSavesItAndOpensTheAddressList() {

@@ -1,9 +1,11 @@
 package jp.co.telderel.pocketalice.family.presentation.trimming
 
 import android.app.Activity
+import android.os.Looper
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import java.time.Duration
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
@@ -15,7 +17,6 @@ import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,9 +33,6 @@ class TrimmingActivityTest {
         @BeforeClass
         fun startBackend() = EditScreens.startBackend()
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun thePhotoIsFittedIntoTheFrameAndTheZoomedTrimmingReturned() {
@@ -56,6 +54,8 @@ class TrimmingActivityTest {
         // The item's page image fills the mask once the photo and the page's frame are in.
         waitFor("the page image") { activity.findViewById<ImageView>(R.id.imageViewMaskImage).drawable as? BitmapDrawable }
         activity.findViewById<View>(R.id.buttonZoomIn).performClick()
+        // OK ignores a tap within a second of the clock's start (OnSingleClickListener), as a user's comes later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.buttonOk).performClick()
 
         val result = shadowOf(activity)

@@ -6,7 +6,6 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +24,6 @@ class StoreOrderHistoryTest {
             BackendStandIn.start(0)
         }
     }
-
-    @After
-    fun dropPicasso() = MemberSession.dropPicasso()
 
     @Test
     fun theWebOrderIsListedWithItsItemBesideTheStudioOrder() {
