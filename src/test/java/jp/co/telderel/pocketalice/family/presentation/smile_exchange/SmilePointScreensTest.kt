@@ -5,6 +5,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.image_download.ImageDownloadFragment
@@ -95,7 +96,9 @@ class SmilePointScreensTest {
         val grid = web.findViewById<LinearLayout>(R.id.harePhotosGridBody)
         assertEquals(1, grid.childCount)
         web.findViewById<View>(R.id.harePhotosDownload).performClick()
-        waitFor("the download dialog") { detail.supportFragmentManager.fragments.filterIsInstance<ImageDownloadFragment>().firstOrNull() }
+        val download = waitFor("the download dialog") { detail.supportFragmentManager.fragments.filterIsInstance<ImageDownloadFragment>().firstOrNull() }
+        // Its pictures in, no reply of this test is left to arrive in the next one.
+        waitFor("the dialog's pictures") { download.dialog?.findViewById<ViewPager>(R.id.imageDownloadViewPager)?.adapter?.takeIf { it.count > 0 } }
     }
 
     @Test
