@@ -2,7 +2,6 @@ package jp.co.telderel.pocketalice.family.presentation.home
 
 import android.os.Looper
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -35,9 +34,10 @@ object StandIn {
         System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
     }
 
-    private fun serve(maintenance: Pair<String, String>?): String {
-        val seed = JsonParser.parseString(String(StandIn::class.java.getResourceAsStream("/seed.json")!!.readBytes()))
-            .asJsonObject
+    private fun serve(maintenance: Pair<String, String>?): String = BackendStandIn.start { seed -> edit(seed, maintenance) }
+
+    /** The seed's invitations of [people], and the maintenance period. */
+    private fun edit(seed: JsonObject, maintenance: Pair<String, String>?) {
         people.forEach { (code, person) ->
             seed.getAsJsonArray("invitations").add(JsonObject().apply {
                 mapOf("cd_invitation" to code, "cd_kaiin" to person.second, "kj_sei" to "ヤマダ", "kj_mei" to person.first,
@@ -55,10 +55,6 @@ object StandIn {
                 addProperty("end", end)
             }
         }
-        // BackendStandIn.start serves the seed file as it is; its serve takes a seed of the caller's
-        val serve = BackendStandIn::class.java.getDeclaredMethod("serve", Int::class.javaPrimitiveType, String::class.java)
-        serve.isAccessible = true
-        return serve.invoke(null, 0, seed.toString()) as String
     }
 
     private val prefs get() = SharedPreferencesRepositoryImpl(RuntimeEnvironment.getApplication())

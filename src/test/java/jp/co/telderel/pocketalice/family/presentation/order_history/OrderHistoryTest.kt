@@ -38,18 +38,12 @@ class OrderHistoryTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val seed = JsonParser.parseString(String(BackendStandIn::class.java.getResourceAsStream("/seed.json")!!.readBytes())).asJsonObject
-            val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
-            val studio = orders.remove(0)
-            orders.add(JsonParser.parseString(SHIPPED))
-            orders.add(studio)
-            // BackendStandIn.start serves the seed file as it is; its serve takes a seed of the caller's
-            val serve = BackendStandIn::class.java.getDeclaredMethod("serve", Int::class.javaPrimitiveType, String::class.java)
-            serve.isAccessible = true
-            val url = serve.invoke(null, 0, seed.toString()) as String
-            System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
-            System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
-            System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
+            BackendStandIn.start { seed ->
+                val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
+                val studio = orders.remove(0)
+                orders.add(JsonParser.parseString(SHIPPED))
+                orders.add(studio)
+            }
         }
     }
 

@@ -40,19 +40,12 @@ class SmilePointScreensTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val seed = JsonParser.parseString(String(javaClass.getResourceAsStream("/seed.json")!!.readBytes())).asJsonObject
-            seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders").add(JsonParser.parseString("""{"kb_tenpo_chumon":0,
-                "kb_hyoji_naiyo":4,"web_order_info":{"no_chumon":"80001","ym_chumon":"20240410120000","kb_order_condition":1,"syohin_list":[
-                {"cd_syohin":4001,"photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,
-                "no_dp":7001,"no_studio":1,"no_koma":1}}]}]}}"""))
-            val serve = BackendStandIn::class.java.getDeclaredMethod("serve", Int::class.javaPrimitiveType, String::class.java)
-            serve.isAccessible = true
-            val url = serve.invoke(null, 0, seed.toString()) as String
-            System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
-            System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
-            System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
-            System.setProperty(BackendStandIn.WEB_URL, url)
-            System.setProperty(BackendStandIn.SMILE_WEB_URL, url)
+            BackendStandIn.start { seed ->
+                seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders").add(JsonParser.parseString("""{"kb_tenpo_chumon":0,
+                    "kb_hyoji_naiyo":4,"web_order_info":{"no_chumon":"80001","ym_chumon":"20240410120000","kb_order_condition":1,"syohin_list":[
+                    {"cd_syohin":4001,"photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,
+                    "no_dp":7001,"no_studio":1,"no_koma":1}}]}]}}"""))
+            }
         }
     }
 

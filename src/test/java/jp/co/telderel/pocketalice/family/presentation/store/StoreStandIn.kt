@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -25,20 +24,14 @@ object StoreStandIn {
     var token = ""
 
     fun start(edit: (JsonObject) -> Unit = {}) {
-        val seed = JsonParser.parseString(String(javaClass.getResourceAsStream("/seed.json")!!.readBytes())).asJsonObject
-        // The member's first invitation, approved: its photos are the ones chosen in the store
-        seed.getAsJsonArray("invitations")[0].asJsonObject.apply {
-            addProperty("kb_state", KbState.USED.value)
-            addProperty("ym_approval", "20240501120000")
+        url = BackendStandIn.start { seed ->
+            // The member's first invitation, approved: its photos are the ones chosen in the store
+            seed.getAsJsonArray("invitations")[0].asJsonObject.apply {
+                addProperty("kb_state", KbState.USED.value)
+                addProperty("ym_approval", "20240501120000")
+            }
+            edit(seed)
         }
-        edit(seed)
-        val serve = BackendStandIn::class.java.getDeclaredMethod("serve", Int::class.javaPrimitiveType, String::class.java)
-        serve.isAccessible = true
-        url = serve.invoke(null, 0, seed.toString()) as String
-        System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
-        System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
-        System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
-        System.setProperty(BackendStandIn.WEB_URL, url)
     }
 
     /** The seed item with this code. */

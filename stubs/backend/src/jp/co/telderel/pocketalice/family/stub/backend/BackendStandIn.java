@@ -46,6 +46,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
@@ -143,14 +144,24 @@ public final class BackendStandIn {
         if (started != null) {  // one per JVM: the app reads its web hosts once (EnvUrls)
             return started;
         }
-        String url = serve(port, null);
+        started = point(serve(port, null));
+        return started;
+    }
+
+    /** Another stand-in on any free port, its seed as [edit] changes it, with the app's settings pointed at it. */
+    public static String start(Consumer<JsonObject> edit) throws IOException {
+        JsonObject seed = JsonParser.parseString(readSeed()).getAsJsonObject();
+        edit.accept(seed);
+        return point(serve(0, seed.toString()));
+    }
+
+    private static String point(String url) {
         System.setProperty(API_URL, url + RPC_PATH);
         System.setProperty(NEW_API_URL, url + "/");
         System.setProperty(ITEM_PICTURES_URL, url + "/assets/item/");
         System.setProperty(WEB_URL, url);
         System.setProperty(SMILE_WEB_URL, url);
         System.setProperty(ATENA_URL, url + "/assets/atena/");
-        started = url;
         return url;
     }
 
