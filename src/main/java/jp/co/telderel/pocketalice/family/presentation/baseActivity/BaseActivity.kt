@@ -48,7 +48,6 @@ import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.order_history.OrderHistoryListActivity
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileExchangeActivity
 import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
-import jp.co.telderel.pocketalice.family.presentation.view.FooterMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.HamburgerMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.NoEventPropagationFrameLayout
 import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
@@ -107,7 +106,6 @@ abstract class BaseActivity : AppCompatActivity(),
     private val cartBadge by lazy { findViewById<TextView>(R.id.cartBadge) }
     private val baseToolbarDummyLayout by lazy { findViewById<LinearLayout>(R.id.baseToolbarDummyLayout) }
     private val baseToolbar by lazy { findViewById<TouchPropagationControlableToolbar>(R.id.baseToolbar) }
-    private val baseFooterMenu by lazy { findViewById<FooterMenuView>(R.id.baseFooterMenu) }
 
     //カウンターとして使っている
     private var fragmentTagCounter = 0
@@ -371,7 +369,6 @@ abstract class BaseActivity : AppCompatActivity(),
         }
 
         setupHamburgerMenu()
-        setupFooterMenu()
 
         // Every activity starts with isFooterHide and activityNotDisplayCart set to true, and no
         // method in this class sets them back to false.
@@ -596,17 +593,6 @@ abstract class BaseActivity : AppCompatActivity(),
             }
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    /**
-     * フッターメニューの各タブから画面へ遷移する
-     */
-    private fun setupFooterMenu() {
-        baseFooterMenu.setHomeClickListener { showActivity(FooterTab.HOME) }
-        baseFooterMenu.setAlbumClickListener { showActivity(FooterTab.ALBUM) }
-        baseFooterMenu.setStoreClickListener { showActivity(FooterTab.WEB_STORE) }
-        baseFooterMenu.setAnniversaryClickListener { showActivity(FooterTab.ANNIVERSARY) }
-        baseFooterMenu.setNewsClickListener { showActivity(FooterTab.INFO) }
     }
 
     private fun showActivity(tab: FooterTab, hasBackButton: Boolean = true) : Boolean {

@@ -58,7 +58,6 @@ import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.order_history.store_order.StoreOrderHistListActivity
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileExchangeActivity
 import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
-import jp.co.telderel.pocketalice.family.presentation.view.FooterMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.HamburgerMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.NoEventPropagationFrameLayout
 import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
@@ -108,7 +107,6 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
     private val baseStatusBarHeightDummyView: View by lazy { findViewById<View>(R.id.baseStatusBarHeightDummyView) }
     private val baseStatusBarHeightDummyView2: View by lazy { findViewById<View>(R.id.baseStatusBarHeightDummyView2) }
     private val cartBadge: TextView by lazy { findViewById<TextView>(R.id.cartBadge) }
-    private val baseFooterMenu: FooterMenuView by lazy { findViewById<FooterMenuView>(R.id.baseFooterMenu) }
 
     private var isEndLoadContentViewOrCompleteAutoLogin = false
 
@@ -349,7 +347,6 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
         }
 
         setupHamburgerMenu()
-        setupFooterMenu()
 
         setKeyboardListener()
 
@@ -672,17 +669,6 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
             }
             else -> return super.onOptionsItemSelected(item)
         }
-    }
-
-    /**
-     * フッターメニューの各タブから画面へ遷移する
-     */
-    private fun setupFooterMenu() {
-        baseFooterMenu.setHomeClickListener { showActivity(FooterTab.HOME) }
-        baseFooterMenu.setAlbumClickListener { showActivity(FooterTab.ALBUM) }
-        baseFooterMenu.setStoreClickListener { showActivity(FooterTab.WEB_STORE) }
-        baseFooterMenu.setAnniversaryClickListener { showActivity(FooterTab.ANNIVERSARY) }
-        baseFooterMenu.setNewsClickListener { showActivity(FooterTab.INFO) }
     }
 
     private fun showActivity(tab: FooterTab, hasBackButton: Boolean = true): Boolean {

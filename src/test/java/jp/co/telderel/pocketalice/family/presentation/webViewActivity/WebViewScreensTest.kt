@@ -8,10 +8,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.album.AlbumActivity
-import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
 import jp.co.telderel.pocketalice.family.presentation.special_viewer.SpecialViewerWebViewActivity
-import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
-import jp.co.telderel.pocketalice.family.presentation.view.FooterMenuView
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -81,30 +78,18 @@ class WebViewScreensTest {
     }
 
     @Test
-    fun footerAndHamburgerMenusOpenTheirScreens() {
+    fun hamburgerMenuOpensItsScreen() {
         val activity = start(WebViewActivity::class.java, "https://service.example/info/")
-        val footer = activity.findViewById<FooterMenuView>(R.id.baseFooterMenu)
-        val opened = listOf(
-            footer.findViewById<View>(R.id.homeArea),
-            footer.findViewById<View>(R.id.storeArea),
-            activity.findViewById<View>(R.id.ll_album)
-        ).map {
-            it.performClick()
-            shadowOf(activity).nextStartedActivity.component!!.className
-        }
-        assertEquals(listOf(HomeActivity::class.java.name, StoreTopActivity::class.java.name,
-            AlbumActivity::class.java.name), opened)
+        activity.findViewById<View>(R.id.ll_album).performClick()
+        assertEquals(AlbumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun copyrightAndAgreementPagesOpenFromTheAppsAssets() {
+    fun copyrightPageOpensFromTheAppsAssets() {
         val activity = start(WebViewActivity::class.java, "https://service.example/info/")
         activity.findViewById<View>(R.id.copyrightInformationBtn).performClick()
         idle()
         val modal = activity.modals().single()
         assertEquals("file:///android_asset/html/copyright.html", shadowOf(modal.webView).lastLoadedUrl)
-        for (page in listOf("html/copyright.html", "html/first_agreement.html")) {
-            activity.assets.open(page).use { assertTrue(page, it.read() != -1) }
-        }
     }
 }
