@@ -101,7 +101,6 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
 
     private var storeItemDetailModel: StoreItemDetailModel? = null
     private var fukaMeisaiGroup = FukaMeisaiGroup()
-    private var existsMyHistoryPhotoData = false
 
     private val stepView by lazy { findViewById<StepView>(R.id.stepView) }
     private val purchaseConfirmSyohinName by lazy { findViewById<TextView>(R.id.purchaseConfirmSyohinName) }
@@ -297,7 +296,6 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     }
 
     override fun setExistsMyHistoryPhotoData(existsData: Boolean) {
-        existsMyHistoryPhotoData = existsData
     }
 
     override fun showConfirmOrderForMyHistoryPhoto() {

@@ -3,6 +3,4 @@ package jp.co.telderel.pocketalice.family.domain.model.store
 /**
  * The merged page images of the item being ordered.
  */
-data class OrderItemImage(
-    val orderImages: List<OrderImage>
-)
+class OrderItemImage
