@@ -1,7 +1,6 @@
 // Stand-in for firebase-iid's FirebaseInstanceId. The served one needs an initialized FirebaseApp,
-// which nothing here can give: no Firebase project is configured, and FirebaseApp does not start
-// from the merged AARs (firebase-common 19.2.0 calls ComponentDiscovery.forContext, missing from
-// firebase-components 16.0.0). This one issues the app instance's token itself.
+// which nothing here can give (no Firebase project is configured). This one issues the app
+// instance's token itself.
 package com.google.firebase.iid;
 
 import java.util.UUID;

@@ -8,8 +8,8 @@ import java.util.Set;
 import jp.co.telderel.pocketalice.family.domain.model.invitation.LastNotificationCheckTime;
 
 /**
- * Declared in Java, as its implementation and callers use it: the implementation overrides the
- * getter and setter methods, and Kotlin callers read them either as methods or as properties.
+ * The app's saved settings and login state (invitation, member, token, last check and download
+ * times, flags of dialogs shown), kept in the shared preferences.
  */
 public interface SharedPreferencesRepository {
 

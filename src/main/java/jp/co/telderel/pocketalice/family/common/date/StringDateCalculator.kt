@@ -22,13 +22,13 @@ class StringDateCalculator(private val format: String) {
     }
 
     /**
-     * True when [date] is today or one of the [days] - 1 days before it.
-     */
-    /**
      * True when today lies between the days of [from] and [to], both included.
      */
     fun isInRangeDayNow(from: String, to: String): Boolean =
         DateUtil.diffDaysFromNow(parse(from)) <= 0 && DateUtil.diffDaysFromNow(parse(to)) >= 0
 
+    /**
+     * True when [date] is today or one of the [days] - 1 days before it.
+     */
     fun isInRangeOfDays(date: String, days: Int): Boolean = -DateUtil.diffDaysFromNow(parse(date)) in 0 until days
 }

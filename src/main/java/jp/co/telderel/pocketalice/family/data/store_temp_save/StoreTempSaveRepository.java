@@ -7,8 +7,7 @@ import io.reactivex.Single;
 import jp.co.telderel.pocketalice.family.domain.model.tempsave.StoreItemTempSave;
 
 /**
- * Declared in Java, as its callers use it: they read getLastId either as a method or as the
- * property lastId.
+ * The store items saved part-way through their order (temp saves), kept in Realm.
  */
 public interface StoreTempSaveRepository {
 

@@ -16,9 +16,8 @@ import jp.co.telderel.pocketalice.family.domain.usecase.StoreUseCase
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 
 /**
- * The first commit names this activity (StabComponent, StabActivity_MembersInjector,
- * SmileExchangeClickListener) but holds no file for it: written from those, it takes its
- * StabComponent from the app graph and is injected with the members the injector sets.
+ * An activity with no screen of its own: it takes its StabComponent from the app graph and is
+ * injected with the repositories, use cases and download dialog its injector sets.
  */
 class StabActivity : AppCompatActivity() {
     @Inject
