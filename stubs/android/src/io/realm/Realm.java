@@ -43,10 +43,6 @@ public class Realm implements Closeable {
         return new Realm(RealmStore.open(configuration));
     }
 
-    public static boolean deleteRealm(RealmConfiguration configuration) {
-        return RealmStore.delete(configuration);
-    }
-
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(store, clazz);
     }

@@ -18,11 +18,6 @@ public class RealmConfiguration {
         private long schemaVersion = 0;
         private RealmMigration migration;
 
-        public Builder name(String filename) {
-            this.name = filename;
-            return this;
-        }
-
         public Builder schemaVersion(long schemaVersion) {
             if (schemaVersion < 0) {
                 throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);

@@ -42,10 +42,6 @@ final class RealmStore {
         return store;
     }
 
-    static synchronized boolean delete(RealmConfiguration config) {
-        return STORES.remove(config.name) != null;
-    }
-
     static synchronized List<Field> fields(Class<?> clazz) {
         List<Field> fields = FIELDS.get(clazz);
         if (fields == null) {

@@ -47,8 +47,6 @@ open class AdvancedWebView : WebView {
         customClient = client
     }
 
-    override fun getWebViewClient(): WebViewClient = customClient
-
     private inner class ListenerClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             listener?.onPageStarted(url, favicon)

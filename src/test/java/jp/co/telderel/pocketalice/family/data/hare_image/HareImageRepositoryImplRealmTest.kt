@@ -5,7 +5,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import java.lang.reflect.Proxy
 import java.util.Date
 import jp.co.telderel.pocketalice.family.data.realm.entity.HareImageInfoForRealm
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HareImageRepositoryImplRealmTest {
-    private val config = RealmConfiguration.Builder().name("hare-image-test").build()
     private lateinit var repository: HareImageRepositoryImpl
 
     private inline fun <reified T> noCalls(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
@@ -35,13 +33,13 @@ class HareImageRepositoryImplRealmTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         Realm.init(RuntimeEnvironment.getApplication())
-        Realm.deleteRealm(config)
-        Realm.setDefaultConfiguration(config)
+        clear()
         repository = HareImageRepositoryImpl(noCalls(), noCalls(), noCalls(), RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
+        clear()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
@@ -50,6 +48,12 @@ class HareImageRepositoryImplRealmTest {
                     ymSatuei: String = "20200101", updated: Date? = null) =
         HareImageInfoForRealm(id = id, pictureType = type.value.toString(), cdKokyaku = cdKokyaku, cdInvitation = cdInvitation,
             noStudio = noStudio, ymSatuei = ymSatuei, lastHareCheckHareImageUpdated = updated)
+
+    private fun clear() = Realm.getDefaultInstance().use {
+        it.beginTransaction()
+        it.delete(HareImageInfoForRealm::class.java)
+        it.commitTransaction()
+    }
 
     private fun store(vararg rows: HareImageInfoForRealm) {
         val realm = Realm.getDefaultInstance()
