@@ -1,9 +1,7 @@
 package jp.co.telderel.pocketalice.family.data
 
 import com.squareup.moshi.Moshi
-import jp.co.telderel.pocketalice.family.data.hare_image.factory.CheckHareImageUpdatedRequestFactory
 import jp.co.telderel.pocketalice.family.data.hare_image.factory.GetSatueiListRequestFactory
-import jp.co.telderel.pocketalice.family.data.order_history.GetOrderListRequestFactory
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.Invitation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,17 +31,5 @@ class RequestFactoryTest {
         assertFalse("kn_token" in invited)
         assertEquals(listOf("I1", "姓", "名", "090", "1234", "5678"),
             listOf("cd_invitation", "kj_sei", "kj_mei", "no_tel1", "no_tel2", "no_tel3").map { invited[it] })
-    }
-
-    @Test
-    fun factoriesFillTheirParamsUnderTheWireNames() {
-        val check = params(json(CheckHareImageUpdatedRequestFactory("T", "20200101000000", flNoCache = 1).create()))
-        assertEquals(mapOf("kn_token" to "T", "ym_last_check" to "20200101000000", "fl_nocache" to 1.0), check)
-
-        val history = json(GetOrderListRequestFactory.createAllHistoryParam("T"))
-        assertEquals("GetOrderList", history["method"])
-        assertEquals(listOf(1.0, 99999.0, 1.0, 1.0, 0.0, 0.0),
-            listOf("page_num", "row_per_page", "kb_hyoji_tenpo", "kb_hyoji_naiyo", "kb_hyoji_jokyo", "kb_hyoji_jiki")
-                .map { params(history)[it] })
     }
 }

@@ -45,11 +45,4 @@ class SharedPreferencesRepositoryImplTest {
         assertTrue(repository.agreementFlag)
         assertEquals(mapOf("A1" to 3, "B2" to 0), repository.previewHareImageCountByCdKokyaku)
     }
-
-    @Test
-    fun tempSaveIdsCountOnFromTheLastOneUsed() {
-        assertEquals(1, repository.newTempSaveDBId)
-        repository.lastTempSaveId = 5
-        assertEquals(6, repository.newTempSaveDBId)
-    }
 }

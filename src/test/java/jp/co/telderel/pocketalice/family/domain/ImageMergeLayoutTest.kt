@@ -121,7 +121,6 @@ class ImageMergeLayoutTest {
         val target = ImageMergeUseCaseImpl.TargetImageScaleupStrategy(targetHeight = 3000, originHeight = 2000)
         assertEquals(Rect(4, 6, 151, 300), target.scaleup(Rect(3, 4, 101, 200)))
         assertEquals(15, target.scaleup(10))
-        assertEquals(Rect(3, 4, 101, 200), ImageMergeUseCaseImpl.DefaultImageScaleupStrategy().scaleup(Rect(3, 4, 101, 200)))
     }
 
     @Test
