@@ -25,7 +25,8 @@ data class DataOrderPrivilege(val cd_tenpo: Int,
     override val isAvailable: Boolean
         get() = unavailableInfo.kbRiyo == KbRiyo.ACCEPT
 
+    /** Used up once no piece (qn_tensu) is left. */
     override val isUsed: Boolean
-        get() = TODO()
+        get() = qn_tensu == 0
 
 }

@@ -35,7 +35,8 @@ data class MyHistoryPrivilege(val cd_tenpo: Int,
     override val isAvailable: Boolean
         get() = true
 
+    /** Used up once no piece (qn_tensu) is left. */
     override val isUsed: Boolean
-        get() = TODO()
+        get() = qn_tensu == 0
 
 }
