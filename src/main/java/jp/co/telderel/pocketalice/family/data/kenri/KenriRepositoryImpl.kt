@@ -10,6 +10,8 @@ import jp.co.telderel.pocketalice.family.data.kenri.data_order.entity.RequestDat
 import jp.co.telderel.pocketalice.family.data.kenri.data_order.entity.ResponseDataOrderKenri
 import jp.co.telderel.pocketalice.family.data.kenri.my_history.entity.RequestMyhistoryKenriFactory
 import jp.co.telderel.pocketalice.family.data.kenri.my_history.entity.ResponseMyHistoryKenri
+import jp.co.telderel.pocketalice.family.data.kenri.photoDownload.entity.RequestPhotoDownloadKenriFactory
+import jp.co.telderel.pocketalice.family.data.kenri.photoDownload.entity.ResponsePhotoDownloadKenri
 
 /**
  * Builds each request through its factory and sends it with the injected client.
@@ -31,6 +33,11 @@ class KenriRepositoryImpl @Inject constructor(
 
         val kenri = RequestMyhistoryKenriFactory(knToken).create()
         return client.getMyHistoryPhotoKenri(kenri)
+                .flatMap(ThrowableTeldeRelAPIFailureSingleFlatMapper())
+    }
+
+    override fun getPhotoDownloadKenri(knToken: String): Single<ResponsePhotoDownloadKenri.Result> {
+        return client.getDownloadKenriInfo(RequestPhotoDownloadKenriFactory(knToken).create())
                 .flatMap(ThrowableTeldeRelAPIFailureSingleFlatMapper())
     }
 }

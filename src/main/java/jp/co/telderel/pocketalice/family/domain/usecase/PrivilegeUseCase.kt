@@ -4,6 +4,7 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import jp.co.telderel.pocketalice.family.domain.model.privilege.DataOrderPrivilege
 import jp.co.telderel.pocketalice.family.domain.model.privilege.MyHistoryPrivilege
+import jp.co.telderel.pocketalice.family.domain.model.privilege.PhotoDownloadPrivilege
 import jp.co.telderel.pocketalice.family.domain.model.privilege.PrivilegeCollection
 
 /**
@@ -18,4 +19,7 @@ interface PrivilegeUseCase{
     fun getMyHistoryPrivilegeList() : Single<PrivilegeCollection<MyHistoryPrivilege>>
 
     fun getMyHistoryPrivilegeList(subscriber: SingleObserver<PrivilegeCollection<MyHistoryPrivilege>>)
+
+    /** The shops' photo download privileges and the first-membership privilege. */
+    fun getPhotoDownloadPrivilege() : Single<PhotoDownloadPrivilege>
 }

@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.co.telderel.pocketalice.family.data.kenri.KenriRepository
 import jp.co.telderel.pocketalice.family.domain.model.privilege.DataOrderPrivilege
 import jp.co.telderel.pocketalice.family.domain.model.privilege.MyHistoryPrivilege
+import jp.co.telderel.pocketalice.family.domain.model.privilege.PhotoDownloadPrivilege
 import jp.co.telderel.pocketalice.family.domain.model.privilege.PrivilegeCollection
 import jp.co.telderel.pocketalice.family.domain.model.privilege.PrivilegeMapper
 import javax.inject.Inject
@@ -27,6 +28,13 @@ class PrivilegeUseCaseImpl @Inject constructor(
     override fun getMyHistoryPrivilegeList(): Single<PrivilegeCollection<MyHistoryPrivilege>> {
         return kenriRepository.getMyHistoryPhotoKenri(getToken()).map {
             PrivilegeCollection(PrivilegeMapper.toMyHistoryPrivilegeList(it.kenri_list ?: emptyList()))
+        }
+    }
+
+    override fun getPhotoDownloadPrivilege(): Single<PhotoDownloadPrivilege> {
+        return kenriRepository.getPhotoDownloadKenri(getToken()).map {
+            PhotoDownloadPrivilege(PrivilegeCollection(PrivilegeMapper.toPrivilegeCollection(it)),
+                    PrivilegeMapper.toFirstTimeMemberShipPrivilege(it))
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import com.google.gson.JsonObject
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.hare_image.ConfirmHareDownloadDialog
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
@@ -29,8 +30,11 @@ class SmileExchangeTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0)
+            BackendStandIn.start { usedFirstMembership(it) }
         }
+
+        /** The seed member has had her first-membership photo: the menu offers the exchange for points. */
+        fun usedFirstMembership(seed: JsonObject) = seed.getAsJsonArray("members")[0].asJsonObject.addProperty("kb_use_nyukai_tokuten", 1)
 
         fun points(token: String) = MemberSession.rpc("GetSmilePoint", """{"kn_token":"$token"}""")["qn_point_zan_sum"].asInt
 

@@ -41,6 +41,7 @@ class SmilePointScreensTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start { seed ->
+                SmileExchangeTest.usedFirstMembership(seed)
                 seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders").add(JsonParser.parseString("""{"kb_tenpo_chumon":0,
                     "kb_hyoji_naiyo":4,"web_order_info":{"no_chumon":"80001","ym_chumon":"20240410120000","kb_order_condition":1,"syohin_list":[
                     {"cd_syohin":4001,"photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,

@@ -842,7 +842,12 @@ public final class BackendStandIn {
             JsonObject hare = p.getAsJsonObject("hare_info");
             int cost = num(p, "qn_point", 0);
             JsonObject point = m.getAsJsonObject("point");
-            if (cost == 0) {
+            if (num(p, "kb_photo_download_order", 0) == 2) {  // the first-membership privilege
+                if (num(m, "kb_use_nyukai_tokuten", 0) != 0) {
+                    throw error(DATA_CHECK_ERROR, "交換できる権利がありません", "-102");
+                }
+                m.addProperty("kb_use_nyukai_tokuten", 1);
+            } else if (cost == 0) {
                 JsonObject s = shooting(hare == null ? p : obj("kn_token", str(p, "kn_token"), "cd_kokyaku", str(hare, "cd_kokyaku"),
                         "cd_tenpo", str(hare, "cd_tenpo"), "ym_satuei", str(hare, "ym_satuei"), "no_satuei", str(hare, "no_satuei")));
                 if (num(s, "kb_use", 0) != 0) {
