@@ -1,20 +1,28 @@
 package jp.co.telderel.pocketalice.family.domain.usecase
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import jp.co.telderel.pocketalice.family.data.hare_image.HareImageRepository
+import jp.co.telderel.pocketalice.family.data.kenri.KenriRepository
 import jp.co.telderel.pocketalice.family.data.order_history.GetOrderListRequestFactory
 import jp.co.telderel.pocketalice.family.data.order_history.OrderHistoryListRepository
 import jp.co.telderel.pocketalice.family.data.order_history.entity.ResponseHareInfo
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImage
 import jp.co.telderel.pocketalice.family.domain.model.order.State
+import jp.co.telderel.pocketalice.family.domain.model.privilege.KbUseNyukaiTokuten
 import jp.co.telderel.pocketalice.family.domain.model.privilege.PrivilegeMapper
+import jp.co.telderel.pocketalice.family.presentation.smile_exchange.MachiukeDowloadedData
+import jp.co.telderel.pocketalice.family.presentation.smile_exchange.model.ShopPrivilegeModelGroup
+import jp.co.telderel.pocketalice.family.presentation.smile_exchange.model.ShopPrivilegeModelGroupList
 import javax.inject.Inject
 
 class ShopPrivilegeUseCaseImpl @Inject constructor(
     val hareImageRepository: HareImageRepository,
     private val orderHistoryListRepository: OrderHistoryListRepository,
     val hareImageUseCase: HareImageUseCase,
-    val loginUseCase: LoginUseCase
+    val loginUseCase: LoginUseCase,
+    private val kenriRepository: KenriRepository
 ) : ShopPrivilegeUseCase {
 
 
@@ -97,6 +105,27 @@ class ShopPrivilegeUseCaseImpl @Inject constructor(
             .flatMap { hareImageCdSyohinList ->
                 hareImageRepository.getThumbnailHareImageDataByHareImageListWithoutImageDataWeb(hareImageCdSyohinList)
             }
+            .subscribe(subscriber)
+    }
+
+    /**
+     * 店舗特典用写真取得処理
+     */
+    override fun fetchPhotoShop(subscriber: DisposableSingleObserver<MachiukeDowloadedData>) {
+        kenriRepository.getPhotoDownloadKenri(getToken())
+            .subscribeOn(Schedulers.newThread())
+            .flatMap { result ->
+                // One group per visit: its privileges share the shop, the shooting and the day.
+                val groupList = ShopPrivilegeModelGroupList(
+                    result.tenpo_kenri_list.orEmpty().map { PrivilegeMapper.toShopPrivilegeModel(it) }
+                        .groupBy { it.uniqueCode }.values.map { ShopPrivilegeModelGroup(it) },
+                    KbUseNyukaiTokuten.of(result.kb_use_nyukai_tokuten)
+                )
+                hareImageUseCase.getThumbnailHareImageFromInternalByHareImageInfoListWithoutImage(
+                    groupList.list.flatMap { it.receivedHareImageInfoList }
+                ).map { MachiukeDowloadedData(shopPrivilegeHareImage = ArrayList(it), shopPrivilegeModelGroupList = groupList) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
     }
 

@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import jp.co.telderel.pocketalice.family.data.hare_image.HareImageRepository;
+import jp.co.telderel.pocketalice.family.data.kenri.KenriRepository;
 import jp.co.telderel.pocketalice.family.data.order_history.OrderHistoryListRepository;
 
 /**
@@ -20,19 +21,23 @@ public final class ShopPrivilegeUseCaseImpl_Factory implements Factory<ShopPrivi
 
   private final Provider<LoginUseCase> loginUseCaseProvider;
 
+  private final Provider<KenriRepository> kenriRepositoryProvider;
+
   public ShopPrivilegeUseCaseImpl_Factory(
       Provider<HareImageRepository> hareImageRepositoryProvider,
       Provider<OrderHistoryListRepository> orderHistoryListRepositoryProvider,
       Provider<HareImageUseCase> hareImageUseCaseProvider,
-      Provider<LoginUseCase> loginUseCaseProvider) {
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<KenriRepository> kenriRepositoryProvider) {
     this.hareImageRepositoryProvider = hareImageRepositoryProvider;
     this.orderHistoryListRepositoryProvider = orderHistoryListRepositoryProvider;
     this.hareImageUseCaseProvider = hareImageUseCaseProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
+    this.kenriRepositoryProvider = kenriRepositoryProvider;
   }
 
   /**
-   * Builds a new instance per call, asking the four providers in argument order.
+   * Builds a new instance per call, asking the five providers in argument order.
    */
   @Override
   public ShopPrivilegeUseCaseImpl get() {
@@ -40,32 +45,36 @@ public final class ShopPrivilegeUseCaseImpl_Factory implements Factory<ShopPrivi
         hareImageRepositoryProvider.get(),
         orderHistoryListRepositoryProvider.get(),
         hareImageUseCaseProvider.get(),
-        loginUseCaseProvider.get());
+        loginUseCaseProvider.get(),
+        kenriRepositoryProvider.get());
   }
 
   public static ShopPrivilegeUseCaseImpl_Factory create(
       Provider<HareImageRepository> hareImageRepositoryProvider,
       Provider<OrderHistoryListRepository> orderHistoryListRepositoryProvider,
       Provider<HareImageUseCase> hareImageUseCaseProvider,
-      Provider<LoginUseCase> loginUseCaseProvider) {
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<KenriRepository> kenriRepositoryProvider) {
     return new ShopPrivilegeUseCaseImpl_Factory(
         hareImageRepositoryProvider,
         orderHistoryListRepositoryProvider,
         hareImageUseCaseProvider,
-        loginUseCaseProvider);
+        loginUseCaseProvider,
+        kenriRepositoryProvider);
   }
 
   /**
    * Proxies {@link ShopPrivilegeUseCaseImpl#ShopPrivilegeUseCaseImpl(HareImageRepository,
-   * OrderHistoryListRepository, HareImageUseCase, LoginUseCase)}.
+   * OrderHistoryListRepository, HareImageUseCase, LoginUseCase, KenriRepository)}.
    */
   public static ShopPrivilegeUseCaseImpl newInstance(
       HareImageRepository hareImageRepository,
       OrderHistoryListRepository orderHistoryListRepository,
       HareImageUseCase hiuc,
-      LoginUseCase luc) {
-    // hiuc and luc are passed straight through in constructor position. No provider is involved
-    // and no argument is checked.
-    return new ShopPrivilegeUseCaseImpl(hareImageRepository, orderHistoryListRepository, hiuc, luc);
+      LoginUseCase luc,
+      KenriRepository kenriRepository) {
+    // hiuc, luc and kenriRepository are passed straight through in constructor position. No
+    // provider is involved and no argument is checked.
+    return new ShopPrivilegeUseCaseImpl(hareImageRepository, orderHistoryListRepository, hiuc, luc, kenriRepository);
   }
 }

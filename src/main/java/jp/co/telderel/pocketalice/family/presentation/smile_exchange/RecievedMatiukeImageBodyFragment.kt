@@ -189,14 +189,15 @@ class RecievedMatiukeImageBodyFragment : Fragment(), RecievedMatiukeImageBodyCon
         if (privilegePhotosGridShop === null) {
             return
         }
-        // An empty list hides the section but leaves the progress bar visible.
+        // The shop's result, which also brings the privilege count, ends the loading even when no
+        // photo came with it; an empty list hides the section.
+        baseActivity.hideLoadingProgressBar()
+        onCallbackListener?.onHideProgressbar()
         if (receivedHareImageList.isEmpty()) {
             privilegePhotosGridShop?.visibility = View.GONE
             return
         }
         privilegePhotosGridShop?.visibility = View.VISIBLE
-        baseActivity.hideLoadingProgressBar()
-        onCallbackListener?.onHideProgressbar()
 
         privilegePhotosGridShop
                 ?.let { setThumbnailImage(it, receivedHareImageList) }

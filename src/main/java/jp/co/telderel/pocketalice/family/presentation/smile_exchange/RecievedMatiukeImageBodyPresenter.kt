@@ -49,10 +49,13 @@ class RecievedMatiukeImageBodyPresenter @Inject constructor(
         // Registered before the fetch starts, so stop() can cancel it even while the request is
         // running.
         disposables.add(getReceivedHareImageIdListWeb)
+        val getReceivedHareImageListShop = GetReceivedHareImageListShop()
+        disposables.add(getReceivedHareImageListShop)
         // The return inside let skips the throw; a missing user, kbHyojiTenpo or value falls
         // through to the exception.
         loginUseCase.getLoginUserInfo()?.kbHyojiTenpo?.value?.let { kbHyojiTenpo ->
             shopPrivilegeUseCase.fetchPhotoWeb(kbHyojiTenpo, getReceivedHareImageIdListWeb)
+            shopPrivilegeUseCase.fetchPhotoShop(getReceivedHareImageListShop)
             return
         }
         throw IllegalStateException("表示区分店舗がありません。")
@@ -90,6 +93,22 @@ class RecievedMatiukeImageBodyPresenter @Inject constructor(
     inner class GetReceivedHareImageIdListWeb : DisposableSingleObserver<List<Pair<HareImage, Int?>>>() {
         override fun onSuccess(t: List<Pair<HareImage, Int?>>) {
             recievedMatiukeImageBodyView.setThumbnailWeb(hareImageCdInfoList = t)
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(this::class.simpleName, "onError", e)
+            recievedMatiukeImageBodyView.showFailedApiModal(exception = e)
+        }
+    }
+
+    /**
+     * 店舗特典で受け取った画像と特典の数Subscriber
+     */
+    inner class GetReceivedHareImageListShop : DisposableSingleObserver<MachiukeDowloadedData>() {
+        override fun onSuccess(t: MachiukeDowloadedData) {
+            recievedMatiukeImageBodyView.setThumbnailShop(receivedHareImageList = t.shopPrivilegeHareImage)
+            recievedMatiukeImageBodyView.updatePrivilegeCount(t.shopPrivilegeModelGroupList.allPrivilegeCount)
+            recievedMatiukeImageBodyView.updateUsePrivilegeButton(t.shopPrivilegeModelGroupList.kbUseNyukaiTokuten)
         }
 
         override fun onError(e: Throwable) {

@@ -79,11 +79,17 @@ class SmilePointScreensTest {
     }
 
     @Test
-    fun theOrderHistoryGiftButtonShowsTheWebPrivilegePhotos() {
+    fun theOrderHistoryGiftButtonShowsTheShopAndWebPrivilegePhotos() {
         SmileExchangeTest.memberWithPhotos()
         val orders = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
         waitFor("the gift button") { orders.findViewById<View>(R.id.giftButton).takeIf { it.hasOnClickListeners() } }.performClick()
         val detail = follow(orders, ShopPrivilegeDetailActivity::class.java)
+
+        // The shop's privileges: the photo received with the one used, and the one still to use.
+        val shop = detail.findViewById<View>(R.id.privilegePhotosGridShop)
+        waitFor("the shop privilege photos") { shop.takeIf { it.isShown } }
+        assertEquals(1, shop.findViewById<LinearLayout>(R.id.harePhotosGridBody).childCount)
+        assertEquals("あと1点受け取れます", detail.findViewById<TextView>(R.id.textViewGiftBalance).text.toString())
 
         val web = detail.findViewById<View>(R.id.privilegePhotosGridWeb)
         waitFor("the web privilege photos") { web.takeIf { it.isShown } }

@@ -835,7 +835,7 @@ public final class BackendStandIn {
             JsonObject m = member(p);
             return obj("kb_use_nyukai_tokuten", num(m, "kb_use_nyukai_tokuten", 0), "tenpo_kenri_list", array(shootings(p).stream()
                     .map(s -> obj("cd_tenpo", str(s, "cd_tenpo"), "ym_satuei", str(s, "ym_satuei"), "no_satuei", str(s, "no_satuei"),
-                            "kb_use", num(s, "kb_use", 0))).collect(toList())));
+                            "kb_use", num(s, "kb_use", 0), "syohin_info", s.get("syohin_info"))).collect(toList())));
         });
         rpc.put("RegisterPhotoDownloadOrder", p -> {
             JsonObject m = member(p);
@@ -854,6 +854,8 @@ public final class BackendStandIn {
                     throw error(DATA_CHECK_ERROR, "交換できる権利がありません", "-102");
                 }
                 s.addProperty("kb_use", 1);
+                // the photo received with the shop's privilege (GetPhotoDownloadKenri)
+                s.add("syohin_info", obj("photo_list", array(List.of(obj("hare_info", hare)))));
             } else if (num(point, "qn_point_zan_sum", 0) < cost) {
                 throw error(DATA_CHECK_ERROR, "スマイルポイントが足りません", "-102");
             } else {

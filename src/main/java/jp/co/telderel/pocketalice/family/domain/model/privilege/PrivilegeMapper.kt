@@ -130,6 +130,17 @@ class PrivilegeMapper {
         }
 
         /**
+         * A shop's privilege of one visit, with the photos received with it (none while unused).
+         */
+        @Throws(ParseException::class)
+        fun toShopPrivilegeModel(from: ResponsePhotoDownloadKenri.TenpoKenriListItem): ShopPrivilegeModel {
+            val simpleDateFormatInJapan = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd")
+            return ShopPrivilegeModel(from.no_satuei ?: 0,
+                    toPrivilegeHareImageInfoList(from.syohin_info?.photo_list.orEmpty().map { it.hare_info }),
+                    simpleDateFormatInJapan.parse(from.ym_satuei), from.ym_satuei, from.cd_tenpo, from.kb_use)
+        }
+
+        /**
          * cd_syohin is always null from this overload. Only the ResponseHareInfo overload copies
          * it.
          */

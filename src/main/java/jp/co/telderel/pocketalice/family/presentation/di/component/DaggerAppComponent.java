@@ -1054,7 +1054,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideSmilePointHistoryUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideSmilePointHistoryUseCaseFactory.create(useCaseModule, provideSmilePointHistoryRepositoryProvider, provideLoginUseCaseProvider));
     this.provideRegisterPhotoDownloadOrderRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideRegisterPhotoDownloadOrderRepositoryFactory.create(repositoryModule, provideTeldeRelClientProvider));
     this.providePhotoDownloadOrderUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvidePhotoDownloadOrderUseCaseFactory.create(useCaseModule, provideRegisterPhotoDownloadOrderRepositoryProvider, provideLoginUseCaseProvider));
-    this.provideShopPrivilegeUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideShopPrivilegeUseCaseFactory.create(useCaseModule, provideHareImageRepositoryProvider, provideOrderHistoryListRepositoryProvider, provideHareImageUseCaseProvider, provideLoginUseCaseProvider));
+    this.provideShopPrivilegeUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideShopPrivilegeUseCaseFactory.create(useCaseModule, provideHareImageRepositoryProvider, provideOrderHistoryListRepositoryProvider, provideHareImageUseCaseProvider, provideLoginUseCaseProvider, provideDataOrderKenriRepositoryProvider));
     // Needs smile point, privilege and system data as well as login. All of them are assigned
     // above.
     this.provideSmileExchangeStateUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideSmileExchangeStateUseCaseFactory.create(useCaseModule, provideLoginUseCaseProvider, provideSmilePointUseCaseProvider, providePrivilegeUseCaseProvider, provideSystemDataUseCaseProvider));

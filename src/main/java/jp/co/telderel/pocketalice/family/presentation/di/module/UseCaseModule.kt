@@ -567,13 +567,15 @@ class UseCaseModule {
         hareImageRepository: HareImageRepository,
         orderHistoryListRepository: OrderHistoryListRepository,
         hareImageUseCase: HareImageUseCase,
-        loginUseCase: LoginUseCase
+        loginUseCase: LoginUseCase,
+        kenriRepository: KenriRepository
     ): ShopPrivilegeUseCase {
         return ShopPrivilegeUseCaseImpl(
             hareImageRepository,
             orderHistoryListRepository,
             hareImageUseCase,
-            loginUseCase
+            loginUseCase,
+            kenriRepository
         )
     }
 
