@@ -7,6 +7,7 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableMaybeObserver
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 
@@ -17,6 +18,8 @@ import javax.inject.Inject
 import jp.co.telderel.pocketalice.family.common.date.DateUtil
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepository
 import jp.co.telderel.pocketalice.family.domain.model.announce.AnnounceItem
+import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PhotoDataAvailableExpirationInformation
+import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PointAvailableExpirationInformation
 import jp.co.telderel.pocketalice.family.domain.model.invitation.InvitationMemberInfo
 import jp.co.telderel.pocketalice.family.domain.model.invitation.KbState
 import jp.co.telderel.pocketalice.family.domain.model.invitation.KbTaikai
@@ -26,6 +29,7 @@ import jp.co.telderel.pocketalice.family.domain.model.nenga.NengajoAcceptance
 import jp.co.telderel.pocketalice.family.domain.usecase.AnnounceUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.BonusGameUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.CouponUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.HareImageUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.HomeSliderUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.InvitationUseCase
@@ -33,6 +37,9 @@ import jp.co.telderel.pocketalice.family.domain.usecase.LoginUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.MaintenanceUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.NengaUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.NoticeModalUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.PhotoHistoryUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.PrivilegeUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.SmilePointUseCase
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.display_order.DialogDisplayOrderManager
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.display_order.DisplayOrder
 
@@ -50,7 +57,11 @@ constructor(
     private val invitationUseCase: InvitationUseCase,
     private val homeSliderUseCase: HomeSliderUseCase,
     private val sPrefRep: SharedPreferencesRepository,
-    private val announceUseCase: AnnounceUseCase
+    private val announceUseCase: AnnounceUseCase,
+    private val privilegeUseCase: PrivilegeUseCase,
+    private val couponUseCase: CouponUseCase,
+    private val smilePointUseCase: SmilePointUseCase,
+    private val photoHistoryUseCase: PhotoHistoryUseCase
 ) : HomeContract.Presenter {
 
     // With the lists emptied, the popup checks fall straight through to displayImages until the
@@ -96,7 +107,34 @@ constructor(
         val bonusGameObserver = GetIsNeedShowBonusGameModal()
         disposables.addAll(bonusGameObserver)
         bonusGameUseCase.getIsNeedShowBonusGameModal(bonusGameObserver)
+        // So are the notices and privileges that take the slots after it.
+        loadNotices()
     }
+
+    /**
+     * Each notice of the dialog order after the bonus game is shown when there is something to
+     * tell, else its slot is skipped, so that the order reaches its end.
+     */
+    private fun loadNotices() {
+        // Points that lapse at their deadline.
+        smilePointUseCase.fetchSmilePoint(notice(DisplayOrder.POINT_AVAILABLE_EXPIRATION_INFORMATION_DIALOG,
+            { it.deadLinePoint > 0 && it.ymKigen != null },
+            { homeView.showNearnessAvailableExpiration(PointAvailableExpirationInformation(it.ymKigen!!, it.deadLinePoint)) }))
+        // The photo data's deadline, within the days before it in which it can be extended (the
+        // ini value the photo history's extend button also follows).
+        photoHistoryUseCase.getIniYakimashiExtendBeforeDays(notice(DisplayOrder.PHOTO_DATA_AVAILABLE_EXPIRATION_INFORMATION_DIALOG,
+            { DateUtil.diffDaysFromNow(basePresenterUseCase.getYmHareKigen()) in 0..(it.toIntOrNull() ?: 0) },
+            { homeView.showNearnessAvailableExpiration(PhotoDataAvailableExpirationInformation(basePresenterUseCase.getYmHareKigen())) }))
+        couponUseCase.openCoupon(OpenCouponObserver().also { disposables.add(it) })
+        privilegeUseCase.getMyHistoryPrivilegeList(notice(DisplayOrder.PRIVILEGE_DIALOG_FOR_MY_HISTORY,
+            { it.isExistAvailablePrivilege }, homeView::showMyHistoryPrivilegeDialog))
+        // Accepted privileges come first in the collection, so the dialog tells of one of them.
+        privilegeUseCase.getDataOrderPrivilegeList(notice(DisplayOrder.PRIVILEGE_DIALOG_FOR_DATA_ORDER,
+            { it.isExistAvailablePrivilege }, homeView::showDataOrderPrivilegeDialog))
+    }
+
+    private fun <T : Any> notice(order: DisplayOrder, toTell: (T) -> Boolean, show: (T) -> Unit) =
+        NoticeSubscriber(order, toTell, show).also { disposables.add(it) }
 
     override fun setAgreementFlag(flag: Boolean) {
         sPrefRep.agreementFlag = flag
@@ -541,6 +579,43 @@ constructor(
             } else {
                 displayOrderManager.skipDialog(DisplayOrder.BONUS_GAME)
             }
+        }
+    }
+
+    // Shows its notice when the data has something to tell, else skips its slot; so does an error.
+    inner class NoticeSubscriber<T : Any>(
+        private val order: DisplayOrder,
+        private val toTell: (T) -> Boolean,
+        private val show: (T) -> Unit
+    ) : HomeGetDataSubscriber<T>() {
+        override fun onSuccess(t: T) {
+            if (toTell(t)) {
+                show(t)
+            } else {
+                displayOrderManager.skipDialog(order)
+            }
+        }
+
+        override fun onError(exception: Throwable) {
+            super.onError(exception)
+            displayOrderManager.skipDialog(order)
+        }
+    }
+
+    // The friends' used coupons are opened; with none, openCoupon completes empty.
+    inner class OpenCouponObserver : DisposableMaybeObserver<List<String>>() {
+        override fun onSuccess(t: List<String>) {
+            homeView.showOpenedCouponDialog()
+        }
+
+        override fun onComplete() {
+            displayOrderManager.skipDialog(DisplayOrder.OPENED_COUPON_DIALOG)
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.name, "onError", e)
+            homeView.showFailedApiModal(e)
+            displayOrderManager.skipDialog(DisplayOrder.OPENED_COUPON_DIALOG)
         }
     }
 

@@ -8,6 +8,7 @@ import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepository;
 import jp.co.telderel.pocketalice.family.domain.usecase.AnnounceUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.BonusGameUseCase;
+import jp.co.telderel.pocketalice.family.domain.usecase.CouponUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.HareImageUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.HomeSliderUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.InvitationUseCase;
@@ -15,10 +16,13 @@ import jp.co.telderel.pocketalice.family.domain.usecase.LoginUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.MaintenanceUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.NengaUseCase;
 import jp.co.telderel.pocketalice.family.domain.usecase.NoticeModalUseCase;
+import jp.co.telderel.pocketalice.family.domain.usecase.PhotoHistoryUseCase;
+import jp.co.telderel.pocketalice.family.domain.usecase.PrivilegeUseCase;
+import jp.co.telderel.pocketalice.family.domain.usecase.SmilePointUseCase;
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.display_order.DialogDisplayOrderManager;
 
 /**
- * Builds the home presenter from thirteen providers. Only references are stored, so constructing
+ * Builds the home presenter from seventeen providers. Only references are stored, so constructing
  * the factory resolves nothing. A null provider fails with NullPointerException only once get()
  * reaches it.
  */
@@ -53,6 +57,14 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   private final Provider<AnnounceUseCase> announceUseCaseProvider;
 
+  private final Provider<PrivilegeUseCase> privilegeUseCaseProvider;
+
+  private final Provider<CouponUseCase> couponUseCaseProvider;
+
+  private final Provider<SmilePointUseCase> smilePointUseCaseProvider;
+
+  private final Provider<PhotoHistoryUseCase> photoHistoryUseCaseProvider;
+
   public HomePresenter_Factory(
       Provider<HomeContract.View> homeViewProvider,
       Provider<LoginUseCase> loginUseCaseProvider,
@@ -66,7 +78,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<InvitationUseCase> invitationUseCaseProvider,
       Provider<HomeSliderUseCase> homeSliderUseCaseProvider,
       Provider<SharedPreferencesRepository> sPrefRepProvider,
-      Provider<AnnounceUseCase> announceUseCaseProvider) {
+      Provider<AnnounceUseCase> announceUseCaseProvider,
+      Provider<PrivilegeUseCase> privilegeUseCaseProvider,
+      Provider<CouponUseCase> couponUseCaseProvider,
+      Provider<SmilePointUseCase> smilePointUseCaseProvider,
+      Provider<PhotoHistoryUseCase> photoHistoryUseCaseProvider) {
     this.homeViewProvider = homeViewProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
     this.hareImageUseCaseProvider = hareImageUseCaseProvider;
@@ -80,11 +96,15 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     this.homeSliderUseCaseProvider = homeSliderUseCaseProvider;
     this.sPrefRepProvider = sPrefRepProvider;
     this.announceUseCaseProvider = announceUseCaseProvider;
+    this.privilegeUseCaseProvider = privilegeUseCaseProvider;
+    this.couponUseCaseProvider = couponUseCaseProvider;
+    this.smilePointUseCaseProvider = smilePointUseCaseProvider;
+    this.photoHistoryUseCaseProvider = photoHistoryUseCaseProvider;
   }
 
   @Override
   public HomePresenter get() {
-    // Every call asks all thirteen providers again, left to right. A provider that throws stops
+    // Every call asks all seventeen providers again, left to right. A provider that throws stops
     // the ones after it from being asked. The argument order must follow the presenter constructor
     // exactly.
     return new HomePresenter(
@@ -100,11 +120,15 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
         invitationUseCaseProvider.get(), 
         homeSliderUseCaseProvider.get(), 
         sPrefRepProvider.get(), 
-        announceUseCaseProvider.get());
+        announceUseCaseProvider.get(), 
+        privilegeUseCaseProvider.get(), 
+        couponUseCaseProvider.get(), 
+        smilePointUseCaseProvider.get(), 
+        photoHistoryUseCaseProvider.get());
   }
 
   /**
-   * Takes the same thirteen-provider list as the constructor. Adding a dependency means changing
+   * Takes the same seventeen-provider list as the constructor. Adding a dependency means changing
    * the fields, both constructors here, get() and newInstance together.
    */
   public static HomePresenter_Factory create(
@@ -120,7 +144,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       Provider<InvitationUseCase> invitationUseCaseProvider,
       Provider<HomeSliderUseCase> homeSliderUseCaseProvider,
       Provider<SharedPreferencesRepository> sPrefRepProvider,
-      Provider<AnnounceUseCase> announceUseCaseProvider) {
+      Provider<AnnounceUseCase> announceUseCaseProvider,
+      Provider<PrivilegeUseCase> privilegeUseCaseProvider,
+      Provider<CouponUseCase> couponUseCaseProvider,
+      Provider<SmilePointUseCase> smilePointUseCaseProvider,
+      Provider<PhotoHistoryUseCase> photoHistoryUseCaseProvider) {
     return new HomePresenter_Factory(
         homeViewProvider, 
         loginUseCaseProvider, 
@@ -134,10 +162,14 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
         invitationUseCaseProvider, 
         homeSliderUseCaseProvider, 
         sPrefRepProvider, 
-        announceUseCaseProvider);
+        announceUseCaseProvider, 
+        privilegeUseCaseProvider, 
+        couponUseCaseProvider, 
+        smilePointUseCaseProvider, 
+        photoHistoryUseCaseProvider);
   }
 
-  /** Proxies {@link HomePresenter#HomePresenter(HomeContract.View, LoginUseCase, HareImageUseCase, BasePresenterUseCase, MaintenanceUseCase, BonusGameUseCase, NengaUseCase, NoticeModalUseCase, DialogDisplayOrderManager, InvitationUseCase, HomeSliderUseCase, SharedPreferencesRepository, AnnounceUseCase)}. */
+  /** Proxies {@link HomePresenter#HomePresenter(HomeContract.View, LoginUseCase, HareImageUseCase, BasePresenterUseCase, MaintenanceUseCase, BonusGameUseCase, NengaUseCase, NoticeModalUseCase, DialogDisplayOrderManager, InvitationUseCase, HomeSliderUseCase, SharedPreferencesRepository, AnnounceUseCase, PrivilegeUseCase, CouponUseCase, SmilePointUseCase, PhotoHistoryUseCase)}. */
   public static HomePresenter newInstance(
       HomeContract.View homeView, 
       LoginUseCase loginUseCase, 
@@ -151,7 +183,11 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
       InvitationUseCase invitationUseCase, 
       HomeSliderUseCase homeSliderUseCase, 
       SharedPreferencesRepository sPrefRep, 
-      AnnounceUseCase announceUseCase) {
+      AnnounceUseCase announceUseCase, 
+      PrivilegeUseCase privilegeUseCase, 
+      CouponUseCase couponUseCase, 
+      SmilePointUseCase smilePointUseCase, 
+      PhotoHistoryUseCase photoHistoryUseCase) {
     // Bypasses the providers for callers with ready values. Nothing is checked or cached.
     return new HomePresenter(
         homeView, 
@@ -166,6 +202,10 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
         invitationUseCase, 
         homeSliderUseCase, 
         sPrefRep, 
-        announceUseCase);
+        announceUseCase, 
+        privilegeUseCase, 
+        couponUseCase, 
+        smilePointUseCase, 
+        photoHistoryUseCase);
   }
 }

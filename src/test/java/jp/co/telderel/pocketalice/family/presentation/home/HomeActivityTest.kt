@@ -6,15 +6,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Date
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
-import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PhotoDataAvailableExpirationInformation
-import jp.co.telderel.pocketalice.family.domain.model.information.expirationDate.PointAvailableExpirationInformation
-import jp.co.telderel.pocketalice.family.domain.model.privilege.DataOrderPrivilege
-import jp.co.telderel.pocketalice.family.domain.model.privilege.KbRiyo
-import jp.co.telderel.pocketalice.family.domain.model.privilege.MyHistoryPrivilege
-import jp.co.telderel.pocketalice.family.domain.model.privilege.PrivilegeCollection
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.home.view.ListElementButton
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.AfterAgreementExplanationDialog
@@ -26,9 +22,9 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.announce.
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PhotoDataAvailableExpirationInformationDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PointAvailableExpirationInformationDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,7 +39,11 @@ class HomeActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = StandIn.start()
+        fun backend() = StandIn.start { seed ->
+            // the seed member's photo data near its deadline
+            seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonObject("info")
+                .addProperty("ym_hare_kigen", LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(10).format(DateTimeFormatter.BASIC_ISO_DATE))
+        }
     }
 
     private lateinit var home: HomeActivity
@@ -85,26 +85,28 @@ class HomeActivityTest {
     }
 
     @Test
-    fun dialogsTakeTheirTurnsWhenTheirDataComes() {
+    fun aMembersNoticesAndPrivilegesTakeTheirTurnsOnceThenTheDayIsKept() {
+        val token = MemberSession.logIn()
         openAndAgree()
-        // offered early, the point notice waits for the announcement and the bonus game
-        home.showNearnessAvailableExpiration(PointAvailableExpirationInformation(Date(), 300))
         shown<AnnounceDialog>().dismiss()
-        assertFalse(dialogs().any { it is PointAvailableExpirationInformationDialog })
         shown<BonusGameDialog>().dismiss()
-        val points = shown<PointAvailableExpirationInformationDialog>()
-        assertTrue(points.dialog!!.findViewById<TextView>(R.id.text).text.contains("300"))
-        points.dismiss()
-        home.showNearnessAvailableExpiration(PhotoDataAvailableExpirationInformation(Date()))
-        shown<PhotoDataAvailableExpirationInformationDialog>().dismiss()
-        home.showOpenedCouponDialog()
-        shown<OpenedCouponDialog>().dismiss()
-        home.showMyHistoryPrivilegeDialog(PrivilegeCollection(listOf(MyHistoryPrivilege(101, Date(), 1, 1, 501, 1, 2, 2001, 9001))))
-        shown<PrivilegeDialogForMyHistoryFragment>().dismiss()
-        home.showDataOrderPrivilegeDialog(PrivilegeCollection(listOf(
-            DataOrderPrivilege(101, Date(), 1, 1, DataOrderPrivilege.UnavailableInfo(KbRiyo.values().first(), 0)))))
-        shown<PrivilegeDialogForDataOrderFragment>().dismiss()
+        // each in its turn, alone among them: the points that lapse, the photo data's deadline, the
+        // friend's coupon opened, then the two privileges
+        val notices = listOf(PointAvailableExpirationInformationDialog::class.java, PhotoDataAvailableExpirationInformationDialog::class.java,
+            OpenedCouponDialog::class.java, PrivilegeDialogForMyHistoryFragment::class.java, PrivilegeDialogForDataOrderFragment::class.java)
+        for (notice in notices) {
+            waitUntil(state = { notice.simpleName + " " + dialogs() }) { dialogs().any { notice.isInstance(it) && it.dialog != null } }
+            assertEquals(listOf(notice), dialogs().map { it.javaClass }.filter { it in notices })
+            val dialog = dialogs().single { notice.isInstance(it) }
+            if (dialog is PointAvailableExpirationInformationDialog) {
+                assertTrue(dialog.dialog!!.findViewById<TextView>(R.id.text).text.contains("12/31に100ポイント"))
+            }
+            dialog.dismiss()
+        }
         // the last one shown, the day is kept so that the notices wait for another day
         waitUntil { SharedPreferencesRepositoryImpl(home).noticeModalLastDisplayedDate != null }
+        assertTrue(dialogs().none { it.javaClass in notices })
+        assertEquals(1, MemberSession.rpc("GetCouponList", """{"kn_token":"$token"}""")
+            .getAsJsonArray("coupon_list")[0].asJsonObject["fl_opened"].asInt)
     }
 }

@@ -34,6 +34,12 @@ object StandIn {
         System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
     }
 
+    /** Points the app at a stand-in of the caller's own, whose seed [more] also changes. */
+    @Synchronized
+    fun start(more: (JsonObject) -> Unit) {
+        url = BackendStandIn.start { seed -> edit(seed, null); more(seed) }
+    }
+
     private fun serve(maintenance: Pair<String, String>?): String = BackendStandIn.start { seed -> edit(seed, maintenance) }
 
     /** The seed's invitations of [people], and the maintenance period. */

@@ -5573,7 +5573,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The same provideDialogDisplayOrderManagerProvider goes to the presenter and to
       // injectHomeActivity. Because it is a DoubleCheck, the presenter and the activity end up
       // holding the same manager object.
-      this.provideMainPresenterProvider = DoubleCheck.provider(HomeModule_ProvideMainPresenterFactory.create(homeModule, provideMainActivityProvider, provideLoginUseCaseProvider, provideHareImageUseCaseProvider, provideBasePresenterUseCaseProvider, provideMaintenanceUseCaseProvider, provideBonusGameUseCaseProvider, provideNengaUseCaseProvider, provideNoticeModalUseCaseProvider, provideDialogDisplayOrderManagerProvider, provideInvitationUseCaseProvider, provideHomeSliderUseCaseProvider, provideSharedPreferencesRepositoryProvider, provideAnnounceUseCaseProvider));
+      this.provideMainPresenterProvider = DoubleCheck.provider(HomeModule_ProvideMainPresenterFactory.create(homeModule, provideMainActivityProvider, provideLoginUseCaseProvider, provideHareImageUseCaseProvider, provideBasePresenterUseCaseProvider, provideMaintenanceUseCaseProvider, provideBonusGameUseCaseProvider, provideNengaUseCaseProvider, provideNoticeModalUseCaseProvider, provideDialogDisplayOrderManagerProvider, provideInvitationUseCaseProvider, provideHomeSliderUseCaseProvider, provideSharedPreferencesRepositoryProvider, provideAnnounceUseCaseProvider, providePrivilegeUseCaseProvider, provideCouponUseCaseProvider, provideSmilePointUseCaseProvider, providePhotoHistoryUseCaseProvider));
     }
 
     @Override

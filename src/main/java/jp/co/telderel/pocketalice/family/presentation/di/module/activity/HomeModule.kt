@@ -6,6 +6,7 @@ import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepository
 import jp.co.telderel.pocketalice.family.domain.usecase.AnnounceUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.BasePresenterUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.BonusGameUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.CouponUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.HareImageUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.HomeSliderUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.InvitationUseCase
@@ -13,6 +14,9 @@ import jp.co.telderel.pocketalice.family.domain.usecase.LoginUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.MaintenanceUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.NengaUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.NoticeModalUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.PhotoHistoryUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.PrivilegeUseCase
+import jp.co.telderel.pocketalice.family.domain.usecase.SmilePointUseCase
 import jp.co.telderel.pocketalice.family.presentation.di.scope.ActivityScope
 import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
 import jp.co.telderel.pocketalice.family.presentation.home.HomeContract
@@ -51,9 +55,13 @@ class HomeModule(private val activity: HomeActivity) {
             invitationUseCase: InvitationUseCase,
             homeSliderUseCase: HomeSliderUseCase,
             sPrefRep: SharedPreferencesRepository,
-            announceUseCase: AnnounceUseCase)
+            announceUseCase: AnnounceUseCase,
+            privilegeUseCase: PrivilegeUseCase,
+            couponUseCase: CouponUseCase,
+            smilePointUseCase: SmilePointUseCase,
+            photoHistoryUseCase: PhotoHistoryUseCase)
             : HomeContract.Presenter {
-        // Thirteen arguments are passed positionally; keep their order in step with the
+        // Seventeen arguments are passed positionally; keep their order in step with the
         // HomePresenter constructor when adding or removing a dependency.
         return HomePresenter(
                 homeView,
@@ -68,7 +76,11 @@ class HomeModule(private val activity: HomeActivity) {
                 invitationUseCase,
                 homeSliderUseCase,
                 sPrefRep,
-                announceUseCase)
+                announceUseCase,
+                privilegeUseCase,
+                couponUseCase,
+                smilePointUseCase,
+                photoHistoryUseCase)
     }
 
     /**
