@@ -41,6 +41,7 @@ class SmilePointScreensTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start { seed ->
+                SmileExchangeTest.usedFirstMembership(seed)
                 seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders").add(JsonParser.parseString("""{"kb_tenpo_chumon":0,
                     "kb_hyoji_naiyo":4,"web_order_info":{"no_chumon":"80001","ym_chumon":"20240410120000","kb_order_condition":1,"syohin_list":[
                     {"cd_syohin":4001,"photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,
@@ -78,11 +79,17 @@ class SmilePointScreensTest {
     }
 
     @Test
-    fun theOrderHistoryGiftButtonShowsTheWebPrivilegePhotos() {
+    fun theOrderHistoryGiftButtonShowsTheShopAndWebPrivilegePhotos() {
         SmileExchangeTest.memberWithPhotos()
         val orders = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
         waitFor("the gift button") { orders.findViewById<View>(R.id.giftButton).takeIf { it.hasOnClickListeners() } }.performClick()
         val detail = follow(orders, ShopPrivilegeDetailActivity::class.java)
+
+        // The shop's privileges: the photo received with the one used, and the one still to use.
+        val shop = detail.findViewById<View>(R.id.privilegePhotosGridShop)
+        waitFor("the shop privilege photos") { shop.takeIf { it.isShown } }
+        assertEquals(1, shop.findViewById<LinearLayout>(R.id.harePhotosGridBody).childCount)
+        assertEquals("あと1点受け取れます", detail.findViewById<TextView>(R.id.textViewGiftBalance).text.toString())
 
         val web = detail.findViewById<View>(R.id.privilegePhotosGridWeb)
         waitFor("the web privilege photos") { web.takeIf { it.isShown } }
