@@ -36,6 +36,10 @@ public interface SharedPreferencesRepository {
 
     void setKnToken(String knToken);
 
+    String getLoginPassword();
+
+    String getLoginMailAddress();
+
     String getFirstName();
 
     void setFirstName(String firstName);

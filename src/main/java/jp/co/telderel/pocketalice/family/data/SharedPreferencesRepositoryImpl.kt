@@ -444,6 +444,10 @@ class SharedPreferencesRepositoryImpl(context: Context) :
         return prefs.getString(KEY_LOGIN_KN_TOKEN, "")
     }
 
+    override fun getLoginPassword(): String? = prefs.getString(SharedPreferenceKey.PASSWORD, null)
+
+    override fun getLoginMailAddress(): String? = prefs.getString(SharedPreferenceKey.MAIL_ADDRESS, null)
+
     override fun setCdKaiIn(cdKaiIn: Long) {
         val editor = prefs.edit()
         editor.putLong(KEY_LOGIN_CD_KAIIN, cdKaiIn)

@@ -9,6 +9,8 @@ import jp.co.telderel.pocketalice.family.data.login.LoginRepository
 import jp.co.telderel.pocketalice.family.data.memcached.AppMemoryCachedRepository
 import jp.co.telderel.pocketalice.family.data.push_notification.PushNotificationRepository
 import jp.co.telderel.pocketalice.family.data.push_notification.PushNotificationRequestFactory
+import jp.co.telderel.pocketalice.family.domain.model.CdKaiin
+import jp.co.telderel.pocketalice.family.domain.model.LoginModel
 import jp.co.telderel.pocketalice.family.domain.model.push_notification.PushNotificationModel
 
 class PushNotificationUseCaseImpl @Inject constructor(
@@ -43,12 +45,19 @@ class PushNotificationUseCaseImpl @Inject constructor(
             .subscribe(subscriber)
     }
 
-    override fun getLoginPassword(): String {
-        TODO()
-    }
+    override fun getLoginPassword(): String? = sharedPreferencesRepository.getLoginPassword()
 
-    override fun getLoginMailAddress(): String {
-        TODO()
+    override fun getLoginMailAddress(): String? = sharedPreferencesRepository.getLoginMailAddress()
+
+    override fun login(mailAddress: String, password: String, pushNumber: Long?, subscriber: SingleObserver<LoginModel>) {
+        loginRepository.login(mailAddress, password, pushNumber)
+            .map {
+                if (it.kn_token == null || it.cd_kaiin == null) {
+                    throw IllegalStateException("ログインのレスポンスにkn_tokenもしくはcd_kaiinが含まれていません")
+                }
+                LoginModel(code = it.kb_error, kn_token = it.kn_token, cd_kaiin = CdKaiin(it.cd_kaiin.toLong()))
+            }
+            .subscribe(subscriber)
     }
 
     /**

@@ -35,7 +35,7 @@ class PushNotificationPresenter @Inject constructor(
      * @param subscriver サブスクライバー
      */
     override fun login(mailAddress: String, password: String, noPush:String?, subscriver: DisposableSingleObserver<LoginModel>) {
-        TODO()
+        pushNotificationUseCase.login(mailAddress, password, noPush?.toLongOrNull(), subscriver)
     }
 
     /**

@@ -2,9 +2,12 @@ package jp.co.telderel.pocketalice.family.presentation.push_notification
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.preference.PreferenceManager
+import jp.co.telderel.pocketalice.family.data.SharedPreferenceKey
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
+import jp.co.telderel.pocketalice.family.presentation.login.LoginActivityIntentKey
 import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoHistoryActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoHistoryActivityIntentKey
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
@@ -26,16 +29,21 @@ class PushNotificationServiceTest {
         fun backend() = StandIn.start()
     }
 
-    @Test
-    fun pushNumberOpensPushNotificationActivityWhichGoesToTheShootingsList() {
+    /** The intent of the notification that a push message of this number posts. */
+    private fun notificationIntent(pushNumber: String): Intent {
         // FCM hands a message's data to the service as the extras of the intent that starts it
-        val message = Intent().putExtra("aps", """{"alert":{"body":"写真が届きました"}}""").putExtra("eID", "1")
+        val message = Intent().putExtra("aps", """{"alert":{"body":"写真が届きました"}}""").putExtra("eID", pushNumber)
         Robolectric.buildService(PushNotificationService::class.java, message).create().startCommand(0, 1)
 
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("写真が届きました", shadowOf(notification).contentTitle)
-        val intent = shadowOf(notification.contentIntent).savedIntent
+        return shadowOf(notification.contentIntent).savedIntent
+    }
+
+    @Test
+    fun pushNumberOpensPushNotificationActivityWhichGoesToTheShootingsList() {
+        val intent = notificationIntent("1")
         assertEquals(PushNotificationActivity::class.java.name, intent.component!!.className)
 
         // logged in (the login screen logs a saved invitation in), the push's number is looked up
@@ -43,6 +51,25 @@ class PushNotificationServiceTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         waitUntil { login.supportFragmentManager.fragments.any { it is WebViewModalFragment } }
         val push = Robolectric.buildActivity(PushNotificationActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(push).peekNextStartedActivity() != null }
+        val next = shadowOf(push).nextStartedActivity
+        assertEquals(PhotoHistoryActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra(PhotoHistoryActivityIntentKey.SATUEI_NUMBER.name, 0))
+    }
+
+    @Test
+    fun tappedWhileLoggedOutGoesToLoginWithThePushNumber() {
+        val push = Robolectric.buildActivity(PushNotificationActivity::class.java, notificationIntent("1")).setup().get()
+        val next = shadowOf(push).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals("1", next.getStringExtra(LoginActivityIntentKey.PUSH_NO.name))
+    }
+
+    @Test
+    fun tappedWithAMailAddressAndPasswordSavedLogsInWithThemAndGoesToTheShootingsList() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString(SharedPreferenceKey.MAIL_ADDRESS, "hanako@example.com").putString(SharedPreferenceKey.PASSWORD, "alice-pass1").commit()
+        val push = Robolectric.buildActivity(PushNotificationActivity::class.java, notificationIntent("1")).setup().get()
         waitUntil { shadowOf(push).peekNextStartedActivity() != null }
         val next = shadowOf(push).nextStartedActivity
         assertEquals(PhotoHistoryActivity::class.java.name, next.component!!.className)
