@@ -91,6 +91,11 @@ interface LoginUseCase {
     fun getLoginUserInfo(): LoginUserInfo?
 
     /**
+     * ログインに使うメールアドレスを取得(保存されていなければnull)
+     */
+    fun getLoginMailAddress(): String?
+
+    /**
      * メールトークンを更新する
      *
      * @param token トークン

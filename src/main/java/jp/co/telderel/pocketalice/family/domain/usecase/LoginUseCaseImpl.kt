@@ -316,6 +316,8 @@ class LoginUseCaseImpl @Inject constructor(
      */
     override fun getLoginUserInfo() = appMemoryCachedRepository.getLoginUserInfo()
 
+    override fun getLoginMailAddress(): String? = sharedPreferencesRepository.getLoginMailAddress()
+
     /**
      * お試し会員か否か(true=お試し会員, false=正規会員)を返します。<br>
      */

@@ -10,6 +10,7 @@ import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +82,16 @@ class LoginActivityTest {
         StandIn.saveInvitation(StandIn.APPROVED_CODE)
         val login = open()
         waitUntil { login.agreementModal() != null }
+    }
+
+    @Test
+    fun aPageAskingForTheMembersInfoGetsTheNameAndNoMailAddress() {
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        val login = open()
+        waitUntil { login.agreementModal() != null }
+        val modal = login.agreementModal()!!
+        shadowOf(modal.webView).webViewClient.shouldOverrideUrlLoading(modal.webView, "pocketaliceapp://getKaiinInfo")
+        val script = shadowOf(modal.webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("getKaiinInfo('', 'ヤマダ', 'サブロウ', "))
     }
 }

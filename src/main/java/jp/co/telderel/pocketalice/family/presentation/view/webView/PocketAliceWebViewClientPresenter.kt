@@ -54,9 +54,7 @@ class PocketAliceWebViewClientPresenter @Inject constructor(
     }
 
     override fun getUserInfo(): LoginUserInfo? = loginUseCase.getLoginUserInfo()
-    override fun getMailAddress(): String {
-        TODO()
-    }
+    override fun getMailAddress(): String = loginUseCase.getLoginMailAddress() ?: ""
 
     override fun saveToken(id: String) {
         loginUseCase.saveToken(id)
