@@ -291,6 +291,7 @@ class StoreItemDetailActivity : BaseViewerActivity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return // a link: BaseViewerActivity has sent it to Login or Home
         // Read the item codes from the deep link, or from the intent extras otherwise
         val deeplinkUri = intent.data
         val host = deeplinkUri?.host

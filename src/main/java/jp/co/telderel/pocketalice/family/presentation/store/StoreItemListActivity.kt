@@ -128,6 +128,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return // a link: BaseViewerActivity has sent it to Login or Home
 
         checkIntent()
         // Read after checkIntent, which may already have started the category picker.

@@ -54,6 +54,7 @@ class WebViewActivity : BaseViewerActivity(), WebViewActivityContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return // a link: BaseViewerActivity has sent it to Login or Home
 
         // 遷移元から渡されたタイトルを取得
         val title = intent.getStringExtra(WebViewActivityIntentKey.TITLE.name)

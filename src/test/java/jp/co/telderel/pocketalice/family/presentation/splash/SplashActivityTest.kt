@@ -1,8 +1,10 @@
 package jp.co.telderel.pocketalice.family.presentation.splash
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import java.time.Duration
 import jp.co.telderel.pocketalice.family.R
@@ -10,7 +12,9 @@ import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +54,22 @@ class SplashActivityTest {
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         assertEquals(StandIn.CODE, login.findViewById<EditText>(R.id.et_invitation_code).text.toString())
+    }
+
+    @Test
+    fun storeAndPageLinksOfAPageLeadANewUserToLogin() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, nextScreen()).setup().get()
+        login.findViewById<View>(R.id.tv_faq).performClick()
+        waitUntil { login.supportFragmentManager.fragments.any { it is WebViewModalFragment } }
+        val modal = login.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().single()
+        for (link in listOf("itemdetail?cd=2001", "itemlist", "postcarddetail?cd=31", "viewHome")) {
+            shadowOf(modal.webView).webViewClient.shouldOverrideUrlLoading(modal.webView, "pocketalice://$link")
+            val intent = shadowOf(login).nextStartedActivity
+            val type = Class.forName(login.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+            // Android takes an activity that finishes in onCreate no further (no onStart, no onResume)
+            val screen = Robolectric.buildActivity(type.asSubclass(Activity::class.java), intent).create().get()
+            assertTrue(link, screen.isFinishing)
+            assertEquals(link, LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        }
     }
 }
