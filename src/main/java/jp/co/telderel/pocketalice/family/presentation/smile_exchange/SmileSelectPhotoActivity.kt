@@ -20,15 +20,18 @@ import jp.co.telderel.pocketalice.family.presentation.ThumbnailLoadablePresenter
 import jp.co.telderel.pocketalice.family.presentation.baseActivity.BaseActivity
 import jp.co.telderel.pocketalice.family.presentation.di.component.AppComponent
 import jp.co.telderel.pocketalice.family.presentation.di.component.activity.SmileSelectPhotoComponent
+import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.HareImageDownloadDialogFragmentComponentPlusable
 import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.SelectAlbumModalFragmentComponentPlusable
 import jp.co.telderel.pocketalice.family.presentation.di.module.activity.SmileSelectPhotoModule
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.dialog.ConfirmationDialog
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.dialog.SelectAlbumData
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.dialog.SelectAlbumModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.adapter.HareImageThumbnailsListAdapter
 import jp.co.telderel.pocketalice.family.presentation.view.observableScrollView.MyObservableListView
 
-class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, SelectAlbumModalFragment.OnFragmentInteractionListener {
+class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, SelectAlbumModalFragment.OnFragmentInteractionListener,
+    HareImageDownloadDialogFragment.OnFragmentInteractionListener, HareImageDownloadDialogFragment.OnCompleteHareImageDownloadListener {
 
     @Inject
     lateinit var selectPhotoPresenter: SmileSelectPhotoContract.Presenter
@@ -110,6 +113,15 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
         // activityComponent is set in onInject and must also implement
         // SelectAlbumModalFragmentComponentPlusable, otherwise this cast throws.
         return activityComponent as SelectAlbumModalFragmentComponentPlusable
+    }
+
+    override fun onFragmentInteraction(): HareImageDownloadDialogFragmentComponentPlusable? = activityComponent
+
+    /**
+     * The download dialog is shown by the album modal, which then reloads its list.
+     */
+    override fun onCompleteHareImageDownload() {
+        selectAlbumModalFragment.onCompleteHareImageDownload()
     }
 
     private var selectedItem: SelectAlbumData.Shooting? = null

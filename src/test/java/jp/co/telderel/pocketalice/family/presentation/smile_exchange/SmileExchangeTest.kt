@@ -7,11 +7,12 @@ import android.widget.TextView
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.hare_image.ConfirmHareDownloadDialog
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.image_download.ImageDownloadFragment
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import jp.co.telderel.pocketalice.family.presentation.store.StoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,7 +30,7 @@ class SmileExchangeTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0)
+            StoreStandIn.start()
         }
 
         fun points(token: String) = MemberSession.rpc("GetSmilePoint", """{"kn_token":"$token"}""")["qn_point_zan_sum"].asInt
@@ -79,5 +80,26 @@ class SmileExchangeTest {
         assertEquals(before - 100, points(token))
         done.findViewById<View>(R.id.buttonDownload).performClick()
         waitFor("the download dialog") { done.supportFragmentManager.fragments.filterIsInstance<ImageDownloadFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun theInvitationsPhotosAreShownByAlbum() {
+        val menu = menu(points(memberWithPhotos()))
+        StoreStandIn.logIn()  // an invitation approved on this device
+        exchangeButton(menu).performClick()
+        val select = follow(menu, SmileSelectPhotoActivity::class.java)
+        select.findViewById<View>(R.id.buttonShowAlbum).performClick()
+
+        // The album modal downloads the invitation's photos first, its size confirmed
+        val albums = waitFor("the albums") {
+            val modal = select.selectAlbumModalFragment
+            modal.childFragmentManager.fragments.filterIsInstance<HareImageDownloadDialogFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<ConfirmHareDownloadDialog>()?.firstOrNull()?.dialog?.findViewById<View>(R.id.btn_ok)?.performClick()
+            modal.dialog?.findViewById<ListView>(R.id.listView)?.takeIf { (it.adapter?.count ?: 0) > 0 }
+        }
+        albums.performItemClick(null, 0, 0)
+        val list = select.findViewById<ListView>(R.id.listView)
+        waitFor("the album's photos") { list.adapter?.takeIf { it.count > 0 } }
+        assertEquals(View.VISIBLE, select.findViewById<View>(R.id.albumBar).visibility)
     }
 }

@@ -4175,6 +4175,12 @@ public final class DaggerAppComponent implements AppComponent {
       return new SelectAlbumModalComponentImpl(selectAlbumModalModule);
     }
 
+    @Override
+    public HareImageFragmentComponent plus(HareImageFragmentModule hareImageFragmentModule) {
+      Preconditions.checkNotNull(hareImageFragmentModule);
+      return new HareImageFragmentComponentImpl(hareImageFragmentModule);
+    }
+
     private SmileSelectPhotoActivity injectSmileSelectPhotoActivity(
         SmileSelectPhotoActivity smileSelectPhotoActivity) {
       SmileSelectPhotoActivity_MembersInjector.injectSelectPhotoPresenter(smileSelectPhotoActivity, provideMainPresenterProvider.get());
@@ -4212,6 +4218,36 @@ public final class DaggerAppComponent implements AppComponent {
           SelectAlbumModalFragment selectAlbumModalFragment) {
         SelectAlbumModalFragment_MembersInjector.injectSelectAlbumModalPresenter(selectAlbumModalFragment, providePresenterProvider.get());
         return selectAlbumModalFragment;
+      }
+    }
+
+    /**
+     * The hare image download dialog's presenter, shown from the album modal of this screen.
+     */
+    private final class HareImageFragmentComponentImpl implements HareImageFragmentComponent {
+      private Provider<HareImageContract.Presenter> provideHareImagePresenterProvider;
+
+      private Provider<HareImageContract.View> provideMainActivityProvider;
+
+      private HareImageFragmentComponentImpl(HareImageFragmentModule hareImageFragmentModule) {
+        initialize(hareImageFragmentModule);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final HareImageFragmentModule hareImageFragmentModule) {
+        this.provideMainActivityProvider = DoubleCheck.provider(HareImageFragmentModule_ProvideMainActivityFactory.create(hareImageFragmentModule));
+        this.provideHareImagePresenterProvider = DoubleCheck.provider(HareImageFragmentModule_ProvideHareImagePresenterFactory.create(hareImageFragmentModule, provideMainActivityProvider, provideHareImageUseCaseProvider, provideBasePresenterUseCaseProvider));
+      }
+
+      @Override
+      public void inject(HareImageDownloadDialogFragment hareImageDownloadDialogFragment) {
+        injectHareImageDownloadDialogFragment(hareImageDownloadDialogFragment);
+      }
+
+      private HareImageDownloadDialogFragment injectHareImageDownloadDialogFragment(
+          HareImageDownloadDialogFragment hareImageDownloadDialogFragment) {
+        HareImageDownloadDialogFragment_MembersInjector.injectHareImagePresenter(hareImageDownloadDialogFragment, provideHareImagePresenterProvider.get());
+        return hareImageDownloadDialogFragment;
       }
     }
   }

@@ -1,6 +1,7 @@
 package jp.co.telderel.pocketalice.family.presentation.di.component.activity
 
 import dagger.Subcomponent
+import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.HareImageDownloadDialogFragmentComponentPlusable
 import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.SelectAlbumModalFragmentComponentPlusable
 import jp.co.telderel.pocketalice.family.presentation.di.module.activity.SmileSelectPhotoModule
 import jp.co.telderel.pocketalice.family.presentation.di.scope.ActivityScope
@@ -12,6 +13,6 @@ import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileSelect
  */
 @Subcomponent(modules = [SmileSelectPhotoModule::class])
 @ActivityScope
-interface SmileSelectPhotoComponent: SelectAlbumModalFragmentComponentPlusable {
+interface SmileSelectPhotoComponent: SelectAlbumModalFragmentComponentPlusable, HareImageDownloadDialogFragmentComponentPlusable {
     fun inject(activity: SmileSelectPhotoActivity)
 }
