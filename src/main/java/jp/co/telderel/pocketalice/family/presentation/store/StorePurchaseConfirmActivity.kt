@@ -182,7 +182,9 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
 
     private fun isPostCard() = registerCartModel?.storeProductCreationFlow?.isPostCard ?: false
 
-    private fun quantity() = registerCartModel?.selectedQuantity
+    // 複数選択の商品は写真ごとの数量の合計
+    private fun quantity() = registerCartModel?.takeIf { it.storeProductCreationFlow?.isMultiSelectPattern == true }?.quantityMap?.values?.sum()
+        ?: registerCartModel?.selectedQuantity
         ?: registerCartModel?.syohin_list?.firstOrNull()?.kingaku_info?.qn_su ?: 1
 
     /**

@@ -6,15 +6,18 @@ import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.getPriceFormatString
 import jp.co.telderel.pocketalice.family.domain.model.image_info.ImageInfo
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.PhotoMultiSelectData
+import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.StorePhotoMultiSelectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Choosing photos: photo select top (an inset mount) and its merged page at purchase confirm, album edit (a mount without inset), sort. */
+/** Choosing photos: photo select top (an inset mount) and its merged page at purchase confirm, a print's copies in its total, album edit (a mount without inset), sort. */
 @RunWith(RobolectricTestRunner::class)
 class StorePhotoChoiceTest {
 
@@ -104,12 +107,18 @@ class StorePhotoChoiceTest {
         assertFalse(edit.findViewById<View>(R.id.nextButton).isEnabled)
     }
 
-    @Test
-    fun sortPutsTheChosenPhotosInTheNewOrder() {
+    /** Item 2001's multi select with the first shooting's first two photos chosen, and next pressed. */
+    private fun twoPhotosChosen(): StorePhotoMultiSelectActivity {
         val (multi, row) = StoreStandIn.multiSelect()
         row.findViewById<View>(R.id.image1).performClick()
         row.findViewById<View>(R.id.image2).performClick()
         multi.findViewById<View>(R.id.nextButton).performClick()
+        return multi
+    }
+
+    @Test
+    fun sortPutsTheChosenPhotosInTheNewOrder() {
+        val multi = twoPhotosChosen()
         waitFor("the cart saved") { shadowOf(multi).nextStartedActivity }
 
         val sort = Robolectric.buildActivity(StorePhotoSortActivity::class.java).setup().get()
@@ -121,5 +130,27 @@ class StorePhotoChoiceTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moveDownImage).performClick()
         sort.findViewById<View>(R.id.confirmButton).performClick()
         assertEquals(before.reversed(), photos())
+    }
+
+    @Test
+    fun purchaseConfirmTotalsTheCopiesOfEachPhotoAsTheCartDoes() {
+        val number = follow(twoPhotosChosen(), StoreSelectNumberActivity::class.java)
+        val list = waitFor("the photos to count") { number.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null } }
+        number.window.decorView.requestLayout()
+        // The second photo, three copies
+        val copies = waitFor("the second photo's copies") { list.getChildAt(list.headerViewsCount + 1)?.findViewById<Spinner>(R.id.spinner) }
+        copies.setSelection((0 until copies.count).first { copies.getItemAtPosition(it) == 3 })
+        waitFor("the copies chosen") { copies.takeIf { it.selectedItem == 3 } }
+        number.findViewById<View>(R.id.confirmButton).performClick()
+
+        val confirm = follow(number, StorePurchaseConfirmActivity::class.java)
+        val total = waitFor("the total") { confirm.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it.isNotEmpty() } }
+        confirm.findViewById<View>(R.id.btnCart).performClick()
+        val cart = waitFor("the cart") {
+            MemberSession.rpc("GetCartInfo", """{"kn_token":"${StoreStandIn.token}"}""").takeIf { it["qn_meisai"].asInt == 2 }
+        }
+        assertEquals(4, cart["qn_cart"].asInt)
+        // Four copies of the print at 3,000 and the seed's 10% tax
+        assertEquals(getPriceFormatString("13200"), total)
     }
 }
