@@ -1,13 +1,18 @@
 package jp.co.telderel.pocketalice.family.presentation.album
 
+import android.content.ContentUris
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import java.io.ByteArrayOutputStream
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
+import jp.co.telderel.pocketalice.family.presentation.image_download.ImageDownloadFragment
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The album: each invitation member's shootings, chosen from the album's spinner. */
+/** The album: each invitation member's shootings, chosen from the album's spinner; a photo's viewer saves them all. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumActivityTest {
     companion object {
@@ -60,5 +66,30 @@ class AlbumActivityTest {
         members.performItemClick(members.adapter.getView(other, null, members), other, other.toLong())
 
         assertEquals(setOf(listOf("七五三", "お宮参り"), listOf("誕生日")), setOf(first, shootings(first)))
+    }
+
+    @Test
+    fun aPhotoTappedInTheAlbumIsSavedWithAllTheOthers() {
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        val home = StandIn.enterHome()
+        MemberSession.confirmHareImageDownload(home)
+        waitUntil { home.supportFragmentManager.fragments.none { it is HareImageDownloadDialogFragment } }
+        home.findViewById<View>(R.id.ll_album).performClick()
+        album = MemberSession.follow(home, AlbumActivity::class.java)
+        shootings()
+
+        val list = album.findViewById<ListView>(R.id.listView)
+        list.adapter.getView(1, null, list).findViewById<View>(R.id.image1).performClick()
+        val viewer = MemberSession.waitFor("the photo viewer") {
+            album.supportFragmentManager.fragments.filterIsInstance<ImageDownloadFragment>().firstOrNull()?.view
+        }
+        // The device's picture store, as Robolectric's content resolver gives it: inserts numbered from 1.
+        val pictures = (1L..3L).map { ByteArrayOutputStream().also { picture -> shadowOf(album.contentResolver)
+            .registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it), picture) } }
+        viewer.findViewById<View>(R.id.allDownloadButton).performClick()
+        val saved = album.getString(R.string.image_download_save_complete_text)
+        MemberSession.waitFor("the photos to be saved") { ShadowToast.getTextOfLatestToast()?.takeIf { it == saved } }
+        // the shooting's three photos, each a JPEG
+        assertEquals(List(3) { listOf(0xFF, 0xD8) }, pictures.map { p -> p.toByteArray().take(2).map { it.toInt() and 0xFF } })
     }
 }

@@ -1,34 +1,40 @@
 package jp.co.telderel.pocketalice.family.presentation.home
 
 import android.os.Looper
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
 import com.google.gson.JsonObject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
+import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend stand-in for the screen tests of splash, login, home, album and favourites: started
  * on loopback, and pointed at before the app is created (the app reads its URL settings as it builds
- * its clients). Its seed gains invitations that the login screen accepts (a 12-digit code, a name in
- * katakana): one unused, and two that their inviters (members 100001 and 100002) have approved.
+ * its clients). Its seed's invitations (README, "Start"), each ヤマダ, phone 070-<last 4 digits>-5678:
+ * one unused, and two that their inviters (members 100001 and 100002) have approved.
  */
 object StandIn {
     const val CODE = "100000000001"
     const val APPROVED_CODE = "100000000002"
     const val OTHER_INVITER_CODE = "100000000003"
-    private val people = mapOf(CODE to ("ジロウ" to "100001"), APPROVED_CODE to ("サブロウ" to "100001"),
-        OTHER_INVITER_CODE to ("シロウ" to "100002"))
+    private val people = mapOf(CODE to "ジロウ", APPROVED_CODE to "サブロウ", OTHER_INVITER_CODE to "シロウ")
     private val urls = mutableMapOf<Pair<String, String>?, String>()
-    private var url = ""
 
     /** Points the app at the stand-in; maintenance is the period (yyyyMMddHHmm) that it announces, if any. */
     @Synchronized
     fun start(maintenance: Pair<String, String>? = null) {
-        url = urls.getOrPut(maintenance) { serve(maintenance) }
+        val url = urls.getOrPut(maintenance) { serve(maintenance) }
         System.setProperty(BackendStandIn.API_URL, url + BackendStandIn.RPC_PATH)
         System.setProperty(BackendStandIn.NEW_API_URL, "$url/")
         System.setProperty(BackendStandIn.ITEM_PICTURES_URL, "$url/assets/item/")
@@ -36,19 +42,8 @@ object StandIn {
 
     private fun serve(maintenance: Pair<String, String>?): String = BackendStandIn.start { seed -> edit(seed, maintenance) }
 
-    /** The seed's invitations of [people], and the maintenance period. */
+    /** The maintenance period. */
     private fun edit(seed: JsonObject, maintenance: Pair<String, String>?) {
-        people.forEach { (code, person) ->
-            seed.getAsJsonArray("invitations").add(JsonObject().apply {
-                mapOf("cd_invitation" to code, "cd_kaiin" to person.second, "kj_sei" to "ヤマダ", "kj_mei" to person.first,
-                    "no_tel1" to "070", "no_tel2" to code.takeLast(4), "no_tel3" to "5678",
-                    "ym_approval" to if (code == CODE) "" else "20240501120000", "ym_approval_kigen" to "20991231235959",
-                    "ym_invitation_kigen" to "20991231235959", "ym_kigen" to "20991231235959",
-                    "ym_hare_kigen" to "20991231235959").forEach { (k, v) -> addProperty(k, v) }
-                addProperty("kb_state", if (code == CODE) 0 else 2)
-                addProperty("kb_taikai", 0)
-            })
-        }
         maintenance?.let { (start, end) ->
             seed.getAsJsonObject("maintenance").apply {
                 addProperty("start", start)
@@ -61,16 +56,44 @@ object StandIn {
 
     /** Saves an approved invitation under this device's UUID, as the login screen leaves it. */
     fun saveInvitation(code: String) {
-        val (mei, _) = people.getValue(code)
         post("/api/invitation/regist?uuid=${prefs.savedUUID}&cd_invitation=$code&kj_sei=${enc("ヤマダ")}" +
-            "&kj_mei=${enc(mei)}&no_tel1=070&no_tel2=${code.takeLast(4)}&no_tel3=5678&kb_state=2")
+            "&kj_mei=${enc(people.getValue(code))}&no_tel1=070&no_tel2=${code.takeLast(4)}&no_tel3=5678&kb_state=2")
     }
+
+    /** Types an invitation into the login screen's fields, ticks its check box and presses its button. */
+    fun LoginActivity.enter(code: String, sei: String, mei: String, tel: List<String>) {
+        findViewById<EditText>(R.id.et_invitation_code).setText(code)
+        findViewById<EditText>(R.id.et_last_name).setText(sei)
+        findViewById<EditText>(R.id.et_first_name).setText(mei)
+        listOf(R.id.et_tel1, R.id.et_tel2, R.id.et_tel3).zip(tel).forEach { (id, t) -> findViewById<EditText>(id).setText(t) }
+        findViewById<CheckBox>(R.id.checkboxActive).isChecked = true
+        findViewById<LinearLayout>(R.id.btn_send_invitation_code).performClick()
+    }
+
+    /**
+     * A user's way in: the login screen, [code]'s seed invitation typed in (with none, the screen goes on by itself with
+     * the invitations saved on this device), the terms agreed; Home, as the login screen starts it.
+     */
+    fun enterHome(code: String? = null): HomeActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        code?.let { login.enter(it, "ヤマダ", people.getValue(it), listOf("070", it.takeLast(4), "5678")) }
+        val terms = MemberSession.waitFor("the terms") { login.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull() }
+        // the agreement page's link (assets/html/first_agreement.html) hands "agree" back
+        shadowOf(terms.webView).webViewClient.shouldOverrideUrlLoading(terms.webView, "pocketaliceapp://closeWeb?value=agree")
+        return MemberSession.follow(login, HomeActivity::class.java)
+    }
+
+    /** The inviter approves the invitation, as README's "Start" does it: the stand-in's UpdateInvitationState, kb_state 2. */
+    fun approve(code: String) = check(MemberSession.call("UpdateInvitationState", """{"cd_invitation":"$code","kj_sei":"ヤマダ",
+        "kj_mei":"${people.getValue(code)}","no_tel1":"070","no_tel2":"${code.takeLast(4)}","no_tel3":"5678","kb_state":2}""")
+        .get("result").asString == "2")
 
     /** Adds an item to the favourites of the member logged in on this device. */
     fun addFavorite(cdSyohin: String) = post("/api/favorite/register?cd_syohin=$cdSyohin&kb_update=1", prefs.knToken)
 
     private fun post(pathAndQuery: String, token: String? = null) {
-        val connection = URL(url + pathAndQuery).openConnection() as HttpURLConnection
+        // the stand-in the app is pointed at (this one's, or another test helper's)
+        val connection = URL(System.getProperty(BackendStandIn.NEW_API_URL) + pathAndQuery.removePrefix("/")).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         token?.let { connection.setRequestProperty("kn_token", it) }
         check(connection.responseCode == 200) { "$pathAndQuery: ${connection.responseCode}" }

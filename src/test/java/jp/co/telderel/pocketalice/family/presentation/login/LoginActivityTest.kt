@@ -1,21 +1,23 @@
 package jp.co.telderel.pocketalice.family.presentation.login
 
-import android.widget.CheckBox
-import android.widget.EditText
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import jp.co.telderel.pocketalice.family.R
-import jp.co.telderel.pocketalice.family.presentation.home.HomeActivity
+import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn.enter
 import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
-import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The login screen: invitation code, name and phone number against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,33 +30,21 @@ class LoginActivityTest {
 
     private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { waitUntil { true } }
 
-    private fun LoginActivity.enter(code: String, sei: String, mei: String, tel: List<String>) {
-        findViewById<EditText>(R.id.et_invitation_code).setText(code)
-        findViewById<EditText>(R.id.et_last_name).setText(sei)
-        findViewById<EditText>(R.id.et_first_name).setText(mei)
-        listOf(R.id.et_tel1, R.id.et_tel2, R.id.et_tel3).zip(tel).forEach { (id, t) -> findViewById<EditText>(id).setText(t) }
-        findViewById<CheckBox>(R.id.checkboxActive).isChecked = true
-        findViewById<LinearLayout>(R.id.btn_send_invitation_code).performClick()
-    }
-
     private fun LoginActivity.errors() = findViewById<LinearLayout>(R.id.ll_error_list).let { list ->
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.errorText).text.toString() }
     }
 
-    private fun LoginActivity.agreementModal() =
-        supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()
-
     @Test
-    fun familyMemberLogsInAgreesAndGoesHome() {
-        val login = open()
-        login.enter(StandIn.CODE, "ヤマダ", "ジロウ", listOf("070", "0001", "5678"))
-        waitUntil { login.agreementModal() != null }
+    fun familyMemberLogsInWaitsAtHomeAndGetsThePhotosOnceApproved() {
+        val home = StandIn.enterHome(StandIn.CODE)
+        waitUntil { home.findViewById<View>(R.id.view_pending).visibility == View.VISIBLE }
 
-        // the agreement page's link (assets/html/first_agreement.html) hands "agree" back
-        val modal = login.agreementModal()!!
-        shadowOf(modal.webView).webViewClient.shouldOverrideUrlLoading(modal.webView, "pocketaliceapp://closeWeb?value=agree")
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        StandIn.approve(StandIn.CODE)
+        // Home's next poll (every 10 s) finds the approval and downloads the inviter's photos
+        MemberSession.confirmHareImageDownload(home)
+        // the stand-in's pictures (160 wide), not the bundled samples
+        waitUntil { (home.findViewById<ImageView>(R.id.pileUpImage1)?.drawable as? BitmapDrawable)?.bitmap?.width == 160 }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.view_pending).visibility)
     }
 
     @Test
@@ -79,7 +69,8 @@ class LoginActivityTest {
     @Test
     fun guestWithAnInvitationEntersWithoutTyping() {
         StandIn.saveInvitation(StandIn.APPROVED_CODE)
-        val login = open()
-        waitUntil { login.agreementModal() != null }
+        val home = StandIn.enterHome()
+        assertNotNull(SharedPreferencesRepositoryImpl(home).knToken)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.view_pending).visibility)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,12 +27,15 @@ import org.robolectric.Shadows.shadowOf
 object MemberSession {
 
     /** Calls the stand-in's JSON-RPC API as the app's clients do and returns the result object. */
-    fun rpc(method: String, params: String) = (URL(System.getProperty(BackendStandIn.API_URL)).openConnection() as HttpURLConnection).run {
+    fun rpc(method: String, params: String): JsonObject = call(method, params).getAsJsonObject("result")
+
+    /** The stand-in's whole JSON-RPC reply. */
+    fun call(method: String, params: String) = (URL(System.getProperty(BackendStandIn.API_URL)).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
         doOutput = true
         setRequestProperty("Content-Type", "application/json")
         outputStream.use { it.write("""{"jsonrpc":"2.0","id":1,"method":"$method","params":$params}""".toByteArray()) }
-        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject.getAsJsonObject("result")
+        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
     }
 
     /** Logs the member in as the app's login does: the token is kept, and the last login is today. */

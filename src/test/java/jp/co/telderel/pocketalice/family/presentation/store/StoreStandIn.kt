@@ -4,13 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import com.google.gson.JsonObject
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import jp.co.telderel.pocketalice.family.PocketAliceApp
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.domain.model.invitation.KbState
 import jp.co.telderel.pocketalice.family.presentation.hare_image.ConfirmHareDownloadDialog
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.StorePhotoMultiSelectActivity
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -19,19 +17,11 @@ import org.robolectric.RuntimeEnvironment
 
 /** The backend stand-in for the store screens' tests: its seed, as [edit] changes it, on loopback. */
 object StoreStandIn {
-    private var url = ""
     /** The member's token of the last [logIn]. */
     var token = ""
 
     fun start(edit: (JsonObject) -> Unit = {}) {
-        url = BackendStandIn.start { seed ->
-            // The member's first invitation, approved: its photos are the ones chosen in the store
-            seed.getAsJsonArray("invitations")[0].asJsonObject.apply {
-                addProperty("kb_state", KbState.USED.value)
-                addProperty("ym_approval", "20240501120000")
-            }
-            edit(seed)
-        }
+        BackendStandIn.start(edit)
     }
 
     /** The seed item with this code. */
@@ -73,18 +63,14 @@ object StoreStandIn {
         return detail
     }
 
-    /** The member logged in, with the invitation and its status as the login and home screens leave them. */
+    /**
+     * The member logged in, with the seed's approved invitation (member 100001's, its photos the ones chosen in the
+     * store) and its status as the login and home screens leave them.
+     */
     fun logIn(): String {
         token = MemberSession.logIn()
-        val prefs = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep
-        prefs.invitationStatus = KbState.USED.value
-        val name = URLEncoder.encode("山田", "UTF-8") + "&kj_mei=" + URLEncoder.encode("和子", "UTF-8")
-        (URL("$url/api/invitation/regist?uuid=${prefs.savedUUID}&cd_invitation=INV00001&kj_sei=$name" +
-            "&no_tel1=070&no_tel2=5555&no_tel3=6666&kb_state=2").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            check(responseCode == 200)
-            disconnect()
-        }
+        (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.invitationStatus = KbState.USED.value
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
         return token
     }
 }

@@ -817,7 +817,10 @@ public final class BackendStandIn {
         rpc.put("GetOrderList", p -> {
             JsonObject m = member(p);
             int naiyo = num(p, "kb_hyoji_naiyo", 1);
-            List<JsonObject> list = objs(m, "orders").stream()
+            // like the shootings: its own and its inviters' (a family member sees the family's orders)
+            List<JsonObject> orders = objs(m, "orders");
+            arr(m, "inviters").forEach(k -> find("members", "cd_kaiin", k.getAsString()).ifPresent(i -> orders.addAll(objs(i, "orders"))));
+            List<JsonObject> list = orders.stream()
                     // all: 0 on the order history screens (their display condition), 1 as KbHyojiNaiyo.ALL
                     .filter(o -> naiyo == 0 || naiyo == 1 || num(o, "kb_hyoji_naiyo", 1) == naiyo)
                     .filter(o -> str(p, "no_chumon") == null || str(p, "no_chumon").equals(str(o.getAsJsonObject("web_order_info"), "no_chumon")))
@@ -921,6 +924,10 @@ public final class BackendStandIn {
         rpc.put("UpdateInvitationState", p -> {
             JsonObject inv = invitation(p);
             inv.addProperty("kb_state", num(p, "kb_state", num(inv, "kb_state", 0)));
+            // approved (2): its time, as Home compares it with the last approval it showed
+            if (num(inv, "kb_state", 0) == 2) {
+                inv.addProperty("ym_approval", now("yyyyMMddHHmmss"));
+            }
             return new JsonPrimitive(str(inv, "kb_state"));
         });
         rpc.put("GetSmileTreasureBoxState", p -> {
@@ -928,7 +935,6 @@ public final class BackendStandIn {
             return t != null ? t : obj("fl_get_treasure", 0, "fl_bonus", 0, "qn_bonus_rate", 0);
         });
         rpc.put("GetCartInfo", p -> {
-            int kei = 0;
             int zeinuki = 0;
             int su = 0;
             List<JsonObject> cart = objs(member(p), "cart");
@@ -936,10 +942,14 @@ public final class BackendStandIn {
                 JsonObject k = s.getAsJsonObject("kingaku_info");
                 int qn = num(k, "qn_su", 1);
                 su += qn;
-                kei += qn * num(k, "mn_baika", 0);
                 zeinuki += qn * num(k, "mn_baika_zeinuki", 0);
             }
-            return obj("mn_kei", kei, "mn_kei_zeinuki", zeinuki, "qn_cart", su, "qn_meisai", cart.size());
+            // with tax: the ini's tax (a fraction) and its rounding (TAX_CALC), as the app computes a price
+            JsonObject ini = db.getAsJsonObject("ini");
+            double kei = (1 + Double.parseDouble(str(ini, "tax"))) * zeinuki;
+            String calc = str(ini.getAsJsonObject("key"), "TAX_CALC");
+            long mnKei = "ceil".equals(calc) ? (long) Math.ceil(kei) : "round".equals(calc) ? (long) Math.rint(kei) : (long) Math.floor(kei);
+            return obj("mn_kei", mnKei, "mn_kei_zeinuki", zeinuki, "qn_cart", su, "qn_meisai", cart.size());
         });
         rpc.put("RegisterCart", p -> {
             JsonObject m = member(p);
@@ -997,10 +1007,15 @@ public final class BackendStandIn {
         api.put("/api/search/systemData", r -> obj("kj_system_komoku_data",
                 str(db.getAsJsonObject("system"), r.get("target") + "-" + r.get("cd_system_komoku"))));
         api.put("/api/search/shipDate", r -> {
-            JsonObject d = db.getAsJsonObject("ship_date").deepCopy();
+            // as the item detail shows them: days from today as dates, each express deadline its date and hour
+            JsonObject seed = db.getAsJsonObject("ship_date");
+            JsonObject d = seed.deepCopy();
+            DateTimeFormatter md = DateTimeFormatter.ofPattern("M月d日");
             for (String k : Arrays.asList("ship_date", "express_date", "super_express_date")) {
-                d.addProperty(k, inDays(num(d, k, 0)));
+                d.addProperty(k, LocalDate.now(JST).plusDays(num(seed, k, 0)).format(md));
             }
+            d.addProperty("express_shipping_time", str(d, "express_date") + str(seed, "express_shipping_time") + "時");
+            d.addProperty("supper_express_shipping_time", str(d, "super_express_date") + str(seed, "supper_express_shipping_time") + "時");
             return d;
         });
         api.put("/api/ini/tax", r -> ini.get("tax"));

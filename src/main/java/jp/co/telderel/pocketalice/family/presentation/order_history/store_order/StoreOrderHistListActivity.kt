@@ -19,6 +19,7 @@ import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.common.external_sdk.AnalyticsUtil
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.Photo
+import jp.co.telderel.pocketalice.family.domain.model.order.KbTenpoChumon
 import jp.co.telderel.pocketalice.family.domain.model.order.OrderHistoryModel
 import jp.co.telderel.pocketalice.family.domain.model.order.OrderListItem
 import jp.co.telderel.pocketalice.family.domain.model.order.SyohinListItem
@@ -170,20 +171,23 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
         // A null order list returns here, so the progress bar stays up and neither the indicator
         // nor the scroll view is updated.
         val incomeOrderList = t.orderList ?: return
+        // The adapter lays out web orders only: the studio's orders are listed by the order history
+        // (OrderHistoryListActivity), and orderList keeps every order received for the paging below.
+        val webOrderList = incomeOrderList.filter { it.kb_tenpo_chumon == KbTenpoChumon.WEB }
         //最初のページの取得か
         if (orderList.isEmpty()) {
             orderList = incomeOrderList
-            adapter = StoreOrderHistListAdapter(applicationContext, supportFragmentManager, orderList, timeSystem, OrderHistoryDetailListener())
+            adapter = StoreOrderHistListAdapter(applicationContext, supportFragmentManager, webOrderList, timeSystem, OrderHistoryDetailListener())
             lvOrderList.adapter = adapter
         } else {
             // This replaces orderList with a new list holding both parts. The adapter gets only
             // the new page, plus the system dates for this response.
             orderList += incomeOrderList
-            adapter?.addList(incomeOrderList, timeSystem)
+            adapter?.addList(webOrderList, timeSystem)
             adapter?.notifyDataSetChanged()
         }
         // The empty message reflects only the page just received, not the whole accumulated list.
-        if (incomeOrderList.isEmpty()) {
+        if (webOrderList.isEmpty()) {
             tvOrderListNull.visibility = View.VISIBLE
         } else {
             tvOrderListNull.visibility = View.GONE
