@@ -70,10 +70,7 @@ class AlbumActivityTest {
 
     @Test
     fun aPhotoTappedInTheAlbumIsSavedWithAllTheOthers() {
-        StandIn.saveInvitation(StandIn.APPROVED_CODE)
-        val home = StandIn.enterHome()
-        MemberSession.confirmHareImageDownload(home)
-        waitUntil { home.supportFragmentManager.fragments.none { it is HareImageDownloadDialogFragment } }
+        val home = StandIn.homeWithPhotos()
         home.findViewById<View>(R.id.ll_album).performClick()
         album = MemberSession.follow(home, AlbumActivity::class.java)
         shootings()

@@ -10,6 +10,7 @@ import java.net.URL
 import java.net.URLEncoder
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
+import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
@@ -81,6 +82,15 @@ object StandIn {
         // the agreement page's link (assets/html/first_agreement.html) hands "agree" back
         shadowOf(terms.webView).webViewClient.shouldOverrideUrlLoading(terms.webView, "pocketaliceapp://closeWeb?value=agree")
         return MemberSession.follow(login, HomeActivity::class.java)
+    }
+
+    /** [enterHome] on a device that has entered with these approved invitations, the family's photos downloaded. */
+    fun homeWithPhotos(vararg codes: String = arrayOf(APPROVED_CODE)): HomeActivity {
+        codes.forEach { saveInvitation(it) }
+        val home = enterHome()
+        MemberSession.confirmHareImageDownload(home)
+        MemberSession.waitFor("the family's photos") { home.supportFragmentManager.fragments.none { it is HareImageDownloadDialogFragment }.takeIf { it } }
+        return home
     }
 
     /** The inviter approves the invitation, as README's "Start" does it: the stand-in's UpdateInvitationState, kb_state 2. */

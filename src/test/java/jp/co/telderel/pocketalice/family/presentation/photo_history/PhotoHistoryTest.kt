@@ -7,9 +7,11 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.presentation.photo_history.modal.UpdateSatueiFragment
+import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Photo history: the list, a shooting's info with its title edited, and getting its photos. */
+/** Photo history: the list, a shooting's info with its title edited, and getting its photos; a family member's from the store top. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoHistoryTest {
 
@@ -79,5 +81,22 @@ class PhotoHistoryTest {
             download.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()
         }.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!
         assertTrue(url, url.contains("cd=5550001&sc=101&pn=1&pd=20240405"))
+    }
+
+    @Test
+    fun aFamilyMemberFindsTheInvitersShootingsFromTheStoreTop() {
+        val home = StandIn.homeWithPhotos()
+        home.findViewById<View>(R.id.store_btn).performClick()
+        val top = follow(home, StoreTopActivity::class.java)
+        top.findViewById<View>(R.id.storeTopPhotoOrder).performClick()
+        val history = follow(top, PhotoHistoryActivity::class.java)
+
+        MemberSession.confirmHareImageDownload(history)
+        val list = waitFor("the shooting list") {
+            (history.findViewById<LinearLayout>(R.id.photoHistoryView).getChildAt(0) as? ListView)?.takeIf { (it.adapter?.count ?: 0) > 2 }
+        }
+        list.performItemClick(null, 1, 1)
+        val info = follow(history, PhotoInfoActivity::class.java)
+        waitFor("the shooting's info") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "七五三" } }
     }
 }

@@ -57,7 +57,11 @@ object StoreStandIn {
     fun openDetail(cdSyohin: Int): StoreItemDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreItemDetailActivity::class.java)
             .putExtra(StoreItemDetailActivityIntentKey.CD_SYOHIN.name, cdSyohin)
-        val detail = Robolectric.buildActivity(StoreItemDetailActivity::class.java, intent).setup().get()
+        return ready(Robolectric.buildActivity(StoreItemDetailActivity::class.java, intent).setup().get())
+    }
+
+    /** The item's detail once it is loaded and ready to select. */
+    fun ready(detail: StoreItemDetailActivity): StoreItemDetailActivity {
         MemberSession.waitFor("the item") { detail.storeItemDetailPresenter.getSyohinDetailModel() }
         MemberSession.waitFor("the select button") { detail.findViewById<View>(R.id.item_detail_select_button).takeIf { it.hasOnClickListeners() } }
         return detail

@@ -1098,11 +1098,8 @@ public final class BackendStandIn {
                     .ifPresent(i -> e.getAsJsonObject().add("kb_state", i.get("kb_state"))));
             return list;
         });
-        api.put("/api/nenga/getDigitalNengaDate", r -> {
-            String ym = Objects.requireNonNullElse(r.get("ym_chumon"), now("yyyyMMdd"));
-            LocalDate from = LocalDate.parse(ym.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
-            return obj("download_end", from.plusDays(num(ini, "download_days", 30)).format(DateTimeFormatter.BASIC_ISO_DATE));
-        });
+        // the end of the digital New Year cards' download (yyyyMMddHHmmss, as the order history parses it)
+        api.put("/api/nenga/getDigitalNengaDate", r -> obj("download_end", str(ini, "nenga_download_end")));
         api.put("/api/search/address", r -> find("addresses", "no_yubin", r.get("no_yubin")).orElseThrow(() -> new ApiError("404")));
         api.put("/api/newsyohin/list", r -> objs(db, "new_syohin").stream()
                 .filter(n -> r.get("id_new_syohin") == null ? r.member == null || !arr(r.member, "new_syohin_read").contains(n.get("id_new_syohin"))

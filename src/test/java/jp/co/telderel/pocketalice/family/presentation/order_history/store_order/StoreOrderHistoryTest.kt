@@ -1,19 +1,22 @@
 package jp.co.telderel.pocketalice.family.presentation.order_history.store_order
 
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The store's order history: the member's web orders, newest first, each with its items. */
+/** The store's order history: the member's web orders, newest first, each with its items; a digital New Year card's download. */
 @RunWith(RobolectricTestRunner::class)
 class StoreOrderHistoryTest {
 
@@ -26,14 +29,15 @@ class StoreOrderHistoryTest {
     }
 
     @Test
-    fun theWebOrderIsListedWithItsItemBesideTheStudioOrder() {
+    fun theWebOrderIsListedWithItsItem() {
         val token = MemberSession.logIn()
         MemberSession.rpc("RegisterMyHistoryPhotoOrder", """{"kn_token":"$token","syohin_list":[{"cd_syohin":"2001","cd_size":"31","kb_fukamei":0,
             "photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,"no_dp":7001,"no_studio":1,"no_koma":1}}],
             "present_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"kb_siji":1,"no_denpyo":501,"no_gyo":1}}]}""")
         val history = Robolectric.buildActivity(StoreOrderHistListActivity::class.java).setup().get()
         val orders = history.findViewById<ListView>(R.id.lv_order_list)
-        waitFor("the order list") { orders.adapter?.takeIf { it.count == 2 } }
+        // the web order only: the studio's order is the order history's
+        waitFor("the order list") { orders.adapter?.takeIf { it.count == 1 } }
 
         val order = orders.adapter.getView(0, null, orders)
         assertEquals("受付", order.findViewById<TextView>(R.id.tv_kb_order_categ).text.toString())
@@ -42,5 +46,23 @@ class StoreOrderHistoryTest {
         assertEquals(2, items.adapter.count)
         val item = items.adapter.getView(0, null, items)
         assertEquals("六切り台紙", item.findViewById<TextView>(R.id.tv_kj_syohin).text.toString())
+    }
+
+    @Test
+    fun theFamilysNewYearCardOrderOffersItsDigitalCard() {
+        // a family member of both seed inviters: 100001 ordered at the studio, 100002 New Year cards on the web
+        val home = StandIn.homeWithPhotos(StandIn.APPROVED_CODE, StandIn.OTHER_INVITER_CODE)
+        home.findViewById<View>(R.id.orderArea).performClick()
+        val history = MemberSession.follow(home, StoreOrderHistListActivity::class.java)
+        val orders = history.findViewById<ListView>(R.id.lv_order_list)
+        waitFor("the order list") { orders.adapter?.takeIf { it.count > 0 } }
+        assertEquals(1, orders.adapter.count)
+
+        // The cards, the order's price, then the digital card's download.
+        val items = orders.adapter.getView(0, null, orders).findViewById<ListView>(R.id.lv_syohin)
+        assertEquals(3, items.adapter.count)
+        val download = items.adapter.getView(2, null, items)
+        assertEquals(View.VISIBLE, download.findViewById<View>(R.id.layout_download_digital_nenga).visibility)
+        assertTrue(download.findViewById<View>(R.id.button_download_digital_nenga).isEnabled)
     }
 }
