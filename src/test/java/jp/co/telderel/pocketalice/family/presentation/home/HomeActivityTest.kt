@@ -24,6 +24,7 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiratio
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,10 +40,12 @@ class HomeActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = StandIn.start { seed ->
-            // the seed member's photo data near its deadline
-            seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonObject("info")
-                .addProperty("ym_hare_kigen", LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(10).format(DateTimeFormatter.BASIC_ISO_DATE))
+        fun backend() {
+            BackendStandIn.start { seed ->
+                // the seed member's photo data near its deadline
+                seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonObject("info")
+                    .addProperty("ym_hare_kigen", LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(10).format(DateTimeFormatter.BASIC_ISO_DATE))
+            }
         }
     }
 
