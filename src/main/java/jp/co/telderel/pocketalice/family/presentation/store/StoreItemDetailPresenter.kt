@@ -1025,6 +1025,12 @@ class StoreItemDetailPresenter @Inject constructor(
                     false
                 }
             }
+            // 商品詳細が先に届いていたら、年賀状の発送案内はここで出す
+            val syohin = storeItemDetailModel?.result?.syohin?.let { if (isPostCard) it.take(1) else it }
+            if (isNengaTime && syohin?.any { it.kb_nenga?.toInt() == Constants.KbNenga.NENGAJYO.rawValue } == true) {
+                fetchNengaShipping()
+                storeItemDetailView.setNewYearColor()
+            }
         }
 
         override fun onError(e: Throwable) {

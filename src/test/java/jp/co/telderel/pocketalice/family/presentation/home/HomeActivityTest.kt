@@ -1,9 +1,11 @@
 package jp.co.telderel.pocketalice.family.presentation.home
 
+import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
@@ -11,6 +13,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
+import jp.co.telderel.pocketalice.family.domain.model.invitation.KbState
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.home.view.ListElementButton
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.AfterAgreementExplanationDialog
@@ -22,7 +25,9 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.announce.
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PhotoDataAvailableExpirationInformationDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiration.PointAvailableExpirationInformationDialog
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
+import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -111,5 +116,20 @@ class HomeActivityTest {
         assertTrue(dialogs().none { it.javaClass in notices })
         assertEquals(1, MemberSession.rpc("GetCouponList", """{"kn_token":"$token"}""")
             .getAsJsonArray("coupon_list")[0].asJsonObject["fl_opened"].asInt)
+    }
+
+    @Test
+    fun anInvitationDeniedWhilePendingSendsHomeBackToLogin() {
+        home = StandIn.enterHome(StandIn.CODE)
+        waitUntil { home.findViewById<View>(R.id.view_pending).visibility == View.VISIBLE }
+
+        StandIn.approve(StandIn.CODE, KbState.DENIED_BEFORE_APPROVAL.value)
+        // Home's next poll (every 10 s) finds the invitation denied: its notice's OK leads to the login screen
+        val notice = MemberSession.waitFor("the notice") {
+            home.supportFragmentManager.fragments.filterIsInstance<NormalAlertDialogFragment>().mapNotNull { it.dialog as? AlertDialog }
+                .firstOrNull { it.findViewById<TextView>(android.R.id.message)?.text?.contains("招待コード入力画面に戻ります") == true }
+        }
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, MemberSession.waitFor("the login screen") { shadowOf(home).nextStartedActivity }.component?.className)
     }
 }

@@ -93,10 +93,10 @@ object StandIn {
         return home
     }
 
-    /** The inviter approves the invitation, as README's "Start" does it: the stand-in's UpdateInvitationState, kb_state 2. */
-    fun approve(code: String) = check(MemberSession.call("UpdateInvitationState", """{"cd_invitation":"$code","kj_sei":"ヤマダ",
-        "kj_mei":"${people.getValue(code)}","no_tel1":"070","no_tel2":"${code.takeLast(4)}","no_tel3":"5678","kb_state":2}""")
-        .get("result").asString == "2")
+    /** The inviter approves the invitation (or ends it: kb_state 3, 4), as README's "Start" does it: the stand-in's UpdateInvitationState. */
+    fun approve(code: String, kbState: Int = 2) = check(MemberSession.call("UpdateInvitationState", """{"cd_invitation":"$code","kj_sei":"ヤマダ",
+        "kj_mei":"${people.getValue(code)}","no_tel1":"070","no_tel2":"${code.takeLast(4)}","no_tel3":"5678","kb_state":$kbState}""")
+        .get("result").asString == "$kbState")
 
     /** Adds an item to the favourites of the member logged in on this device. */
     fun addFavorite(cdSyohin: String) = post("/api/favorite/register?cd_syohin=$cdSyohin&kb_update=1", prefs.knToken)

@@ -931,9 +931,11 @@ public final class BackendStandIn {
         rpc.put("UpdateInvitationState", p -> {
             JsonObject inv = invitation(p);
             inv.addProperty("kb_state", num(p, "kb_state", num(inv, "kb_state", 0)));
-            // approved (2): its time, as Home compares it with the last approval it showed
+            // approved (2) or denied (3, 4): its time, as Home compares it with the last one it showed
             if (num(inv, "kb_state", 0) == 2) {
                 inv.addProperty("ym_approval", now("yyyyMMddHHmmss"));
+            } else if (num(inv, "kb_state", 0) == 3 || num(inv, "kb_state", 0) == 4) {
+                inv.addProperty("ym_hinin", now("yyyyMMddHHmmss"));
             }
             return new JsonPrimitive(str(inv, "kb_state"));
         });
