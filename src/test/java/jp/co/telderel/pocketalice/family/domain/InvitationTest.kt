@@ -68,8 +68,9 @@ class InvitationTest {
 
     @Test
     fun onlyCurrentMembersWithinThreeYearsAreAvailable() {
+        val used = memberInfo(KbState.USED)
         val useCase = useCase(linkedMapOf(
-            "used" to memberInfo(KbState.USED), "pending" to memberInfo(KbState.PENDING),
+            "used" to used, "pending" to memberInfo(KbState.PENDING),
             "denied" to memberInfo(KbState.DENIED_AFTER_APPROVAL), "withdrawn" to memberInfo(KbState.USED, taikai = 1),
             "old" to memberInfo(KbState.USED, kigenDays = -1)))
         assertEquals(setOf("used", "pending"), useCase.getAvailableInvitationMemberList().blockingGet().map { it.cdInvitation }.toSet())
@@ -78,7 +79,7 @@ class InvitationTest {
         assertEquals(5, all.size)
         // empty dates from the API are absent dates
         assertNull(all.first().ymApproval)
-        assertEquals(DateUtil.convertYYYYMMDD_hhmmss(ymd(10)), all.first().ymHareKigen)
+        assertEquals(DateUtil.convertYYYYMMDD_hhmmss(used.ym_hare_kigen), all.first().ymHareKigen)
     }
 
     @Test

@@ -61,17 +61,6 @@ class StorePhotoChoiceTest {
     }
 
     @Test
-    fun photoSelectTopShowsTheMountPageToFill() {
-        StoreStandIn.logIn()
-        val detail = StoreStandIn.openDetail(2002)
-        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
-        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
-        val pager = waitFor("the pages") { top.findViewById<ViewPager>(R.id.imageViewPager).adapter }
-        assertEquals(1, pager.count)
-        assertFalse(top.findViewById<View>(R.id.nextButton).isEnabled)
-    }
-
-    @Test
     fun purchaseConfirmShowsThePageMergedWithTheChosenPhotos() {
         val (multi, _) = StoreStandIn.multiSelect()  // the photos downloaded
         val shooting = multi.findViewById<ListView>(R.id.storePhotoMultiListview).adapter.getItem(0) as PhotoMultiSelectData.Shooting

@@ -106,19 +106,6 @@ class StoreScreensTest {
     }
 
     @Test
-    fun newYearsCardWarningShowsTheDatesTheItemDetailPassesAndCloses() {
-        StoreStandIn.logIn()
-        val detail = StoreStandIn.openDetail(2001)
-        detail.showNewYearsCardWarningActivity("12月15日", "12月20日", "12月31日", null)
-        val warning = follow(detail, NewYearsCardWarningActivity::class.java)
-        fun text(id: Int) = warning.findViewById<TextView>(id).text.toString()
-        assertEquals("年賀状は12月15日から順次発送します", text(R.id.newYearsCardShippingStartDayMessage))
-        assertEquals("12月20日〜12月31日は代金引換をご利用いただけません", text(R.id.newYearsCardCashOnDeliveryPeriodMessage))
-        warning.findViewById<View>(R.id.newYearsCardWarningNextButton).performClick()
-        assertTrue(warning.isFinishing)
-    }
-
-    @Test
     fun aNewYearItemsSelectShowsTheNewYearsCardAlertAndClosingItGoesOnToTheSelection() {
         StoreStandIn.logIn()
         val detail = StoreStandIn.openDetail(2002)

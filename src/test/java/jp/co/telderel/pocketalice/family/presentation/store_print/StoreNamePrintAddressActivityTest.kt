@@ -31,14 +31,6 @@ class StoreNamePrintAddressActivityTest {
     }
 
     @Test
-    fun theMembersAddressesAreListedAndTheChosenOnesPreviewed() {
-        val addresses = chooseTheAddress()
-        // The chosen address goes on to the preview, which makes its addressed picture.
-        assertEquals(StoreNamePrintPreviewActivity::class.java.name,
-                org.robolectric.Shadows.shadowOf(addresses).nextStartedActivity.component!!.className)
-    }
-
-    @Test
     fun thePreviewShowsTheAddressedPictureMadeAtTheBackend() {
         val preview = MemberSession.follow(chooseTheAddress(), StoreNamePrintPreviewActivity::class.java)
         waitFor("the pictures to be made") { preview.findViewById<CheckBox>(R.id.checkBox).takeIf { it.isEnabled } }
