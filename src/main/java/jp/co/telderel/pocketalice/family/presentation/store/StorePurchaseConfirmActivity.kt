@@ -108,6 +108,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     private val purchaseConfirmPagerNumber by lazy { findViewById<TextView>(R.id.purchaseConfirmPagerNumber) }
     private val purchaseConfirmSingleImage by lazy { findViewById<ImageView>(R.id.purchaseConfirmSingleImage) }
     private val purchaseConfirmPreviewButton by lazy { findViewById<Button>(R.id.purchaseConfirmPreviewButton) }
+    private val purchaseConfirmNamePrintButton by lazy { findViewById<Button>(R.id.purchaseConfirmNamePrintButton) }
     private val purchaseConfirmKichiInfo by lazy { findViewById<TextView>(R.id.purchaseConfirmKichiInfo) }
     private val purchaseConfirmDiscountRow by lazy { findViewById<View>(R.id.purchaseConfirmDiscountRow) }
     private val purchaseConfirmDiscountPrice by lazy { findViewById<TextView>(R.id.purchaseConfirmDiscountPrice) }
@@ -162,6 +163,13 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             it.getNowPosition()?.let { position -> stepView.setPosition(position) }
             stepView.setOnTouchStepListener(CheckIntentStepTouchListener(it, this))
             stepView.setIsNewYear(it.isNewYearCard)
+            // 宛名印刷のある商品は、確認画面から宛名印刷(書体の選択)へ
+            if (it.isExistDestinationPrint) {
+                purchaseConfirmNamePrintButton.visibility = View.VISIBLE
+                purchaseConfirmNamePrintButton.setOnClickListener { _ ->
+                    startActivity(StoreProductCreationFlow.Screen.DESTINATION_PRINT.getStartActivityIntent(this).also { intent -> putStoreFlowActivityFlag(intent) })
+                }
+            }
         }
         showLoadingProgressBar()
         // 注文画像を作って表示する(showProductImage)
