@@ -1,6 +1,5 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
-import android.app.Activity
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -8,7 +7,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import jp.co.telderel.pocketalice.family.R
-import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -31,29 +29,10 @@ class StoreFromHomeTest {
         fun startBackend() = StoreStandIn.start()
     }
 
-    /** Home → the store → its item order: the category list, and the row named [name] tapped. */
-    private fun category(name: String): StoreCategoryListActivity {
-        val home = StandIn.homeWithPhotos()
-        home.findViewById<View>(R.id.store_btn).performClick()
-        val top = follow(home, StoreTopActivity::class.java)
-        top.findViewById<View>(R.id.storeTopItemOrder).performClick()
-        val categories = follow(top, StoreCategoryListActivity::class.java)
-        val list = waitFor("the categories") { categories.findViewById<ListView>(R.id.storeCategoryItemList).takeIf { (it.adapter?.count ?: 0) > 1 } }
-        val row = (0 until list.count).first { list.adapter.getView(it, null, list).findViewById<TextView?>(R.id.storeCategoryItemName)?.text == name }
-        list.performItemClick(null, row, 0)
-        return categories
-    }
-
-    /** The first item of a list screen's panels tapped: its detail. */
-    private fun firstItem(list: ListView): StoreItemDetailActivity {
-        list.adapter.getView(list.headerViewsCount, null, list).findViewById<View>(R.id.frame1).performClick()
-        return follow(list.context as Activity, StoreItemDetailActivity::class.java)
-    }
-
     @Test
     fun theNewYearCardsDetailTellsWhenItShips() {
-        val postcards = follow(category("ポストカード"), StorePostCardListActivity::class.java)
-        val detail = firstItem(waitFor("the postcards") {
+        val postcards = follow(StoreStandIn.category("ポストカード"), StorePostCardListActivity::class.java)
+        val detail = StoreStandIn.item(waitFor("the postcards") {
             postcards.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
         })
         val text = waitFor("the delivery text") { detail.findViewById<TextView>(R.id.shippingDesc).text.toString().takeIf { it.isNotEmpty() } }
@@ -65,8 +44,8 @@ class StoreFromHomeTest {
 
     @Test
     fun aPrintGoesIntoTheCartWhoseTotalHasTheTax() {
-        val items = follow(category("台紙"), StoreItemListActivity::class.java)
-        val detail = firstItem(waitFor("the items") {
+        val items = follow(StoreStandIn.category("台紙"), StoreItemListActivity::class.java)
+        val detail = StoreStandIn.item(waitFor("the items") {
             items.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
         })
         StoreStandIn.ready(detail).findViewById<View>(R.id.item_detail_select_button).performClick()

@@ -1,8 +1,10 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import com.google.gson.JsonObject
 import jp.co.telderel.pocketalice.family.PocketAliceApp
 import jp.co.telderel.pocketalice.family.R
@@ -51,6 +53,27 @@ object StoreStandIn {
                 ?.firstOrNull()?.dialog?.findViewById<View>(R.id.btn_ok)?.performClick()
             prefs.previewHareImageCount?.takeIf { it > 0 }
         }
+    }
+
+    /** Home (with the family's photos) → the store → its item order: the category list, and the row named [name] tapped. */
+    fun category(name: String): StoreCategoryListActivity {
+        val home = StandIn.homeWithPhotos()
+        home.findViewById<View>(R.id.store_btn).performClick()
+        val top = MemberSession.follow(home, StoreTopActivity::class.java)
+        top.findViewById<View>(R.id.storeTopItemOrder).performClick()
+        val categories = MemberSession.follow(top, StoreCategoryListActivity::class.java)
+        val list = MemberSession.waitFor("the categories") { categories.findViewById<ListView>(R.id.storeCategoryItemList).takeIf { (it.adapter?.count ?: 0) > 1 } }
+        val row = (0 until list.count).first { list.adapter.getView(it, null, list).findViewById<TextView?>(R.id.storeCategoryItemName)?.text == name }
+        list.performItemClick(null, row, 0)
+        return categories
+    }
+
+    /** The panel of the item named [name] (else the first) of a list screen tapped: its detail. */
+    fun item(list: ListView, name: String? = null): StoreItemDetailActivity {
+        (list.headerViewsCount until list.count - list.footerViewsCount).asSequence().map { list.adapter.getView(it, null, list) }
+            .flatMap { row -> listOf(R.id.frame1 to R.id.itemName1, R.id.frame2 to R.id.itemName2).filter { name == null || row.findViewById<TextView?>(it.second)?.text == name }
+                .mapNotNull { row.findViewById<View?>(it.first) } }.first().performClick()
+        return MemberSession.follow(list.context as Activity, StoreItemDetailActivity::class.java)
     }
 
     /** The item's detail, loaded and ready to select. */

@@ -990,7 +990,9 @@ public final class BackendStandIn {
             return null;
         });
         rpc.put("GetAtesakiList", p -> {
+            // like the orders: its own and its inviters' (a family member sends the family's cards)
             List<JsonObject> all = objs(member(p), "atesaki");
+            arr(member(p), "inviters").forEach(k -> find("members", "cd_kaiin", k.getAsString()).ifPresent(i -> all.addAll(objs(i, "atesaki"))));
             return obj("qn_atesaki", all.size(), "atesaki_list", array(page(all, num(p, "page_num", 1), num(p, "row_per_page", 0))));
         });
         rpc.put("GetCouponList", p -> obj("coupon_list", arr(member(p), "coupons")));
