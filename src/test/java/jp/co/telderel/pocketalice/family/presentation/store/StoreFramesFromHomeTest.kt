@@ -17,6 +17,10 @@ import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorial
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.buttons
+import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.fillAFrame
+import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.mergedPage
+import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.select
 import jp.co.telderel.pocketalice.family.presentation.store.modal.StorePhotoSelectFragment
 import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreInputNameActivity
 import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreInputPatternActivity
@@ -33,58 +37,48 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Orders whose frames are filled on the photo select top, from the login screen and Home to the purchase confirm's
- * merged page: a postcard of two photos through each step of its flow and its name print, a name pattern item, an
- * inset mount.
- */
-@RunWith(RobolectricTestRunner::class)
-class StoreFramesFromHomeTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = StoreStandIn.start { seed ->
-            // Frames inside the pages' small pictures (160 x 120), as the stand-in's photos are small; the mounts' for photos of either direction
-            fun frames(page: JsonObject, n: Int, size: String, hoko: String = "0") = page.getAsJsonArray("koma").let { koma ->
-                mapOf("no_mask_left" to "10", "no_mask_top" to "10", "no_mask_width" to "60", "no_mask_height" to "90", "kb_hoko" to hoko)
-                    .forEach { (k, v) -> koma[0].asJsonObject.addProperty(k, v) }
-                koma[0].asJsonObject.addProperty("cd_size", size)
-                if (n == 2) koma.add(koma[0].asJsonObject.deepCopy().apply { addProperty("cd_koma", "2"); addProperty("no_mask_left", "90") })
-            }
-            fun JsonObject.photos(n: Int) = listOf("qn_setteisu_max", "qn_setteisu_min").forEach { addProperty(it, "$n") }
-            // Postcard 3001 of two photos
-            StoreStandIn.item(seed, "3001").apply {
-                val page = getAsJsonArray("pages")[0].asJsonObject
-                val ptn = page.getAsJsonArray("ptn")[0].asJsonObject
-                listOf(this, getAsJsonArray("sizes")[0].asJsonObject, page, ptn).forEach { it.photos(2) }
-                listOf(page, ptn).forEach { frames(it, 2, "51", "1") }
-            }
-            // Each its own group: 2002 a photo with a name pattern (kb_syosai 5, kb_mojiire 2), 2003 an inset mount (3)
-            val page = StoreStandIn.item(seed, "2001").getAsJsonArray("pages")[0].asJsonObject
-            val inset = StoreStandIn.item(seed, "2002").deepCopy().also { seed.getAsJsonArray("items").add(it) }
-            StoreStandIn.item(seed, "2002").apply {
-                addProperty("kj_syohin", "名入れ台紙")
-                addProperty("cd_daihyo", "2002")
-                getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2002")
-                addProperty("kb_syosai", "5")
-                addProperty("kb_mojiire", "2")
-                listOf(this, getAsJsonArray("sizes")[0].asJsonObject).forEach { it.photos(1) }
-                add("pages", page.deepCopy().apply { addProperty("cd_size", "32"); photos(1); frames(this, 1, "32") }.let { com.google.gson.JsonArray().apply { add(it) } })
-            }
-            inset.apply {
-                addProperty("cd_syohin", "2003")
-                addProperty("cd_daihyo", "2003")
-                getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2003")
-                addProperty("kj_syohin", "はめ込み台紙2面")
-                addProperty("kb_syosai", "3")
-                add("pages", page.deepCopy().apply { addProperty("cd_size", "32"); photos(2); frames(this, 2, "32") }.let { com.google.gson.JsonArray().apply { add(it) } })
-            }
+/** The items whose frames are filled below, shaped for the stand-in's small photos, and the steps that fill them. */
+object StoreFrames {
+    fun startBackend() = StoreStandIn.start { seed ->
+        // Frames inside the pages' small pictures (160 x 120), as the stand-in's photos are small; the mounts' for photos of either direction
+        fun frames(page: JsonObject, n: Int, size: String, hoko: String = "0") = page.getAsJsonArray("koma").let { koma ->
+            mapOf("no_mask_left" to "10", "no_mask_top" to "10", "no_mask_width" to "60", "no_mask_height" to "90", "kb_hoko" to hoko)
+                .forEach { (k, v) -> koma[0].asJsonObject.addProperty(k, v) }
+            koma[0].asJsonObject.addProperty("cd_size", size)
+            if (n == 2) koma.add(koma[0].asJsonObject.deepCopy().apply { addProperty("cd_koma", "2"); addProperty("no_mask_left", "90") })
+        }
+        fun JsonObject.photos(n: Int) = listOf("qn_setteisu_max", "qn_setteisu_min").forEach { addProperty(it, "$n") }
+        // Postcard 3001 of two photos
+        StoreStandIn.item(seed, "3001").apply {
+            val page = getAsJsonArray("pages")[0].asJsonObject
+            val ptn = page.getAsJsonArray("ptn")[0].asJsonObject
+            listOf(this, getAsJsonArray("sizes")[0].asJsonObject, page, ptn).forEach { it.photos(2) }
+            listOf(page, ptn).forEach { frames(it, 2, "51", "1") }
+        }
+        // Each its own group: 2002 a photo with a name pattern (kb_syosai 5, kb_mojiire 2), 2003 an inset mount (3)
+        val page = StoreStandIn.item(seed, "2001").getAsJsonArray("pages")[0].asJsonObject
+        val inset = StoreStandIn.item(seed, "2002").deepCopy().also { seed.getAsJsonArray("items").add(it) }
+        StoreStandIn.item(seed, "2002").apply {
+            addProperty("kj_syohin", "名入れ台紙")
+            addProperty("cd_daihyo", "2002")
+            getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2002")
+            addProperty("kb_syosai", "5")
+            addProperty("kb_mojiire", "2")
+            listOf(this, getAsJsonArray("sizes")[0].asJsonObject).forEach { it.photos(1) }
+            add("pages", page.deepCopy().apply { addProperty("cd_size", "32"); photos(1); frames(this, 1, "32") }.let { com.google.gson.JsonArray().apply { add(it) } })
+        }
+        inset.apply {
+            addProperty("cd_syohin", "2003")
+            addProperty("cd_daihyo", "2003")
+            getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2003")
+            addProperty("kj_syohin", "はめ込み台紙2面")
+            addProperty("kb_syosai", "3")
+            add("pages", page.deepCopy().apply { addProperty("cd_size", "32"); photos(2); frames(this, 2, "32") }.let { com.google.gson.JsonArray().apply { add(it) } })
         }
     }
 
     /** Home → the store → [category]'s item named [name] (else its first): its detail, selected. */
-    private fun select(category: String, name: String? = null): StoreItemDetailActivity {
+    fun select(category: String, name: String? = null): StoreItemDetailActivity {
         val list = follow(StoreStandIn.category(category), if (name == null) StorePostCardListActivity::class.java else StoreItemListActivity::class.java)
         val detail = StoreStandIn.ready(StoreStandIn.item(waitFor("the items") {
             list.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
@@ -94,7 +88,8 @@ class StoreFramesFromHomeTest {
     }
 
     /** The photo select top's page laid out until it shows [plus] "+" buttons and [edit] edit buttons; its "+" buttons. */
-    private fun buttons(top: StorePhotoSelectTopActivity, plus: Int, edit: Int): List<ImageView> = waitFor("$plus + and $edit edit buttons") {
+    fun buttons(top: StorePhotoSelectTopActivity, plus: Int, edit: Int): List<ImageView> = waitFor("$plus + and $edit edit buttons") {
+        top.window.decorView.requestLayout()
         val frame = top.findViewById<ViewPager>(R.id.imageViewPager).findViewById<FrameLayout>(R.id.frameImageLayout)
         val editIcon = BitmapFactory.decodeResource(top.resources, R.drawable.button_edit_small)
         (1 until (frame?.childCount ?: 0)).map { frame.getChildAt(it) }.filterIsInstance<ImageView>()
@@ -103,10 +98,9 @@ class StoreFramesFromHomeTest {
     }
 
     /** With [filled] of the page's [frames] filled, taps the first "+", uses the modal's first photo (trimmed where the flow trims); the page redrawn. */
-    private fun fillAFrame(top: StorePhotoSelectTopActivity, frames: Int, filled: Int) {
+    fun fillAFrame(top: StorePhotoSelectTopActivity, frames: Int, filled: Int) {
         val pager = top.findViewById<ViewPager>(R.id.imageViewPager)
         val before = pager.adapter
-        top.window.decorView.requestLayout()
         buttons(top, frames - filled, filled).first().performClick()
         val modal = waitFor("the photos") { top.supportFragmentManager.fragments.filterIsInstance<StorePhotoSelectFragment>().firstOrNull { it.dialog?.isShowing == true } }
         waitFor("a photo") {
@@ -127,10 +121,58 @@ class StoreFramesFromHomeTest {
     }
 
     /** The purchase confirm's merged page (the page's picture at the confirm's scale, x3). */
-    private fun mergedPage(confirm: StorePurchaseConfirmActivity) {
+    fun mergedPage(confirm: StorePurchaseConfirmActivity) {
         val pager = waitFor("the merged page") { confirm.findViewById<ViewPager>(R.id.purchaseConfirmPager).takeIf { (it.adapter?.count ?: 0) > 0 } }
         val image = waitFor("the merged image") { pager.getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable }
         assertEquals(480 to 360, image.bitmap.width to image.bitmap.height)
+    }
+}
+
+/**
+ * Orders whose frames are filled on the photo select top, from the login screen and Home to the purchase confirm's
+ * merged page: a name pattern item, an inset mount.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreFramesFromHomeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StoreFrames.startBackend()
+    }
+
+    @Test
+    fun aNamePatternItemsPhotoAndNamesReachThePurchaseConfirm() {
+        val top = follow(select("台紙", "名入れ台紙"), StorePhotoSelectTopActivity::class.java)
+        fillAFrame(top, 1, 0)
+        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val pattern = follow(top, StoreInputPatternActivity::class.java)
+        val rows = pattern.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
+        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }.findViewById<EditText>(R.id.editText).setText("たろう")
+        pattern.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
+        mergedPage(follow(pattern, StorePurchaseConfirmActivity::class.java))
+    }
+
+    @Test
+    fun anInsetMountsFramesTappedAndFilledReachThePurchaseConfirm() {
+        val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
+        fillAFrame(top, 2, 0)
+        fillAFrame(top, 2, 1)
+        top.window.decorView.requestLayout()
+        buttons(top, 0, 2)
+        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        mergedPage(follow(top, StorePurchaseConfirmActivity::class.java))
+    }
+}
+
+/** A postcard of two photos from the login screen and Home through each step of its flow and its name print (a class of its own: a fresh app). */
+@RunWith(RobolectricTestRunner::class)
+class StorePostcardFromHomeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StoreFrames.startBackend()
     }
 
     @Test
@@ -171,28 +213,5 @@ class StoreFramesFromHomeTest {
         waitFor("the addressed pictures") { preview.findViewById<CheckBox>(R.id.checkBox).takeIf { it.isEnabled } }.isChecked = true
         preview.findViewById<View>(R.id.buttonComplete).performClick()
         mergedPage(follow(preview, StorePurchaseConfirmActivity::class.java))
-    }
-
-    @Test
-    fun aNamePatternItemsPhotoAndNamesReachThePurchaseConfirm() {
-        val top = follow(select("台紙", "名入れ台紙"), StorePhotoSelectTopActivity::class.java)
-        fillAFrame(top, 1, 0)
-        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        val pattern = follow(top, StoreInputPatternActivity::class.java)
-        val rows = pattern.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
-        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }.findViewById<EditText>(R.id.editText).setText("たろう")
-        pattern.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
-        mergedPage(follow(pattern, StorePurchaseConfirmActivity::class.java))
-    }
-
-    @Test
-    fun anInsetMountsFramesTappedAndFilledReachThePurchaseConfirm() {
-        val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
-        fillAFrame(top, 2, 0)
-        fillAFrame(top, 2, 1)
-        top.window.decorView.requestLayout()
-        buttons(top, 0, 2)
-        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        mergedPage(follow(top, StorePurchaseConfirmActivity::class.java))
     }
 }
