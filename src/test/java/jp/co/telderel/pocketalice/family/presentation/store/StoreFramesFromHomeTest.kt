@@ -88,19 +88,19 @@ object StoreFrames {
     }
 
     /** The photo select top's page laid out until it shows [plus] "+" buttons and [edit] edit buttons; its "+" buttons. */
-    fun buttons(top: StorePhotoSelectTopActivity, plus: Int, edit: Int): List<ImageView> = waitFor("$plus + and $edit edit buttons") {
+    fun buttons(top: StorePhotoSelectTopActivity, plus: Int, edit: Int): List<ImageView> = waitFor("$plus + and $edit edit buttons") { shown(top, plus, edit) }
+
+    private fun shown(top: StorePhotoSelectTopActivity, plus: Int, edit: Int): List<ImageView>? {
         top.window.decorView.requestLayout()
         val frame = top.findViewById<ViewPager>(R.id.imageViewPager).findViewById<FrameLayout>(R.id.frameImageLayout)
         val editIcon = BitmapFactory.decodeResource(top.resources, R.drawable.button_edit_small)
-        (1 until (frame?.childCount ?: 0)).map { frame.getChildAt(it) }.filterIsInstance<ImageView>()
+        return (1 until (frame?.childCount ?: 0)).map { frame.getChildAt(it) }.filterIsInstance<ImageView>()
             .partition { !(it.drawable as BitmapDrawable).bitmap.sameAs(editIcon) }
             .takeIf { (p, e) -> p.size == plus && e.size == edit }?.first
     }
 
-    /** With [filled] of the page's [frames] filled, taps the first "+", uses the modal's first photo (trimmed where the flow trims); the page redrawn. */
+    /** With [filled] of the page's [frames] filled, taps the first "+", uses the modal's first photo (trimmed where the flow trims); the page redrawn with it. */
     fun fillAFrame(top: StorePhotoSelectTopActivity, frames: Int, filled: Int) {
-        val pager = top.findViewById<ViewPager>(R.id.imageViewPager)
-        val before = pager.adapter
         buttons(top, frames - filled, filled).first().performClick()
         val modal = waitFor("the photos") { top.supportFragmentManager.fragments.filterIsInstance<StorePhotoSelectFragment>().firstOrNull { it.dialog?.isShowing == true } }
         waitFor("a photo") {
@@ -109,6 +109,7 @@ object StoreFrames {
                 .flatMap { row -> listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4).mapNotNull { row.findViewById<View?>(it) } }.firstOrNull { it.hasOnClickListeners() }
         }.performClick()
         modal.dialog!!.findViewById<View>(R.id.useButton).performClick()
+        // The page may be redrawn before the trimming starts: the frame counts as filled once its edit button shows
         waitFor("the page redrawn") {
             shadowOf(top).nextStartedActivity?.let { intent ->
                 val trimming = Robolectric.buildActivity(TrimmingActivity::class.java, intent).setup().get()
@@ -116,7 +117,7 @@ object StoreFrames {
                 trimming.findViewById<View>(R.id.buttonOk).performClick()
                 shadowOf(top).receiveResult(intent, shadowOf(trimming).resultCode, shadowOf(trimming).resultIntent)
             }
-            pager.adapter.takeIf { it !== before }
+            shown(top, frames - filled - 1, filled + 1)
         }
     }
 
@@ -130,7 +131,7 @@ object StoreFrames {
 
 /**
  * Orders whose frames are filled on the photo select top, from the login screen and Home to the purchase confirm's
- * merged page: a name pattern item, an inset mount.
+ * merged page: a name pattern item, an inset mount, a postcard of two photos through each step of its flow and its name print.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreFramesFromHomeTest {
@@ -158,21 +159,8 @@ class StoreFramesFromHomeTest {
         val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
         fillAFrame(top, 2, 0)
         fillAFrame(top, 2, 1)
-        top.window.decorView.requestLayout()
-        buttons(top, 0, 2)
         waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
         mergedPage(follow(top, StorePurchaseConfirmActivity::class.java))
-    }
-}
-
-/** A postcard of two photos from the login screen and Home through each step of its flow and its name print (a class of its own: a fresh app). */
-@RunWith(RobolectricTestRunner::class)
-class StorePostcardFromHomeTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = StoreFrames.startBackend()
     }
 
     @Test
