@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.Spinner
 import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonObject
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
@@ -37,45 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The items whose frames are filled below, shaped for the stand-in's small photos, and the steps that fill them. */
+/** The seed's items whose frames are filled below (frames inside the stand-in's small page pictures), and the steps that fill them. */
 object StoreFrames {
-    fun startBackend() = StoreStandIn.start { seed ->
-        // Frames inside the pages' small pictures (160 x 120), as the stand-in's photos are small; the mounts' for photos of either direction
-        fun frames(page: JsonObject, n: Int, size: String, hoko: String = "0") = page.getAsJsonArray("koma").let { koma ->
-            mapOf("no_mask_left" to "10", "no_mask_top" to "10", "no_mask_width" to "60", "no_mask_height" to "90", "kb_hoko" to hoko)
-                .forEach { (k, v) -> koma[0].asJsonObject.addProperty(k, v) }
-            koma[0].asJsonObject.addProperty("cd_size", size)
-            if (n == 2) koma.add(koma[0].asJsonObject.deepCopy().apply { addProperty("cd_koma", "2"); addProperty("no_mask_left", "90") })
-        }
-        fun JsonObject.photos(n: Int) = listOf("qn_setteisu_max", "qn_setteisu_min").forEach { addProperty(it, "$n") }
-        // Postcard 3001 of two photos
-        StoreStandIn.item(seed, "3001").apply {
-            val page = getAsJsonArray("pages")[0].asJsonObject
-            val ptn = page.getAsJsonArray("ptn")[0].asJsonObject
-            listOf(this, getAsJsonArray("sizes")[0].asJsonObject, page, ptn).forEach { it.photos(2) }
-            listOf(page, ptn).forEach { frames(it, 2, "51", "1") }
-        }
-        // Each its own group: 2002 a photo with a name pattern (kb_syosai 5, kb_mojiire 2), 2003 an inset mount (3)
-        val page = StoreStandIn.item(seed, "2001").getAsJsonArray("pages")[0].asJsonObject
-        val inset = StoreStandIn.item(seed, "2002").deepCopy().also { seed.getAsJsonArray("items").add(it) }
-        StoreStandIn.item(seed, "2002").apply {
-            addProperty("kj_syohin", "名入れ台紙")
-            addProperty("cd_daihyo", "2002")
-            getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2002")
-            addProperty("kb_syosai", "5")
-            addProperty("kb_mojiire", "2")
-            listOf(this, getAsJsonArray("sizes")[0].asJsonObject).forEach { it.photos(1) }
-            add("pages", page.deepCopy().apply { addProperty("cd_size", "32"); photos(1); frames(this, 1, "32") }.let { com.google.gson.JsonArray().apply { add(it) } })
-        }
-        inset.apply {
-            addProperty("cd_syohin", "2003")
-            addProperty("cd_daihyo", "2003")
-            getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2003")
-            addProperty("kj_syohin", "はめ込み台紙2面")
-            addProperty("kb_syosai", "3")
-            add("pages", page.deepCopy().apply { addProperty("cd_size", "32"); photos(2); frames(this, 2, "32") }.let { com.google.gson.JsonArray().apply { add(it) } })
-        }
-    }
+    fun startBackend() = StoreStandIn.start()
 
     /** Home → the store → [category]'s item named [name] (else its first): its detail, selected. */
     fun select(category: String, name: String? = null): StoreItemDetailActivity {
