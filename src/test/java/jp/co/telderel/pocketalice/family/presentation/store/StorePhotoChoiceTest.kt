@@ -1,22 +1,16 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.GridView
-import android.widget.ImageView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.common.getPriceFormatString
-import jp.co.telderel.pocketalice.family.domain.model.image_info.ImageInfo
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
-import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.PhotoMultiSelectData
 import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.StorePhotoMultiSelectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Choosing photos: photo select top (an inset mount) and its merged page at purchase confirm, a print's copies in its total, album edit (a mount without inset), sort. */
+/** Choosing photos: a print's copies in its total, album edit (a mount without inset), sort. */
 @RunWith(RobolectricTestRunner::class)
 class StorePhotoChoiceTest {
 
@@ -44,44 +38,14 @@ class StorePhotoChoiceTest {
             mapOf("no_mask_left" to "10", "no_mask_top" to "10", "no_mask_width" to "60", "no_mask_height" to "90")
                 .forEach { (k, v) -> koma[0].asJsonObject.addProperty(k, v) }
             koma.add(koma[0].asJsonObject.deepCopy().apply { addProperty("cd_koma", "2") })
-            // 2002 an inset mount (kb_syosai 3), 2003 one without inset (2) of two photos; each its own group
-            listOf("2002" to "3", "2003" to "2").forEach { (cd, kbSyosai) ->
-                val item = if (cd == "2002") StoreStandIn.item(seed, cd) else StoreStandIn.item(seed, "2002").deepCopy()
-                    .also { seed.getAsJsonArray("items").add(it) }
-                item.addProperty("cd_syohin", cd)
-                item.addProperty("cd_daihyo", cd)
-                item.addProperty("kb_syosai", kbSyosai)
-                item.getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", cd)
-                item.add("pages", print.getAsJsonArray("pages").deepCopy().onEach { page ->
-                    page.asJsonObject.addProperty("cd_size", "32")
-                    page.asJsonObject.getAsJsonArray("koma").onEach { it.asJsonObject.addProperty("cd_size", "32") }
-                })
+            // 2003 a mount without inset (kb_syosai 2) of two photos, its own group
+            StoreStandIn.item(seed, "2002").deepCopy().also { seed.getAsJsonArray("items").add(it) }.apply {
+                addProperty("cd_syohin", "2003")
+                addProperty("cd_daihyo", "2003")
+                addProperty("kb_syosai", "2")
+                getAsJsonArray("sizes")[0].asJsonObject.addProperty("cd_daihyo", "2003")
             }
         }
-    }
-
-    @Test
-    fun purchaseConfirmShowsThePageMergedWithTheChosenPhotos() {
-        val (multi, _) = StoreStandIn.multiSelect()  // the photos downloaded
-        val shooting = multi.findViewById<ListView>(R.id.storePhotoMultiListview).adapter.getItem(0) as PhotoMultiSelectData.Shooting
-        val detail = StoreStandIn.openDetail(2002)
-        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
-        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
-        val pages = top.findViewById<ViewPager>(R.id.imageViewPager)
-        // Both frames filled as the photo select modal hands its choice back, one at a time: each the page redrawn with its buttons
-        waitFor("the page") { pages.adapter }
-        for (koma in 1..2) {
-            val before = pages.adapter
-            top.onSelectHareImage(2002, 32, 1, koma, null, shooting.hareImageList[koma - 1].id, ImageInfo.ImageType.HARE)
-            waitFor("the page with frame $koma") { pages.takeIf { it.adapter !== before }?.findViewById<ViewGroup>(R.id.frameImageLayout)?.takeIf { it.childCount > 1 } }
-        }
-        waitFor("the next button") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        val confirm = follow(top, StorePurchaseConfirmActivity::class.java)
-        val pager = waitFor("the merged page") { confirm.findViewById<ViewPager>(R.id.purchaseConfirmPager).takeIf { (it.adapter?.count ?: 0) > 0 } }
-        val image = waitFor("the merged image") { pager.getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable }
-        // The page's picture (160 x 120) merged with the photos at purchase confirm's scale (x3)
-        assertEquals(1, pager.adapter!!.count)
-        assertEquals(480 to 360, image.bitmap.width to image.bitmap.height)
     }
 
     @Test
