@@ -3,17 +3,22 @@ package jp.co.telderel.pocketalice.family.presentation.store
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
+import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.views
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -24,12 +29,17 @@ import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.select
 import jp.co.telderel.pocketalice.family.presentation.store.modal.StorePhotoSelectFragment
 import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreInputNameActivity
 import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreInputPatternActivity
+import jp.co.telderel.pocketalice.family.presentation.store_edit.fragment.InputPatternImageFragment
 import jp.co.telderel.pocketalice.family.presentation.store_edit.view.NamePlateView
+import jp.co.telderel.pocketalice.family.presentation.store_print.AtenaPageFragment
 import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrintAddressActivity
 import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrintPreviewActivity
 import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrintSelectFontActivity
+import jp.co.telderel.pocketalice.family.presentation.store_print.enumration.Font
 import jp.co.telderel.pocketalice.family.presentation.trimming.TrimmingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,8 +109,8 @@ object StoreFrames {
             .takeIf { (p, e) -> p.size == plus && e.size == edit }?.first
     }
 
-    /** With [filled] of the page's [frames] filled, taps the first "+", uses the modal's first photo (trimmed where the flow trims); the page redrawn with it. */
-    fun fillAFrame(top: StorePhotoSelectTopActivity, frames: Int, filled: Int) {
+    /** With [filled] of the page's [frames] filled, taps the first "+", uses the modal's first photo (trimmed where the flow trims, after [trim]); the page redrawn with it. */
+    fun fillAFrame(top: StorePhotoSelectTopActivity, frames: Int, filled: Int, trim: TrimmingActivity.() -> Unit = {}) {
         buttons(top, frames - filled, filled).first().performClick()
         val modal = waitFor("the photos") { top.supportFragmentManager.fragments.filterIsInstance<StorePhotoSelectFragment>().firstOrNull { it.dialog?.isShowing == true } }
         waitFor("a photo") {
@@ -114,6 +124,7 @@ object StoreFrames {
             shadowOf(top).nextStartedActivity?.let { intent ->
                 val trimming = Robolectric.buildActivity(TrimmingActivity::class.java, intent).setup().get()
                 waitFor("the photo to trim") { trimming.findViewById<ImageView>(R.id.imageViewMaskImage).drawable }
+                trimming.trim()
                 trimming.findViewById<View>(R.id.buttonOk).performClick()
                 shadowOf(top).receiveResult(intent, shadowOf(trimming).resultCode, shadowOf(trimming).resultIntent)
             }
@@ -131,7 +142,8 @@ object StoreFrames {
 
 /**
  * Orders whose frames are filled on the photo select top, from the login screen and Home to the purchase confirm's
- * merged page: a name pattern item, an inset mount, a postcard of two photos through each step of its flow and its name print.
+ * merged page: a name pattern item, an inset mount, a postcard of two photos through each step of its flow and its name print;
+ * each step's refusals, and what it saved to the cart the app holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreFramesFromHomeTest {
@@ -143,15 +155,29 @@ class StoreFramesFromHomeTest {
     }
 
     @Test
-    fun aNamePatternItemsPhotoAndNamesReachThePurchaseConfirm() {
+    fun aNamePatternItemsZoomedPhotoAndItsChosenPatternsNamesReachThePurchaseConfirm() {
         val top = follow(select("台紙", "名入れ台紙"), StorePhotoSelectTopActivity::class.java)
-        fillAFrame(top, 1, 0)
+        fillAFrame(top, 1, 0) { findViewById<View>(R.id.buttonZoomIn).performClick() }
         waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        // Plates 11 (one name row) and 12 (two): the second chosen, its enlarged sample shown
         val pattern = follow(top, StoreInputPatternActivity::class.java)
-        val rows = pattern.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
-        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }.findViewById<EditText>(R.id.editText).setText("たろう")
+        val root = pattern.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
+        val rows = { (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<NamePlateView>() }
+        val spinner = waitFor("the name row") { pattern.findViewById<Spinner>(R.id.spinnerNumberOfPerson).takeIf { it.adapter != null && rows().size == 1 } }
+        assertEquals(listOf("1", "2"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it) })
+        spinner.setSelection(1)
+        waitFor("two name rows") { rows().takeIf { it.size == 2 } }
+        pattern.findViewById<View>(R.id.buttonScaleUp).performClick()
+        val sample = waitFor("the sample") { pattern.supportFragmentManager.fragments.filterIsInstance<InputPatternImageFragment>().firstOrNull() }
+        assertTrue(sample.requireArguments().getString("URI")!!.endsWith("np12.png"))
+        sample.dialog!!.findViewById<View>(R.id.closeButton).performClick()
+        rows().zip(listOf("たろう", "はなこ")).forEach { (row, name) -> row.findViewById<EditText>(R.id.editText).setText(name) }
         pattern.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
-        mergedPage(follow(pattern, StorePurchaseConfirmActivity::class.java))
+        val confirm = follow(pattern, StorePurchaseConfirmActivity::class.java)
+        mergedPage(confirm)
+        val saved = confirm.storePurchaseConfirmPresenter.getRegisterCartModel()!!.syohin_list[0]
+        assertEquals(1.05f, saved.photo_list[0].triming_info?.no_tori_scale)
+        assertEquals(12 to listOf("たろう", "はなこ"), saved.cd_nameplate?.value to saved.nameplate_row_list.map { it.kn_moji })
     }
 
     @Test
@@ -178,20 +204,50 @@ class StoreFramesFromHomeTest {
         val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
         waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }.findViewById<EditText>(R.id.editText).setText("山田花子")
         name.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
+        // The sender: the required fields (zip code, address, family name) left empty refused, then a malformed e-mail
         val sender = follow(name, EditSenderActivity::class.java)
-        waitFor("the sender") { sender.findViewById<View>(R.id.cancelEditSenderButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
-        val memorial = follow(sender, EditMemorialActivity::class.java)
-        waitFor("the memorial") { memorial.findViewById<View>(R.id.memorialGroup).takeIf { it.visibility == View.VISIBLE } }
+        waitFor("the sender") { sender.findViewById<ViewGroup>(R.id.jointSignaturesGroup).takeIf { it.childCount > 0 } }
+        // The name saved (the memorial's step puts its own row in its place)
+        assertEquals(listOf("山田花子"), sender.editSenderPresenter.getRegisterCartModel()!!.syohin_list[0].nameplate_row_list.map { it.kn_moji })
+        val toMemorial = sender.findViewById<View>(R.id.stepToOrderDetailConfirmButton)
+        toMemorial.performClick()
+        assertTrue(sender.views(TextView::class.java).count { it.id == R.id.errorMessageText && it.text.isNotEmpty() } >= 2)
+        mapOf(R.id.zipCodePrefixEditText to "150", R.id.zipCodeSuffixEditText to "0001", R.id.address1EditText to "東京都渋谷区", R.id.address2EditText to "１－２－３",
+            R.id.jointSignatures1FamilyNameEditText to "山田", R.id.jointSignaturesFirstNameEditText to "花子", R.id.emailEditText to "hanako@")
+            .forEach { (id, text) -> sender.findViewById<EditText>(id).setText(text) }
+        sender.findViewById<RadioGroup>(R.id.emailUseRadioGroup).check(R.id.emailUseRadio)
+        toMemorial.performClick()
+        assertNull(shadowOf(sender).nextStartedActivity)
+        sender.findViewById<EditText>(R.id.emailEditText).setText("hanako@example.com")
+        toMemorial.performClick()
+        // Back from the memorial, the sender saved shows again; not printed after all (a printed sender's picture is drawn
+        // through PdfDocument, which Robolectric leaves unmade: the purchase confirm would stop on it)
+        val first = follow(sender, EditMemorialActivity::class.java).apply { onBackPressed() }
+        val again = follow(first, EditSenderActivity::class.java)
+        waitFor("the sender saved") { listOf(R.id.address1EditText, R.id.emailEditText).map { again.findViewById<EditText>(it).text.toString() }.takeIf { it == listOf("東京都渋谷区", "hanako@example.com") } }
+        waitFor("not to print") { again.findViewById<View>(R.id.cancelEditSenderButton).takeIf { it.isShown } }.performClick()
+        // The memorial: a date to print refused until it is whole
+        val memorial = follow(again, EditMemorialActivity::class.java)
+        waitFor("the memorial") { memorial.findViewById<View>(R.id.memorialGroup).takeIf { it.visibility == View.VISIBLE && memorial.findViewById<Spinner>(R.id.anniversaryYearSelect).adapter != null } }
         memorial.findViewById<View>(R.id.optionNoPrintMemorial).performClick()
-        memorial.findViewById<View>(R.id.optionNoPrintKichi).performClick()
-        memorial.findViewById<View>(R.id.stepToOrderDetailConfirmButton).performClick()
+        memorial.findViewById<View>(R.id.optionPrintKichi).performClick()
+        val toConfirm = memorial.findViewById<View>(R.id.stepToOrderDetailConfirmButton)
+        toConfirm.performClick()
+        assertEquals(View.VISIBLE, memorial.findViewById<View>(R.id.areaErrorKichi).visibility)
+        assertNull(shadowOf(memorial).nextStartedActivity)
+        listOf(R.id.anniversaryYearSelect, R.id.anniversaryMonthSelect, R.id.anniversaryDaySelect).forEach { memorial.findViewById<Spinner>(it).setSelection(1) }
+        toConfirm.performClick()
         val confirm = follow(memorial, StorePurchaseConfirmActivity::class.java)
         mergedPage(confirm)
 
-        // Name print: a font, the family's address, its addressed picture checked; back at the purchase confirm
+        // Name print: using no font does nothing, the font tapped last is checked alone; the family's address, its addressed picture made at the backend
         confirm.findViewById<View>(R.id.purchaseConfirmNamePrintButton).performClick()
         val font = follow(confirm, StoreNamePrintSelectFontActivity::class.java)
+        font.findViewById<View>(R.id.useButton).performClick()
+        assertNull(shadowOf(font).nextStartedActivity)
+        font.findViewById<View>(R.id.font3).performClick()
         font.findViewById<View>(R.id.font2).performClick()
+        assertEquals(true to false, font.findViewById<RadioButton>(R.id.circleGothicFont).isChecked to font.findViewById<RadioButton>(R.id.minchouFont).isChecked)
         font.findViewById<View>(R.id.useButton).performClick()
         val addresses = follow(font, StoreNamePrintAddressActivity::class.java)
         waitFor("the addresses") { listOf(R.id.listView, R.id.dynamicHeightListView).firstOrNull { addresses.findViewById<ListView>(it).run { isShown && adapter?.count == 1 } } }
@@ -199,7 +255,16 @@ class StoreFramesFromHomeTest {
         addresses.findViewById<View>(R.id.buttonPreview).performClick()
         val preview = follow(addresses, StoreNamePrintPreviewActivity::class.java)
         waitFor("the addressed pictures") { preview.findViewById<CheckBox>(R.id.checkBox).takeIf { it.isEnabled } }.isChecked = true
+        assertEquals("1/1", preview.findViewById<TextView>(R.id.progressRateText).text.toString().replace(" ", ""))
+        waitFor("the addressed picture") {
+            preview.supportFragmentManager.fragments.filterIsInstance<AtenaPageFragment>().firstOrNull()?.view?.findViewById<ImageView>(R.id.atenaPreview)?.drawable as? BitmapDrawable
+        }
         preview.findViewById<View>(R.id.buttonComplete).performClick()
-        mergedPage(follow(preview, StorePurchaseConfirmActivity::class.java))
+        val back = follow(preview, StorePurchaseConfirmActivity::class.java)
+        mergedPage(back)
+        // What the steps saved to the cart the app holds
+        val cart = back.storePurchaseConfirmPresenter.getRegisterCartModel()!!
+        assertTrue(cart.syohin_list[0].sender_info!!.ym_kichijitu!!.isNotEmpty())
+        assertEquals(Font.CircleGothic, cart.selectedAtenaFont)
     }
 }

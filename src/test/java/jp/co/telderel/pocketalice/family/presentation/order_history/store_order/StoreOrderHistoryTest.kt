@@ -1,10 +1,16 @@
 package jp.co.telderel.pocketalice.family.presentation.order_history.store_order
 
+import android.content.ContentUris
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import java.io.ByteArrayOutputStream
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
+import jp.co.telderel.pocketalice.family.presentation.image_download.DigitalNengaImageDownloadFragment
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -15,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The store's order history: the member's web orders, newest first, each with its items; a digital New Year card's download. */
+/** The store's order history: the member's web orders, newest first, each with its items; a digital New Year card's picture made and saved. */
 @RunWith(RobolectricTestRunner::class)
 class StoreOrderHistoryTest {
 
@@ -64,5 +72,17 @@ class StoreOrderHistoryTest {
         val download = items.adapter.getView(2, null, items)
         assertEquals(View.VISIBLE, download.findViewById<View>(R.id.layout_download_digital_nenga).visibility)
         assertTrue(download.findViewById<View>(R.id.button_download_digital_nenga).isEnabled)
+
+        // Its picture is made from the item's page and saved to the device's picture store (as Robolectric's content resolver gives it: the first insert is number 1)
+        download.findViewById<View>(R.id.button_download_digital_nenga).performClick()
+        val dialog = waitFor("the digital card") { history.supportFragmentManager.fragments.filterIsInstance<DigitalNengaImageDownloadFragment>().firstOrNull()?.dialog }
+        waitFor("the card's picture") { dialog.findViewById<ImageView>(R.id.image_view_download_digital_nenga).drawable as? BitmapDrawable }
+        val picture = ByteArrayOutputStream()
+        shadowOf(history.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), picture)
+        dialog.findViewById<View>(R.id.imageDownloadButton).performClick()
+        waitFor("the picture to be saved") { ShadowToast.getTextOfLatestToast()?.takeIf { it == history.getString(R.string.image_download_save_complete_text) } }
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.imageSavingView).visibility)
+        // a JPEG
+        assertEquals(listOf(0xFF, 0xD8), picture.toByteArray().take(2).map { it.toInt() and 0xFF })
     }
 }
