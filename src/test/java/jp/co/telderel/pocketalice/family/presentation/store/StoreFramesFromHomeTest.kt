@@ -1,5 +1,6 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
+import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -17,7 +18,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
-import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditScreens.views
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -25,9 +25,11 @@ import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.buttons
 import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.fillAFrame
 import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.mergedPage
 import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.select
+import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.views
 import jp.co.telderel.pocketalice.family.presentation.store.modal.StorePhotoSelectFragment
 import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreInputNameActivity
 import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreInputPatternActivity
+import jp.co.telderel.pocketalice.family.presentation.store_edit.StoreNamePlateActivity
 import jp.co.telderel.pocketalice.family.presentation.store_edit.fragment.InputPatternImageFragment
 import jp.co.telderel.pocketalice.family.presentation.store_edit.view.NamePlateView
 import jp.co.telderel.pocketalice.family.presentation.store_print.AtenaPageFragment
@@ -95,6 +97,12 @@ object StoreFrames {
         }
     }
 
+    /** The screen's views of [type]. */
+    fun <T : View> Activity.views(type: Class<T>): List<T> = window.decorView.all().filterIsInstance(type)
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
     /** The purchase confirm's merged page (the page's picture at the confirm's scale, x3). */
     fun mergedPage(confirm: StorePurchaseConfirmActivity) {
         val pager = waitFor("the merged page") { confirm.findViewById<ViewPager>(R.id.purchaseConfirmPager).takeIf { (it.adapter?.count ?: 0) > 0 } }
@@ -105,7 +113,7 @@ object StoreFrames {
 
 /**
  * Orders whose frames are filled on the photo select top, from the login screen and Home to the purchase confirm's
- * merged page: a name pattern item, an inset mount, a postcard of two photos through each step of its flow and its name print;
+ * merged page: a name pattern item, an inset mount and its name plate, a postcard of two photos through each step of its flow and its name print;
  * each step's refusals, and what it saved to the cart the app holds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -144,12 +152,26 @@ class StoreFramesFromHomeTest {
     }
 
     @Test
-    fun anInsetMountsFramesTappedAndFilledReachThePurchaseConfirm() {
+    fun anInsetMountsFramesTappedAndFilledAndItsNamePlateReachThePurchaseConfirm() {
         val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
         fillAFrame(top, 2, 0)
         fillAFrame(top, 2, 1)
         waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        mergedPage(follow(top, StorePurchaseConfirmActivity::class.java))
+        // The name plate's row: empty, then a half-width name it does not take, both refused with a message
+        val plate = follow(top, StoreNamePlateActivity::class.java)
+        val row = waitFor("the name row") { plate.findViewById<LinearLayout>(R.id.namePlateViewsRoot).let { root -> (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<NamePlateView>().singleOrNull() } }
+        val confirmButton = plate.findViewById<View>(R.id.buttonConfirmAndValidation)
+        for (name in listOf("", "Taro")) {
+            row.findViewById<EditText>(R.id.editText).setText(name)
+            confirmButton.performClick()
+            assertEquals(View.VISIBLE, row.findViewById<TextView>(R.id.textViewWarning).visibility)
+        }
+        assertNull(shadowOf(plate).nextStartedActivity)
+        row.findViewById<EditText>(R.id.editText).setText("たろう")
+        confirmButton.performClick()
+        val confirm = follow(plate, StorePurchaseConfirmActivity::class.java)
+        mergedPage(confirm)
+        assertEquals(listOf("たろう"), confirm.storePurchaseConfirmPresenter.getRegisterCartModel()!!.syohin_list[0].nameplate_row_list.map { it.kn_moji })
     }
 
     @Test
