@@ -48,16 +48,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The seed's items whose frames are filled below (frames inside the stand-in's small page pictures), and the steps that fill them. */
+/** The steps that choose the seed's items from Home and fill their frames (inside the stand-in's small page pictures). */
 object StoreFrames {
-    fun startBackend() = StoreStandIn.start()
-
     /** Home → the store → [category]'s item named [name] (else its first): its detail, selected. */
     fun select(category: String, name: String? = null): StoreItemDetailActivity {
-        val list = follow(StoreStandIn.category(category), if (name == null) StorePostCardListActivity::class.java else StoreItemListActivity::class.java)
-        val detail = StoreStandIn.ready(StoreStandIn.item(waitFor("the items") {
-            list.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
-        }, name))
+        val list = follow(StoreStandIn.category(category), if (category == "ポストカード") StorePostCardListActivity::class.java else StoreItemListActivity::class.java)
+        val detail = StoreStandIn.ready(StoreStandIn.item(list.findViewById(R.id.listView), name))
         detail.findViewById<View>(R.id.item_detail_select_button).performClick()
         return detail
     }
@@ -122,7 +118,7 @@ class StoreFramesFromHomeTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = StoreFrames.startBackend()
+        fun startBackend() = StoreStandIn.start()
     }
 
     @Test

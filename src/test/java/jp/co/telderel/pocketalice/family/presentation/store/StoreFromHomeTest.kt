@@ -32,9 +32,7 @@ class StoreFromHomeTest {
     @Test
     fun theNewYearCardsDetailTellsWhenItShips() {
         val postcards = follow(StoreStandIn.category("ポストカード"), StorePostCardListActivity::class.java)
-        val detail = StoreStandIn.item(waitFor("the postcards") {
-            postcards.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
-        })
+        val detail = StoreStandIn.item(postcards.findViewById(R.id.listView))
         val text = waitFor("the delivery text") { detail.findViewById<TextView>(R.id.shippingDesc).text.toString().takeIf { it.isNotEmpty() } }
         // the seed's next shipment, in 3 days, as a date
         val shipDate = LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(3).format(DateTimeFormatter.ofPattern("M月d日"))
@@ -45,9 +43,7 @@ class StoreFromHomeTest {
     @Test
     fun aPrintGoesIntoTheCartWhoseTotalHasTheTax() {
         val items = follow(StoreStandIn.category("台紙"), StoreItemListActivity::class.java)
-        val detail = StoreStandIn.item(waitFor("the items") {
-            items.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount }
-        })
+        val detail = StoreStandIn.item(items.findViewById(R.id.listView))
         StoreStandIn.ready(detail).findViewById<View>(R.id.item_detail_select_button).performClick()
         val multi = follow(detail, StorePhotoMultiSelectActivity::class.java)
         val shootings = waitFor("the shootings") { multi.findViewById<ListView>(R.id.storePhotoMultiListview).takeIf { (it.adapter?.count ?: 0) > 0 } }

@@ -68,8 +68,9 @@ object StoreStandIn {
         return categories
     }
 
-    /** The panel of the item named [name] (else the first) of a list screen tapped: its detail. */
+    /** The panel of the item named [name] (else the first) of a list screen tapped, once its items are listed: its detail. */
     fun item(list: ListView, name: String? = null): StoreItemDetailActivity {
+        MemberSession.waitFor("the items") { list.takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount } }
         (list.headerViewsCount until list.count - list.footerViewsCount).asSequence().map { list.adapter.getView(it, null, list) }
             .flatMap { row -> listOf(R.id.frame1 to R.id.itemName1, R.id.frame2 to R.id.itemName2).filter { name == null || row.findViewById<TextView?>(it.second)?.text == name }
                 .mapNotNull { row.findViewById<View?>(it.first) } }.first().performClick()
