@@ -5,8 +5,11 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.observers.DisposableSingleObserver
@@ -118,6 +121,19 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     private val purchaseConfirmShopName by lazy { findViewById<TextView>(R.id.purchaseConfirmShopName) }
     val btnCart: Button? by lazy { findViewById<Button>(R.id.btnCart) }
 
+    // はがき: 枚数・はがきの種類・付加明細の料金
+    private val purchaseConfirmPostcardGroup by lazy { findViewById<View>(R.id.purchaseConfirmPostcardGroup) }
+    private val selectQuantitySpinner by lazy { findViewById<Spinner>(R.id.selectQuantitySpinner) }
+    private val selectQuantityError by lazy { findViewById<View>(R.id.selectQuantityError) }
+    private val cardKindSpinner by lazy { findViewById<Spinner>(R.id.cardKindSpinner) }
+    private val cardKindPrice by lazy { findViewById<TextView>(R.id.cardKindPrice) }
+    private val viewHagakiSelectionError by lazy { findViewById<View>(R.id.viewHagakiSelectionError) }
+    private val inputSentencePriceRow by lazy { findViewById<View>(R.id.inputSentencePriceRow) }
+    private val inputSentencePrice by lazy { findViewById<TextView>(R.id.inputSentencePrice) }
+    private val addressPrintPriceRow by lazy { findViewById<View>(R.id.addressPrintPriceRow) }
+    private val addressPrintPrice by lazy { findViewById<TextView>(R.id.addressPrintPrice) }
+    private var hagakiList: List<HagakiTypeModel> = emptyList()
+
     override fun getPresenter(): BasePresenter = storePurchaseConfirmPresenter
 
     override fun setPresenter(presenter: StorePurchaseConfirmContract.Presenter) {
@@ -198,6 +214,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
      * カートボタンの処理: 注文画像のアップロード先を取得して、アップロードからカート登録までを進める
      */
     fun performButtonCart() {
+        if (isPostCard() && !isPostcardChosen()) return
         showLoadingProgressBar()
         storePurchaseConfirmPresenter.fetchPrefixPathUploadOrder()
     }
@@ -272,6 +289,9 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     override fun selectHagakiType(hagakiTypeModel: HagakiTypeModel) {
         registerCartModel?.selectedHagakiType = hagakiTypeModel
         storePurchaseConfirmPresenter.saveSelectedHagakiType(hagakiTypeModel)
+        viewHagakiSelectionError.visibility = View.GONE
+        cardKindSpinner.setSelection(hagakiList.indexOf(hagakiTypeModel).coerceAtLeast(0))
+        updatePostcardPrice()
     }
 
     override fun showSkuNotFoundDataDialog() {
@@ -364,12 +384,132 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             showFailedApiModal(IllegalStateException(getString(R.string.purchase_confirm_no_cart)), null)
             return
         }
+        val fetchFukaMeisai = {
+            storePurchaseConfirmPresenter.fetchFukaMeisai(
+                fukaMeisaiGroup, model, syohin, isPostCard(), syohinInfo,
+                storeItemDetailModel?.result?.size?.firstOrNull(),
+                model.storeProductCreationFlow?.isNewYearCard ?: false,
+                FetchFukaMeisaiSubscriber(model, syohinInfo)
+            )
+        }
+        // はがきは選んだ種類のはがき代(枚数分)を付けてから
+        val hagakiType = model.selectedHagakiType
+        if (isPostCard() && hagakiType != null) {
+            storePurchaseConfirmPresenter.fetchHagakiFukaMeisai(fukaMeisaiGroup, hagakiType, syohin, true, HagakiFukaMeisaiSubscriber(fetchFukaMeisai))
+        } else {
+            fetchFukaMeisai()
+        }
+    }
+
+    /**
+     * はがきの枚数(注文数量の下限から上限まで)とはがきの種類を選ばせ、
+     * 付加明細(文字入れ・宛名印刷)の料金を出す
+     */
+    private fun showPostcardOptions(syohinInfo: StoreItemDetailSyohinModel) {
+        val model = registerCartModel ?: return
+        val syohin = model.syohin_list.firstOrNull() ?: return
+        purchaseConfirmPostcardGroup.visibility = View.VISIBLE
+        val min = syohinInfo.qn_chumon_su_min?.toIntOrNull() ?: 1
+        val counts = listOf(getString(R.string.purchase_confirm_quantity_unselected)) +
+            (min..(syohinInfo.qn_chumon_su_max?.toIntOrNull() ?: min)).map { it.toString() }
+        selectQuantitySpinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, counts)
+        storePurchaseConfirmPresenter.loadSavedSelectedQuantity()?.let { selectQuantitySpinner.setSelection(counts.indexOf(it.toString()).coerceAtLeast(0)) }
+        selectQuantitySpinner.viewTreeObserver.addOnGlobalLayoutListener(FukaMeisaiSpinnerLayoutListener(selectQuantitySpinner))
+        selectQuantitySpinner.onItemSelectedListener = OnSelected { position ->
+            counts[position].toIntOrNull()?.let { quantity ->
+                storePurchaseConfirmPresenter.saveQuantity(quantity)
+                syohin.kingaku_info?.qn_su = quantity
+                selectQuantityError.visibility = View.GONE
+                updatePostcardPrice()
+            }
+        }
+        cardKindSpinner.onItemSelectedListener = OnSelected { position ->
+            hagakiList.getOrNull(position)?.takeIf { it != registerCartModel?.selectedHagakiType }?.let { selectHagakiType(it) }
+        }
+        syohin.cd_size?.let { storePurchaseConfirmPresenter.getHagakiList(it.toString(), GetHagakiListSubscriber()) }
         storePurchaseConfirmPresenter.fetchFukaMeisai(
-            fukaMeisaiGroup, model, syohin, isPostCard(), syohinInfo,
-            storeItemDetailModel?.result?.size?.firstOrNull(),
-            model.storeProductCreationFlow?.isNewYearCard ?: false,
-            FetchFukaMeisaiSubscriber(model, syohinInfo)
+            fukaMeisaiGroup, model, syohin, true, syohinInfo, storeItemDetailModel?.result?.size?.firstOrNull(),
+            model.storeProductCreationFlow?.isNewYearCard ?: false, PostcardFukaMeisaiSubscriber()
         )
+    }
+
+    // 枚数とはがきの種類が選ばれていれば、はがき代を取得して合計を出す
+    private fun updatePostcardPrice() {
+        val model = registerCartModel ?: return
+        val hagakiType = model.selectedHagakiType ?: return
+        if (storePurchaseConfirmPresenter.loadSavedSelectedQuantity() == null) return
+        val syohin = model.syohin_list.firstOrNull() ?: return
+        storePurchaseConfirmPresenter.fetchHagakiFukaMeisai(fukaMeisaiGroup, hagakiType, syohin, true, HagakiFukaMeisaiSubscriber())
+    }
+
+    // 枚数・はがきの種類のどちらかが選ばれていなければ、そのエラーを出してカートに進まない
+    private fun isPostcardChosen(): Boolean {
+        val quantityChosen = storePurchaseConfirmPresenter.loadSavedSelectedQuantity() != null
+        val hagakiChosen = registerCartModel?.selectedHagakiType != null
+        selectQuantityError.visibility = if (quantityChosen) View.GONE else View.VISIBLE
+        viewHagakiSelectionError.visibility = if (hagakiChosen) View.GONE else View.VISIBLE
+        return quantityChosen && hagakiChosen
+    }
+
+    private class OnSelected(private val onSelected: (Int) -> Unit) : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = onSelected(position)
+
+        override fun onNothingSelected(parent: AdapterView<*>?) {}
+    }
+
+    inner class GetHagakiListSubscriber : DisposableSingleObserver<List<HagakiTypeModel>>() {
+        override fun onSuccess(t: List<HagakiTypeModel>) {
+            runOnUiThread {
+                hagakiList = t
+                cardKindSpinner.adapter = ArrayAdapter(this@StorePurchaseConfirmActivity, android.R.layout.simple_spinner_dropdown_item, t.map { it.kjSyohin })
+                if (t.isNotEmpty()) storePurchaseConfirmPresenter.loadSavedHagakiType(t)
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            runOnUiThread { showFailedApiModal(e, null) }
+        }
+    }
+
+    // はがき代(1枚)と、写真代とはがき代の枚数分の合計(税込)を出す
+    inner class HagakiFukaMeisaiSubscriber(private val next: (() -> Unit)? = null) : DisposableSingleObserver<FukaMeisaiGroup>() {
+        override fun onSuccess(t: FukaMeisaiGroup) {
+            runOnUiThread {
+                t.hagakiFukaMeisai?.let { hagaki ->
+                    cardKindPrice.text = getPriceFormatString(hagaki.baika.toString())
+                    storeItemDetailModel?.result?.syohin?.firstOrNull()?.mn_baika_zeinuki?.toIntOrNull()?.let { price ->
+                        storePurchaseConfirmPresenter.getPriceIncludeTax((price + hagaki.baikaZeinuki) * quantity())
+                    }
+                }
+                next?.invoke()
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            runOnUiThread { showFailedApiModal(e, null) }
+        }
+    }
+
+    // 文字入れ(差出人を印刷するとき)と宛名印刷(基本料とプリント料)の料金を出す
+    inner class PostcardFukaMeisaiSubscriber : DisposableSingleObserver<FukaMeisaiGroup>() {
+        override fun onSuccess(t: FukaMeisaiGroup) {
+            runOnUiThread {
+                val lettering = listOfNotNull(t.letteringFukaMeisai, t.nengaLetteringFukaMeisai, t.emailLetteringFukaMeisai)
+                    .takeIf { registerCartModel?.shouldPrintSenderInfo == true }.orEmpty()
+                val atena = listOfNotNull(t.atenaInsatsuFukaMeisai, t.atenaInsatsuPrintFukaMeisai)
+                for ((fees, row, price) in listOf(Triple(lettering, inputSentencePriceRow, inputSentencePrice), Triple(atena, addressPrintPriceRow, addressPrintPrice))) {
+                    row.visibility = if (fees.isEmpty()) View.GONE else View.VISIBLE
+                    price.text = getPriceFormatString(fees.sumOf { it.baika * it.quantity }.toString())
+                }
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            runOnUiThread { showFailedApiModal(e, null) }
+        }
     }
 
     override fun showPostcardDiscountOptions(discountSyohins: List<StoreItemDetailSyohinModel>) {
@@ -398,6 +538,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             storeItemDetailModel = t
             val syohin = t.result?.syohin?.firstOrNull()
             purchaseConfirmSyohinName.text = syohin?.kj_syohin
+            if (isPostCard() && syohin != null) showPostcardOptions(syohin)
             // 税抜単価 × 数量 の税込価格を表示する(showPriceIncludeTax)
             val price = syohin?.mn_baika_zeinuki?.toIntOrNull() ?: return
             storePurchaseConfirmPresenter.getPriceIncludeTax(price * quantity())

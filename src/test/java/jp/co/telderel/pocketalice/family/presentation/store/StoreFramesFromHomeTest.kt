@@ -16,9 +16,12 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import jp.co.telderel.pocketalice.family.PocketAliceApp
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.getPriceFormatString
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.presentation.store.StoreFrames.buttons
@@ -38,6 +41,8 @@ import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrint
 import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrintSelectFontActivity
 import jp.co.telderel.pocketalice.family.presentation.store_print.enumration.Font
 import jp.co.telderel.pocketalice.family.presentation.trimming.TrimmingActivity
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
+import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The steps that choose the seed's items from Home and fill their frames (inside the stand-in's small page pictures). */
@@ -171,8 +177,13 @@ class StoreFramesFromHomeTest {
     }
 
     @Test
-    fun aPostcardOfTwoPhotosGoesThroughItsStepsAndItsNamePrintToThePurchaseConfirm() {
-        val top = follow(select("ポストカード"), StorePhotoSelectTopActivity::class.java)
+    fun aNewYearCardOfTwoPhotosGoesThroughItsStepsAndItsNamePrintToTheCartWithItsCountCardKindAndFees() {
+        // The New Year card's alert first; closed, the photo choice
+        val detail = select("ポストカード")
+        val alert = waitFor("the New Year card's alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.takeIf { it.dialog != null } }
+        assertTrue(alert.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("nenga/alert"))
+        alert.dialog!!.findViewById<View>(R.id.closeButton).performClick()
+        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
         // The page laid out shows a "+" on each frame; one filled, its edit button and the other's "+"
         fillAFrame(top, 2, 0)
         fillAFrame(top, 2, 1)
@@ -231,7 +242,8 @@ class StoreFramesFromHomeTest {
         assertEquals(true to false, font.findViewById<RadioButton>(R.id.circleGothicFont).isChecked to font.findViewById<RadioButton>(R.id.minchouFont).isChecked)
         font.findViewById<View>(R.id.useButton).performClick()
         val addresses = follow(font, StoreNamePrintAddressActivity::class.java)
-        waitFor("the addresses") { listOf(R.id.listView, R.id.dynamicHeightListView).firstOrNull { addresses.findViewById<ListView>(it).run { isShown && adapter?.count == 1 } } }
+        val list = waitFor("the addresses") { listOf(R.id.listView, R.id.dynamicHeightListView).map { addresses.findViewById<ListView>(it) }.firstOrNull { it.isShown && it.adapter?.count == 1 } }
+        assertEquals("鈴木 一郎 様", list.adapter.getView(0, null, list).findViewById<TextView>(R.id.textViewFullName).text.toString())
         addresses.findViewById<View>(R.id.buttonSelectAll).performClick()
         addresses.findViewById<View>(R.id.buttonPreview).performClick()
         val preview = follow(addresses, StoreNamePrintPreviewActivity::class.java)
@@ -247,5 +259,26 @@ class StoreFramesFromHomeTest {
         val cart = back.storePurchaseConfirmPresenter.getRegisterCartModel()!!
         assertTrue(cart.syohin_list[0].sender_info!!.ym_kichijitu!!.isNotEmpty())
         assertEquals(Font.CircleGothic, cart.selectedAtenaFont)
+
+        // Its counts (10 to 100) and card kinds; the cart refuses no count chosen
+        val counts = waitFor("the counts") { back.findViewById<Spinner>(R.id.selectQuantitySpinner).adapter }
+        assertEquals((10..100).map { it.toString() }, (1 until counts.count).map { counts.getItem(it) })
+        val kinds = waitFor("the card kinds") { back.findViewById<Spinner>(R.id.cardKindSpinner).adapter?.takeIf { it.count == 2 } }
+        assertEquals(listOf("年賀はがき", "年賀はがき インクジェット紙"), (0 until kinds.count).map { kinds.getItem(it) })
+        back.findViewById<View>(R.id.btnCart).performClick()
+        assertEquals(View.VISIBLE, back.findViewById<View>(R.id.selectQuantityError).visibility)
+        // 12 cards on ink-jet paper: (1,500 + 90) x 12 with tax
+        back.findViewById<Spinner>(R.id.selectQuantitySpinner).setSelection(3)
+        back.findViewById<Spinner>(R.id.cardKindSpinner).setSelection(1)
+        back.window.decorView.requestLayout()
+        waitFor("the total") { back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it == getPriceFormatString("20988") } }
+        waitFor("the name print's fees") { back.findViewById<View>(R.id.addressPrintPriceRow).takeIf { it.visibility == View.VISIBLE } }
+        back.findViewById<View>(R.id.btnCart).performClick()
+        // The cart: the card and its card kind 12 each, the name print's base and print fees
+        val token = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.knToken
+        val ordered = waitFor("the cart") {
+            (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }.takeIf { it.isNotEmpty() }
+        }.associate { it["cd_syohin"].asInt to it.getAsJsonObject("kingaku_info")["qn_su"].asInt }
+        assertEquals(mapOf(3001 to 12, 9102 to 12, 9014 to 1, 9015 to 1), ordered - 9012)
     }
 }
