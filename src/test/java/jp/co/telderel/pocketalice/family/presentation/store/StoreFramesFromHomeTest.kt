@@ -274,11 +274,12 @@ class StoreFramesFromHomeTest {
         waitFor("the total") { back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it == getPriceFormatString("20988") } }
         waitFor("the name print's fees") { back.findViewById<View>(R.id.addressPrintPriceRow).takeIf { it.visibility == View.VISIBLE } }
         back.findViewById<View>(R.id.btnCart).performClick()
-        // The cart: the card and its card kind 12 each, the name print's base and print fees
+        // The cart: the card and its card kind 12 each, the name print's base and print fees (the New Year lettering fee, which the
+        // cart requires of a sender, goes in as a row only with the sender printed)
         val token = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.knToken
         val ordered = waitFor("the cart") {
             (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }.takeIf { it.isNotEmpty() }
         }.associate { it["cd_syohin"].asInt to it.getAsJsonObject("kingaku_info")["qn_su"].asInt }
-        assertEquals(mapOf(3001 to 12, 9102 to 12, 9014 to 1, 9015 to 1), ordered - 9012)
+        assertEquals(mapOf(3001 to 12, 9102 to 12, 9014 to 1, 9015 to 1), ordered)
     }
 }
