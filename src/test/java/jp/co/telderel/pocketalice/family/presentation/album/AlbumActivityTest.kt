@@ -80,6 +80,9 @@ class AlbumActivityTest {
         val viewer = MemberSession.waitFor("the photo viewer") {
             album.supportFragmentManager.fragments.filterIsInstance<ImageDownloadFragment>().firstOrNull()?.view
         }
+        // The viewer fills the screen's width
+        MemberSession.waitFor("the viewer laid out") { viewer.rootView.width.takeIf { it > 0 } }
+        assertEquals(album.window.decorView.width, viewer.rootView.width)
         // The device's picture store, as Robolectric's content resolver gives it: inserts numbered from 1.
         val pictures = (1L..3L).map { ByteArrayOutputStream().also { picture -> shadowOf(album.contentResolver)
             .registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it), picture) } }

@@ -50,11 +50,18 @@ class PhotoHistoryTest {
         val info = follow(history, PhotoInfoActivity::class.java)
         waitFor("the shooting's info") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "七五三" } }
 
-        // The title is edited in the dialog and the stand-in keeps it.
-        info.findViewById<View>(R.id.editButton).performClick()
+        // The title is edited in the dialog (an empty one refused with a message) and the stand-in keeps it.
+        val edit = info.findViewById<TextView>(R.id.editButton)
+        assertTrue(edit.text.isNotEmpty())
+        edit.performClick()
         val dialog = waitFor("the edit dialog") {
             info.supportFragmentManager.fragments.filterIsInstance<UpdateSatueiFragment>().firstOrNull()?.dialog
         }
+        assertTrue(dialog.findViewById<TextView>(R.id.updateButton).text.isNotEmpty())
+        dialog.findViewById<EditText>(R.id.editText).setText("")
+        dialog.findViewById<View>(R.id.updateButton).performClick()
+        val error = dialog.findViewById<TextView>(R.id.errorText)
+        assertTrue(error.isShown && error.text.isNotEmpty())
         dialog.findViewById<EditText>(R.id.editText).setText("はじめての七五三")
         dialog.findViewById<View>(R.id.updateButton).performClick()
         waitFor("the new title") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "はじめての七五三" } }
@@ -63,6 +70,12 @@ class PhotoHistoryTest {
 
         // Getting the photos by download leads to its screen with the shooting shown.
         val byDownload = waitFor("the get-by-download button") { info.findViewById<View>(R.id.buttonGetByDownload).takeIf { it.isShown } }
+        val label = byDownload.findViewById<TextView>(R.id.buttonText)
+        assertTrue(label.text.isNotEmpty())
+        assertTrue(info.findViewById<View>(R.id.syohinListButton).findViewById<TextView>(R.id.textView2).text.isNotEmpty())
+        // Laid out, the button's remark sits under its word, not over it
+        info.window.decorView.requestLayout()
+        waitFor("the button laid out") { byDownload.findViewById<View>(R.id.buttonTextRemark).takeIf { it.height > 0 } }.let { assertTrue(it.top >= label.bottom) }
         byDownload.performClick()
         val getPhoto = follow(info, GetPhotoActivity::class.java)
         waitFor("the shooting to get") { getPhoto.findViewById<TextView>(R.id.satueiQuantity).text.takeIf { it == "3枚" } }
@@ -74,7 +87,9 @@ class PhotoHistoryTest {
             .putExtra(PhotoHistoryActivityIntentKey.SATUEI_NUMBER.name, 1).putExtra(PhotoHistoryActivityIntentKey.KOKYAKU_CODE.name, 5550001L)
             .putExtra(PhotoHistoryActivityIntentKey.SATUEI_DATE.name, "20240405").putExtra(PhotoHistoryActivityIntentKey.TENPO_CODE.name, 101)).setup().get()
         val privileged = follow(direct, PhotoInfoActivity::class.java)
-        waitFor("the data download button") { privileged.findViewById<View>(R.id.buttonDownloadOrdered).takeIf { it.isShown } }.performClick()
+        val ordered = waitFor("the data download button") { privileged.findViewById<View>(R.id.buttonDownloadOrdered).takeIf { it.isShown } }
+        assertTrue(ordered.findViewById<TextView>(R.id.textView2).text.isNotEmpty())
+        ordered.performClick()
         val download = follow(privileged, DataDownloadActivity::class.java)
         waitFor("the free download") { download.findViewById<View>(R.id.confirmButton).takeIf { it.isShown } }.performClick()
         val url = waitFor("the settlement page") {

@@ -47,6 +47,10 @@ class StoreFromHomeTest {
         StoreStandIn.ready(detail).findViewById<View>(R.id.item_detail_select_button).performClick()
         val multi = follow(detail, StorePhotoMultiSelectActivity::class.java)
         val shootings = waitFor("the shootings") { multi.findViewById<ListView>(R.id.storePhotoMultiListview).takeIf { (it.adapter?.count ?: 0) > 0 } }
+        // Laid out, the sort tabs above leave the shootings their room
+        multi.window.decorView.requestLayout()
+        waitFor("the shootings laid out") { shootings.takeIf { it.height > 0 } }
+        assertTrue(multi.findViewById<TextView>(R.id.asc).text.isNotEmpty())
         shootings.adapter.getView(0, null, shootings).findViewById<View>(R.id.image1).performClick()
         multi.findViewById<View>(R.id.nextButton).performClick()
         val number = follow(multi, StoreSelectNumberActivity::class.java)

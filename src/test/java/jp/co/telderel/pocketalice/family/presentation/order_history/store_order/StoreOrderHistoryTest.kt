@@ -65,6 +65,9 @@ class StoreOrderHistoryTest {
         val orders = history.findViewById<ListView>(R.id.lv_order_list)
         waitFor("the order list") { orders.adapter?.takeIf { it.count > 0 } }
         assertEquals(1, orders.adapter.count)
+        // Laid out, the order's list shows all its rows
+        history.window.decorView.requestLayout()
+        waitFor("the order's rows laid out") { orders.getChildAt(0)?.findViewById<ListView>(R.id.lv_syohin)?.takeIf { it.childCount == 3 } }
 
         // The cards, the order's price, then the digital card's download.
         val items = orders.adapter.getView(0, null, orders).findViewById<ListView>(R.id.lv_syohin)
@@ -72,6 +75,7 @@ class StoreOrderHistoryTest {
         val download = items.adapter.getView(2, null, items)
         assertEquals(View.VISIBLE, download.findViewById<View>(R.id.layout_download_digital_nenga).visibility)
         assertTrue(download.findViewById<View>(R.id.button_download_digital_nenga).isEnabled)
+        assertTrue(download.findViewById<TextView>(R.id.modalOpenGrayButtonTextView).text.isNotEmpty())
 
         // Its picture is made from the item's page and saved to the device's picture store (as Robolectric's content resolver gives it: the first insert is number 1)
         download.findViewById<View>(R.id.button_download_digital_nenga).performClick()
