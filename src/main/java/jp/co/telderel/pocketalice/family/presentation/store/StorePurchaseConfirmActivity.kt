@@ -19,6 +19,8 @@ import jp.co.telderel.pocketalice.family.data.discount.DiscountSyohin
 import jp.co.telderel.pocketalice.family.data.exception.TeldeRelApiResponseFailureException
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.ToriFile
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.imageInfo.HareInfo
+import jp.co.telderel.pocketalice.family.domain.model.PrintHareImageListItemModel
 import jp.co.telderel.pocketalice.family.domain.model.Shop
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailSyohinModel
@@ -36,6 +38,8 @@ import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.Stor
 import jp.co.telderel.pocketalice.family.presentation.di.module.activity.StorePurchaseConfirmModule
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.view.StepView
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
+import jp.co.telderel.pocketalice.family.presentation.view.DynamicHeightGridView
+import kotlin.jvm.internal.Ref
 
 /**
  * 購入確認画面
@@ -100,12 +104,16 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     var isCartSubmitted = false
 
     private var storeItemDetailModel: StoreItemDetailModel? = null
+    // 店舗追加注文の商品画像のパスと写真(両方揃ってからスライドに表示する)
+    private val itemImagePath = Ref.ObjectRef<String>()
+    private var tenpoAddOrderImages: List<PrintHareImageListItemModel>? = null
     private var fukaMeisaiGroup = FukaMeisaiGroup()
 
     private val stepView by lazy { findViewById<StepView>(R.id.stepView) }
     private val purchaseConfirmSyohinName by lazy { findViewById<TextView>(R.id.purchaseConfirmSyohinName) }
     private val purchaseConfirmPager by lazy { findViewById<ViewPager>(R.id.purchaseConfirmPager) }
     private val purchaseConfirmPagerNumber by lazy { findViewById<TextView>(R.id.purchaseConfirmPagerNumber) }
+    private val purchaseConfirmPrintGridView by lazy { findViewById<DynamicHeightGridView>(R.id.purchaseConfirmPrintGridView) }
     private val purchaseConfirmSingleImage by lazy { findViewById<ImageView>(R.id.purchaseConfirmSingleImage) }
     private val purchaseConfirmPreviewButton by lazy { findViewById<Button>(R.id.purchaseConfirmPreviewButton) }
     private val purchaseConfirmNamePrintButton by lazy { findViewById<Button>(R.id.purchaseConfirmNamePrintButton) }
@@ -235,11 +243,71 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
 
     override fun showProductImage(noPages: List<Int>) {
         hideLoadingProgressBar()
+        // プリントにはページがない(ImageMergeUseCaseImpl): 選んだ写真を数量と表示する
+        if (noPages.isEmpty() && registerCartModel?.syohin_list?.firstOrNull()?.photo_list?.isNotEmpty() == true) {
+            showPrintHareImages()
+            return
+        }
         val adapter = PurchaseConfirmImagePagerAdapter(this, noPages, registerCartModel?.quantityMap, storePurchaseConfirmPresenter)
         adapter.mOnClickItemListener = { _, position -> showPreviewModal(noPages[position]) }
         purchaseConfirmPager.adapter = adapter
         purchaseConfirmPagerNumber.text = getString(R.string.purchase_confirm_page_count, noPages.size)
         noPages.firstOrNull()?.let { first -> purchaseConfirmPreviewButton.setOnClickListener { showPreviewModal(first) } }
+    }
+
+    /**
+     * プリントの写真と数量: 店舗追加注文をそのまま注文する場合は商品画像と写真のスライド、それ以外は写真のグリッド
+     */
+    private fun showPrintHareImages() {
+        val model = registerCartModel ?: return
+        val list = model.syohin_list.first().photo_list.mapNotNull { photo ->
+            (photo.imageInfo as? HareInfo)?.let { PrintHareImageListItemModel(it, null, model.quantityMap[it.id] ?: quantity()) }
+        }
+        if (model.isNoEditAdditionalOrder) {
+            storePurchaseConfirmPresenter.getPreviewHareImageFromInternalByHareImageInfoList(list, GetTenpoAddOrderHareImageSubscriber())
+        } else {
+            purchaseConfirmPager.visibility = View.GONE
+            purchaseConfirmPagerNumber.visibility = View.GONE
+            purchaseConfirmPreviewButton.visibility = View.GONE
+            storePurchaseConfirmPresenter.getThumbnailHareImageFromInternalByHareImageInfoList(list, GetPrintHareImageSubscriber())
+        }
+    }
+
+    // 商品画像(1ページ目)と写真のスライド
+    private fun showTenpoAddOrderPager() {
+        val list = tenpoAddOrderImages ?: return
+        val path = itemImagePath.element ?: return
+        purchaseConfirmPager.adapter = PurchaseConfirmImageForTenpoAddOrderPagerAdapter(this, list, path)
+        // 表示中のページを拡大表示ボタンに設定する
+        TenpoAddOrderPageChangeListener(itemImagePath, list, this).also {
+            purchaseConfirmPager.addOnPageChangeListener(it)
+            it.onPageSelected(0)
+        }
+        purchaseConfirmPagerNumber.text = getString(R.string.purchase_confirm_page_count, list.size + 1)
+    }
+
+    inner class GetPrintHareImageSubscriber : DisposableSingleObserver<List<PrintHareImageListItemModel>>() {
+        override fun onSuccess(t: List<PrintHareImageListItemModel>) {
+            purchaseConfirmPrintGridView.adapter = PurchaseConfirmPrintHareImageGridAdapter(this@StorePurchaseConfirmActivity, t, supportFragmentManager, this@StorePurchaseConfirmActivity)
+            purchaseConfirmPrintGridView.visibility = View.VISIBLE
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            showFailedApiModal(e, null)
+        }
+    }
+
+    inner class GetTenpoAddOrderHareImageSubscriber : DisposableSingleObserver<List<PrintHareImageListItemModel>>() {
+        override fun onSuccess(t: List<PrintHareImageListItemModel>) {
+            tenpoAddOrderImages = t
+            showTenpoAddOrderPager()
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            showFailedApiModal(e, null)
+        }
     }
 
     override fun transitionCartWebView(token: String) {
@@ -397,6 +465,8 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         override fun onSuccess(t: StoreItemDetailModel) {
             storeItemDetailModel = t
             val syohin = t.result?.syohin?.firstOrNull()
+            itemImagePath.element = Urls.getNewSyohinImageUrl(syohin?.cd_gazo_file)
+            showTenpoAddOrderPager()
             purchaseConfirmSyohinName.text = syohin?.kj_syohin
             // 税抜単価 × 数量 の税込価格を表示する(showPriceIncludeTax)
             val price = syohin?.mn_baika_zeinuki?.toIntOrNull() ?: return

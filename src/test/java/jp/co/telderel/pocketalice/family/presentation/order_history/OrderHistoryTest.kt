@@ -1,11 +1,14 @@
 package jp.co.telderel.pocketalice.family.presentation.order_history
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
@@ -14,6 +17,7 @@ import jp.co.telderel.pocketalice.family.presentation.order_history.modal.Select
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import jp.co.telderel.pocketalice.family.presentation.store.StorePurchaseConfirmActivity
 import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -114,7 +118,7 @@ class OrderHistoryTest {
     }
 
     @Test
-    fun anAdditionalOrderOfTheStudioOrderStartsTheStoreFlowWithItsPhoto() {
+    fun theStudioOrderOrderedAgainUneditedReachesThePurchaseConfirmWithItsPages() {
         logInWithHareImages()
         val history = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
         val orders = history.findViewById<ListView>(R.id.orderListView)
@@ -130,10 +134,20 @@ class OrderHistoryTest {
             detail.supportFragmentManager.fragments.filterIsInstance<SelectEditAddOrderFragment>().firstOrNull()?.dialog
         }
         select.findViewById<View>(R.id.noEditOrderButton).performClick()
-        val next = waitFor("the store flow") { shadowOf(detail).nextStartedActivity }
-        assertEquals(StoreSelectNumberActivity::class.java.name, next.component?.className)
-        val cart = detail.orderHistoryDetailPresenter.getRegisterCartModel()!!
-        assertEquals(listOf(2001), cart.syohin_list.map { it.cd_syohin })
-        assertEquals(1, cart.syohin_list[0].photo_list.size)
+        val number = follow(detail, StoreSelectNumberActivity::class.java)
+        val list = waitFor("the photo to count") { number.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null } }
+        assertEquals(1, list.count - list.headerViewsCount - list.footerViewsCount)
+        number.findViewById<View>(R.id.confirmButton).performClick()
+
+        val confirm = follow(number, StorePurchaseConfirmActivity::class.java)
+        waitFor("the item") { confirm.findViewById<TextView>(R.id.purchaseConfirmSyohinName).text.takeIf { it.isNotEmpty() } }
+        // Its pages: the item's picture, then the order's photo
+        val pager = confirm.findViewById<ViewPager>(R.id.purchaseConfirmPager)
+        waitFor("its pages") { pager.adapter?.takeIf { it.count == 2 } }
+        assertEquals("全2ページ", confirm.findViewById<TextView>(R.id.purchaseConfirmPagerNumber).text.toString())
+        waitFor("the order's photo") {
+            confirm.window.decorView.requestLayout()
+            (0 until pager.childCount).map { pager.getChildAt(it) as ImageView }.firstOrNull { it.drawable is BitmapDrawable }
+        }
     }
 }
