@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.observers.DisposableSingleObserver
@@ -27,6 +29,7 @@ import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailSyohinModel
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.Invitation
 import jp.co.telderel.pocketalice.family.domain.model.image_info.KeImage
 import jp.co.telderel.pocketalice.family.domain.model.store.AnniversarySentence
+import jp.co.telderel.pocketalice.family.domain.model.store.CalendarPattern
 import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow
 import jp.co.telderel.pocketalice.family.domain.model.sytem_data.HagakiTypeModel
 import jp.co.telderel.pocketalice.family.presentation.BasePresenter
@@ -114,6 +117,8 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     private val purchaseConfirmPager by lazy { findViewById<ViewPager>(R.id.purchaseConfirmPager) }
     private val purchaseConfirmPagerNumber by lazy { findViewById<TextView>(R.id.purchaseConfirmPagerNumber) }
     private val purchaseConfirmPrintGridView by lazy { findViewById<DynamicHeightGridView>(R.id.purchaseConfirmPrintGridView) }
+    private val purchaseConfirmCalendarRow by lazy { findViewById<View>(R.id.purchaseConfirmCalendarRow) }
+    private val purchaseConfirmCalendarSpinner by lazy { findViewById<Spinner>(R.id.purchaseConfirmCalendarSpinner) }
     private val purchaseConfirmSingleImage by lazy { findViewById<ImageView>(R.id.purchaseConfirmSingleImage) }
     private val purchaseConfirmPreviewButton by lazy { findViewById<Button>(R.id.purchaseConfirmPreviewButton) }
     private val purchaseConfirmNamePrintButton by lazy { findViewById<Button>(R.id.purchaseConfirmNamePrintButton) }
@@ -298,6 +303,20 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         }
     }
 
+    inner class GetCalendarPatternSubscriber : DisposableSingleObserver<List<CalendarPattern>>() {
+        override fun onSuccess(t: List<CalendarPattern>) {
+            purchaseConfirmCalendarSpinner.adapter = ArrayAdapter(this@StorePurchaseConfirmActivity, android.R.layout.simple_spinner_item, t.map { it.comment })
+            purchaseConfirmCalendarSpinner.setSelection(registerCartModel?.calendarStartMontPosition ?: 0)
+            purchaseConfirmCalendarSpinner.onItemSelectedListener = CalendarPatternItemSelectedListener(this@StorePurchaseConfirmActivity, t)
+            purchaseConfirmCalendarRow.visibility = View.VISIBLE
+        }
+
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            showFailedApiModal(e, null)
+        }
+    }
+
     inner class GetTenpoAddOrderHareImageSubscriber : DisposableSingleObserver<List<PrintHareImageListItemModel>>() {
         override fun onSuccess(t: List<PrintHareImageListItemModel>) {
             tenpoAddOrderImages = t
@@ -467,6 +486,10 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             val syohin = t.result?.syohin?.firstOrNull()
             itemImagePath.element = Urls.getNewSyohinImageUrl(syohin?.cd_gazo_file)
             showTenpoAddOrderPager()
+            // カレンダーは始まり月を選ぶ
+            if (registerCartModel?.storeProductCreationFlow?.isDisplayStartMonth == true) {
+                syohin?.kb_calendar?.let { storePurchaseConfirmPresenter.getCalendarPattern(it, syohin.cd_syohin, GetCalendarPatternSubscriber()) }
+            }
             purchaseConfirmSyohinName.text = syohin?.kj_syohin
             // 税抜単価 × 数量 の税込価格を表示する(showPriceIncludeTax)
             val price = syohin?.mn_baika_zeinuki?.toIntOrNull() ?: return

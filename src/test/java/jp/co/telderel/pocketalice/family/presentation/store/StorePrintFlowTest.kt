@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Prints: item 2001's multi select with its counter; item 2002's two photos from Home through their copies to the purchase confirm and the cart. */
+/** Prints: item 2001's multi select with its counter; from Home, item 2002's two photos through their copies to the purchase confirm and the cart, and a calendar's start month chosen on the confirm. */
 @RunWith(RobolectricTestRunner::class)
 class StorePrintFlowTest {
 
@@ -49,24 +49,27 @@ class StorePrintFlowTest {
         assertTrue(next.isEnabled)
     }
 
-    @Test
-    fun twoPhotosChosenFromHomeAreCountedShownOnTheConfirmAndRegisteredInTheCart() {
-        val multi = follow(StoreFrames.select("台紙", "六切り台紙2面"), StorePhotoMultiSelectActivity::class.java)
-        val photos = waitFor("the shootings") { multi.findViewById<ListView>(R.id.storePhotoMultiListview).takeIf { (it.adapter?.count ?: 0) > 0 } }
-        val row = photos.adapter.getView(0, null, photos)
-        row.findViewById<View>(R.id.image1).performClick()
-        row.findViewById<View>(R.id.image2).performClick()
+    /** Home → the store → the print named [item]: its first shooting's first [photos] chosen, their copies set by [count]; the purchase confirm. */
+    private fun confirm(item: String, photos: Int, count: (ListView) -> Unit = {}): StorePurchaseConfirmActivity {
+        val multi = follow(StoreFrames.select("台紙", item), StorePhotoMultiSelectActivity::class.java)
+        val shootings = waitFor("the shootings") { multi.findViewById<ListView>(R.id.storePhotoMultiListview).takeIf { (it.adapter?.count ?: 0) > 0 } }
+        val row = shootings.adapter.getView(0, null, shootings)
+        listOf(R.id.image1, R.id.image2).take(photos).forEach { row.findViewById<View>(it).performClick() }
         multi.findViewById<View>(R.id.nextButton).performClick()
-
-        // 1 copy of the first photo, 3 of the second
         val number = follow(multi, StoreSelectNumberActivity::class.java)
         val list = waitFor("the photos to count") { number.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null } }
-        assertEquals(2, list.count - list.headerViewsCount - list.footerViewsCount)
-        list.adapter.getView(list.headerViewsCount + 1, null, list).findViewById<Spinner>(R.id.spinner).setSelection(2)
+        assertEquals(photos, list.count - list.headerViewsCount - list.footerViewsCount)
+        count(list)
         number.findViewById<View>(R.id.confirmButton).performClick()
+        return follow(number, StorePurchaseConfirmActivity::class.java)
+    }
+
+    @Test
+    fun twoPhotosChosenFromHomeAreCountedShownOnTheConfirmAndRegisteredInTheCart() {
+        // 1 copy of the first photo, 3 of the second
+        val confirm = confirm("六切り台紙2面", 2) { list -> list.adapter.getView(list.headerViewsCount + 1, null, list).findViewById<Spinner>(R.id.spinner).setSelection(2) }
 
         // A print has no page: the confirm shows the photos with their counts
-        val confirm = follow(number, StorePurchaseConfirmActivity::class.java)
         val grid = waitFor("the photos") { confirm.findViewById<GridView>(R.id.purchaseConfirmPrintGridView).takeIf { (it.adapter?.count ?: 0) == 2 } }
         assertEquals(View.VISIBLE, grid.visibility)
         val cells = (0 until 2).map { grid.adapter.getView(it, null, grid) }
@@ -77,5 +80,20 @@ class StorePrintFlowTest {
         val token = (confirm.application as PocketAliceApp).loginUseCase.getToken()
         // a line per photo, 4 copies in all
         waitFor("the cart") { MemberSession.rpc("GetCartInfo", """{"kn_token":"$token"}""").takeIf { it["qn_meisai"].asInt == 2 && it["qn_cart"].asInt == 4 } }
+    }
+
+    @Test
+    fun aCalendarsStartMonthIsChosenOnTheConfirm() {
+        val confirm = confirm("写真カレンダー", 1)
+        val months = waitFor("the start months") { confirm.findViewById<Spinner>(R.id.purchaseConfirmCalendarSpinner).takeIf { it.isShown && it.adapter?.count == 2 } }
+        assertEquals(listOf("1月始まり", "4月始まり"), (0 until 2).map { months.adapter.getItem(it) })
+        // April's calendar (its size) goes to the cart the app holds
+        months.setSelection(1)
+        val cart = waitFor("the size chosen") {
+            confirm.window.decorView.requestLayout()
+            confirm.storePurchaseConfirmPresenter.getRegisterCartModel()?.takeIf { it.syohin_list[0].cd_size == 62 }
+        }
+        assertEquals(1, cart.calendarStartMontPosition)
+        assertTrue(cart.syohin_list[0].photo_list.all { it.cd_size == 62 })
     }
 }
