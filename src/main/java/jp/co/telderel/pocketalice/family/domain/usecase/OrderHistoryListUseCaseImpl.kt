@@ -581,7 +581,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                             Photo.CdPtn(cdTamen?.toInt()),
                                             photoListItem.cd_koma ?: photoListItem.tenpoCdKoma,
                                             if (isMulti) photoListItem.tamenCdSize else syohinListItem.sizeCode,
-                                            ImageType.CAMERA_ROLL,
+                                            imageType,
                                             null,
                                             charCd,
                                             null,

@@ -55,6 +55,7 @@ class PushNotificationUseCaseImpl @Inject constructor(
                 if (it.kn_token == null || it.cd_kaiin == null) {
                     throw IllegalStateException("ログインのレスポンスにkn_tokenもしくはcd_kaiinが含まれていません")
                 }
+                appMemoryCachedRepository.saveToken(it.kn_token)
                 LoginModel(code = it.kb_error, kn_token = it.kn_token, cd_kaiin = CdKaiin(it.cd_kaiin.toLong()))
             }
             .subscribe(subscriber)

@@ -753,12 +753,7 @@ class HomeActivity
     privilegeDialog.arguments = bundle
     privilegeDialog.onClickPositiveListener = View.OnClickListener {
       val intent = Intent(this, StoreItemListActivity::class.java)
-      intent.putExtra(
-          StoreItemListActivityIntentKey.CD_SKU.name, privilegeCollection.first.cd_sku.toString(),
-      )
-      intent.putExtra(
-          StoreItemListActivityIntentKey.CD_SYOHIN.name, privilegeCollection.first.cd_syohin.toString(),
-      )
+      intent.putExtra(StoreItemListActivityIntentKey.MY_HISTORY_PHOTO_PRIVILEGE.name, privilegeCollection.first)
       startActivity(intent)
     }
     privilegeDialog.onDismissListener = {

@@ -338,9 +338,7 @@ class PhotoInfoActivity : BaseActivity(),
                         resources.getString(R.string.store_photo_info_privilege_order_click_analytics_event)
                 )
                 val intent = Intent(baseContext, StoreItemListActivity::class.java)
-                // The product and SKU codes are passed as strings.
-                intent.putExtra(StoreItemListActivityIntentKey.CD_SYOHIN.name, myHistoryPrivilege.cd_syohin.toString())
-                intent.putExtra(StoreItemListActivityIntentKey.CD_SKU.name, myHistoryPrivilege.cd_sku.toString())
+                intent.putExtra(StoreItemListActivityIntentKey.MY_HISTORY_PHOTO_PRIVILEGE.name, myHistoryPrivilege)
                 startActivity(intent)
             }
         }

@@ -87,9 +87,7 @@ class StoreConfirmMyPhotoHistoryActivity : BaseActivity(), StoreConfirmMyPhotoHi
 
     override fun showItemDetail(privilege: MyHistoryPrivilege) {
         Intent(this, StoreItemListActivity::class.java).let {
-            // Both codes are passed as strings, keyed by the enum constant names.
-            it.putExtra(StoreItemListActivityIntentKey.CD_SKU.name, privilege.cd_sku.toString())
-            it.putExtra(StoreItemListActivityIntentKey.CD_SYOHIN.name, privilege.cd_syohin.toString())
+            it.putExtra(StoreItemListActivityIntentKey.MY_HISTORY_PHOTO_PRIVILEGE.name, privilege)
 
             startActivity(it)
         }

@@ -27,6 +27,8 @@ import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.expiratio
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.privilege.PrivilegeDialogForMyHistoryFragment
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.store.StoreItemListActivity
+import jp.co.telderel.pocketalice.family.presentation.store.StoreStandIn
 import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -108,6 +110,12 @@ class HomeActivityTest {
             val dialog = dialogs().single { notice.isInstance(it) }
             if (dialog is PointAvailableExpirationInformationDialog) {
                 assertTrue(dialog.dialog!!.findViewById<TextView>(R.id.text).text.contains("12/31に100ポイント"))
+            }
+            if (dialog is PrivilegeDialogForMyHistoryFragment) {
+                // 特典を使う: the item list of the privilege's item
+                dialog.click(R.id.positiveButton)
+                val items = MemberSession.follow(home, StoreItemListActivity::class.java)
+                StoreStandIn.item(items.findViewById(R.id.listView), "六切り台紙")
             }
             dialog.dismiss()
         }

@@ -2,19 +2,24 @@ package jp.co.telderel.pocketalice.family.presentation.order_history
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonParser
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.domain.model.dataOrder.ImageType
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
 import jp.co.telderel.pocketalice.family.presentation.order_history.modal.ChangeDisplayConditionFragment
 import jp.co.telderel.pocketalice.family.presentation.order_history.modal.SelectEditAddOrderFragment
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
+import jp.co.telderel.pocketalice.family.presentation.store.StorePurchaseConfirmActivity
 import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberActivity
+import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Order history: the list under a display condition, an order's detail, its confirm screen and an additional order. */
+/** Order history from Home: the list under a display condition, an order's detail, its confirm screen and an additional order to the purchase confirm. */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
 
@@ -58,6 +63,15 @@ class OrderHistoryTest {
         return token
     }
 
+    /** Home → the store → 追加注文: the order history. */
+    private fun historyFromHome(): OrderHistoryListActivity {
+        val home = StandIn.homeWithPhotos()
+        home.findViewById<View>(R.id.store_btn).performClick()
+        val top = follow(home, StoreTopActivity::class.java)
+        top.findViewById<View>(R.id.storeTopAdditionalOrder).performClick()
+        return follow(top, OrderHistoryListActivity::class.java)
+    }
+
     @Test
     fun orderListUnderADisplayConditionLeadsToTheOrderDetailAndItsConfirm() {
         // A web order: the member's privilege print of the studio's shooting.
@@ -65,7 +79,7 @@ class OrderHistoryTest {
         MemberSession.rpc("RegisterMyHistoryPhotoOrder", """{"kn_token":"$token","syohin_list":[{"cd_syohin":"2001","cd_size":"31","kb_fukamei":0,
             "photo_list":[{"hare_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"cd_kokyaku":5550001,"no_dp":7001,"no_studio":1,"no_koma":1}}],
             "present_info":{"cd_tenpo":101,"ym_satuei":"20240405","no_satuei":1,"kb_siji":1,"no_denpyo":501,"no_gyo":1}}]}""")
-        val history = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
+        val history = historyFromHome()
         val orders = history.findViewById<ListView>(R.id.orderListView)
         waitFor("the order list") { orders.adapter?.takeIf { it.count == 3 } }
         assertEquals("3,300", history.findViewById<TextView>(R.id.tenpoTotalPriceValue).text.toString())
@@ -105,7 +119,9 @@ class OrderHistoryTest {
         assertEquals("1", item.findViewById<TextView>(R.id.detailTotalCountValue).text.toString())
 
         // The item's contents open the order confirm screen, with the order's hare image.
-        item.findViewById<View>(R.id.detailSyohinButton).performClick()
+        val contents = item.findViewById<ViewGroup>(R.id.detailSyohinButton)
+        assertEquals("商品内容を確認する", contents.findViewById<TextView>(R.id.modalOpenGrayButtonTextView).text.toString())
+        contents.performClick()
         val confirm = follow(detail, OrderHistoryConfirmActivity::class.java)
         waitFor("the item on the confirm screen") {
             confirm.findViewById<TextView>(R.id.orderConfirmSyohinNameTextView).text.takeIf { it.contains("六切り台紙") }
@@ -114,9 +130,9 @@ class OrderHistoryTest {
     }
 
     @Test
-    fun anAdditionalOrderOfTheStudioOrderStartsTheStoreFlowWithItsPhoto() {
+    fun theStudioOrderOrderedAgainFromHomeReachesThePurchaseConfirmWithItsPhoto() {
         logInWithHareImages()
-        val history = Robolectric.buildActivity(OrderHistoryListActivity::class.java).setup().get()
+        val history = historyFromHome()
         val orders = history.findViewById<ListView>(R.id.orderListView)
         val count = waitFor("the order list") { orders.adapter?.count?.takeIf { it > 0 } }
         orders.row(count - 1).findViewById<View>(R.id.detailButton).performClick()
@@ -124,16 +140,19 @@ class OrderHistoryTest {
         val items = detail.findViewById<ListView>(R.id.detailSyohinListView)
         waitFor("the order's items") { items.adapter?.takeIf { it.count == 1 } }
 
-        // The same item again, unedited: the store flow takes it on from the number of prints.
+        // The same item again, unedited: the store flow takes it on from the number of prints to the purchase confirm.
         items.row(0).findViewById<View>(R.id.detailAddButton).performClick()
         val select = waitFor("the edit choice") {
             detail.supportFragmentManager.fragments.filterIsInstance<SelectEditAddOrderFragment>().firstOrNull()?.dialog
         }
         select.findViewById<View>(R.id.noEditOrderButton).performClick()
-        val next = waitFor("the store flow") { shadowOf(detail).nextStartedActivity }
-        assertEquals(StoreSelectNumberActivity::class.java.name, next.component?.className)
-        val cart = detail.orderHistoryDetailPresenter.getRegisterCartModel()!!
+        val number = follow(detail, StoreSelectNumberActivity::class.java)
+        val list = waitFor("the photo to count") { number.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null } }
+        assertEquals(1, list.count - list.headerViewsCount - list.footerViewsCount)
+        number.findViewById<View>(R.id.confirmButton).performClick()
+        val confirm = follow(number, StorePurchaseConfirmActivity::class.java)
+        val cart = confirm.storePurchaseConfirmPresenter.getRegisterCartModel()!!
         assertEquals(listOf(2001), cart.syohin_list.map { it.cd_syohin })
-        assertEquals(1, cart.syohin_list[0].photo_list.size)
+        assertEquals(listOf(ImageType.HARE_IMAGE), cart.syohin_list[0].photo_list.map { it.kb_gazo })
     }
 }

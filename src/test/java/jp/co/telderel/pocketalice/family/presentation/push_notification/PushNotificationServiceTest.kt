@@ -3,6 +3,9 @@ package jp.co.telderel.pocketalice.family.presentation.push_notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferenceKey
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
@@ -10,6 +13,9 @@ import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivityIntentKey
 import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoHistoryActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoHistoryActivityIntentKey
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
+import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoInfoActivity
+import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileHistoryActivity
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -66,13 +72,20 @@ class PushNotificationServiceTest {
     }
 
     @Test
-    fun tappedWithAMailAddressAndPasswordSavedLogsInWithThemAndGoesToTheShootingsList() {
+    fun tappedWithAMailAddressAndPasswordSavedLogsInWithThemAndOpensTheShootingAndThePointHistory() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString(SharedPreferenceKey.MAIL_ADDRESS, "hanako@example.com").putString(SharedPreferenceKey.PASSWORD, "alice-pass1").commit()
         val push = Robolectric.buildActivity(PushNotificationActivity::class.java, notificationIntent("1")).setup().get()
-        waitUntil { shadowOf(push).peekNextStartedActivity() != null }
-        val next = shadowOf(push).nextStartedActivity
-        assertEquals(PhotoHistoryActivity::class.java.name, next.component!!.className)
-        assertEquals(1, next.getIntExtra(PhotoHistoryActivityIntentKey.SATUEI_NUMBER.name, 0))
+        val history = MemberSession.follow(push, PhotoHistoryActivity::class.java)
+        MemberSession.confirmHareImageDownload(history)
+        val info = MemberSession.follow(history, PhotoInfoActivity::class.java)
+        MemberSession.waitFor("the shooting's info") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "七五三" } }
+
+        // number 2 is the smile points' history (kb_push 7), read with the token that login got
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).cancelAll()
+        val points = Robolectric.buildActivity(PushNotificationActivity::class.java, notificationIntent("2")).setup().get()
+        val smile = MemberSession.follow(points, SmileHistoryActivity::class.java)
+        val rows = smile.findViewById<LinearLayout>(R.id.linearLayoutHistory)
+        MemberSession.waitFor("the point history") { rows.takeIf { it.childCount > 2 } }
     }
 }

@@ -101,8 +101,8 @@ class StoreScreensTest {
         next.performClick()
         val items = waitFor("the item list") { shadowOf(confirm).nextStartedActivity }
         assertEquals(StoreItemListActivity::class.java.name, items.component?.className)
-        assertEquals("9001", items.getStringExtra(StoreItemListActivityIntentKey.CD_SKU.name))
-        assertEquals("2001", items.getStringExtra(StoreItemListActivityIntentKey.CD_SYOHIN.name))
+        // the privilege's item (2001, sku 9001) is listed
+        StoreStandIn.item(Robolectric.buildActivity(StoreItemListActivity::class.java, items).setup().get().findViewById(R.id.listView), "六切り台紙")
     }
 
     @Test
