@@ -134,6 +134,13 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     private val addressPrintPrice by lazy { findViewById<TextView>(R.id.addressPrintPrice) }
     private var hagakiList: List<HagakiTypeModel> = emptyList()
 
+    // はがきの割引: 割引商品(注文数量の下限の順)と、その税込単価と割引できる枚数
+    private val postcardDiscountRow by lazy { findViewById<View>(R.id.postcardDiscountRow) }
+    private val postcardDiscountName by lazy { findViewById<TextView>(R.id.postcardDiscountName) }
+    private val postcardDiscountPrice by lazy { findViewById<TextView>(R.id.postcardDiscountPrice) }
+    private var postcardDiscounts: List<StoreItemDetailSyohinModel> = emptyList()
+    private var postcardDiscountPrices: List<DiscountSyohin> = emptyList()
+
     override fun getPresenter(): BasePresenter = storePurchaseConfirmPresenter
 
     override fun setPresenter(presenter: StorePurchaseConfirmContract.Presenter) {
@@ -319,10 +326,21 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     }
 
     override fun showTotalPriceIncludeTaxDiscountSyohin(list: List<DiscountSyohin>) {
-        // 数量が割引の範囲に入る割引単価で合計を出す
-        list.firstOrNull { quantity() in it.min..it.max }?.let {
-            purchaseConfirmTotalPrice.text = getPriceFormatString((it.priceWithTax * quantity()).toString())
+        runOnUiThread {
+            postcardDiscountPrices = list
+            choosePostcardDiscount()
         }
+    }
+
+    // 選んだ枚数が割引できる枚数に入る割引商品をカートに付け、その割引(税込単価 × 枚数)を出す
+    private fun choosePostcardDiscount() {
+        val count = storePurchaseConfirmPresenter.loadSavedSelectedQuantity()
+        val index = postcardDiscountPrices.indexOfFirst { count != null && count in it.min..it.max }
+        storePurchaseConfirmPresenter.updatePostCardDiscountSyohin(postcardDiscounts.getOrNull(index))
+        postcardDiscountRow.visibility = if (index < 0) View.GONE else View.VISIBLE
+        if (count == null || index < 0) return
+        postcardDiscountName.text = postcardDiscounts[index].kj_syohin
+        postcardDiscountPrice.text = getPriceFormatString((postcardDiscountPrices[index].priceWithTax * count).toString())
     }
 
     override fun setExistsMyHistoryPhotoData(existsData: Boolean) {
@@ -403,7 +421,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
 
     /**
      * はがきの枚数(注文数量の下限から上限まで)とはがきの種類を選ばせ、
-     * 付加明細(文字入れ・宛名印刷)の料金を出す
+     * 付加明細(文字入れ・宛名印刷)の料金と、枚数に応じた割引を出す
      */
     private fun showPostcardOptions(syohinInfo: StoreItemDetailSyohinModel) {
         val model = registerCartModel ?: return
@@ -421,12 +439,14 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
                 syohin.kingaku_info?.qn_su = quantity
                 selectQuantityError.visibility = View.GONE
                 updatePostcardPrice()
+                choosePostcardDiscount()
             }
         }
         cardKindSpinner.onItemSelectedListener = OnSelected { position ->
             hagakiList.getOrNull(position)?.takeIf { it != registerCartModel?.selectedHagakiType }?.let { selectHagakiType(it) }
         }
         syohin.cd_size?.let { storePurchaseConfirmPresenter.getHagakiList(it.toString(), GetHagakiListSubscriber()) }
+        syohin.cd_syohin?.let { storePurchaseConfirmPresenter.fetchPostCardDiscount(it) }
         storePurchaseConfirmPresenter.fetchFukaMeisai(
             fukaMeisaiGroup, model, syohin, true, syohinInfo, storeItemDetailModel?.result?.size?.firstOrNull(),
             model.storeProductCreationFlow?.isNewYearCard ?: false, PostcardFukaMeisaiSubscriber()
@@ -512,8 +532,13 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         }
     }
 
+    // はがきの割引商品を注文数量の下限の順に並べ、その税込単価を取得する(showTotalPriceIncludeTaxDiscountSyohin)
     override fun showPostcardDiscountOptions(discountSyohins: List<StoreItemDetailSyohinModel>) {
-        storePurchaseConfirmPresenter.updatePostCardDiscountSyohin(discountSyohins.firstOrNull())
+        postcardDiscounts = discountSyohins.sortedWith(MinOrderCountValueComparator<StoreItemDetailSyohinModel>())
+        storePurchaseConfirmPresenter.getTotalPriceDiscountSyohin(postcardDiscounts.map {
+            val min = it.qn_chumon_su_min?.toIntOrNull() ?: 1
+            DiscountSyohin(it.mn_baika_zeinuki?.toIntOrNull() ?: 0, min = min, max = it.qn_chumon_su_max?.toIntOrNull() ?: min)
+        })
     }
 
     override fun showNextCompleteOrder(noChumon: String?) {

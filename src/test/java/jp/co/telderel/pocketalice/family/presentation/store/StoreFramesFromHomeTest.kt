@@ -177,7 +177,7 @@ class StoreFramesFromHomeTest {
     }
 
     @Test
-    fun aNewYearCardOfTwoPhotosGoesThroughItsStepsAndItsNamePrintToTheCartWithItsCountCardKindAndFees() {
+    fun aNewYearCardOfTwoPhotosGoesThroughItsStepsAndItsNamePrintToTheCartWithItsCountCardKindDiscountAndFees() {
         // The New Year card's alert first; closed, the photo choice
         val detail = select("ポストカード")
         val alert = waitFor("the New Year card's alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.takeIf { it.dialog != null } }
@@ -273,13 +273,17 @@ class StoreFramesFromHomeTest {
         back.window.decorView.requestLayout()
         waitFor("the total") { back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it == getPriceFormatString("20988") } }
         waitFor("the name print's fees") { back.findViewById<View>(R.id.addressPrintPriceRow).takeIf { it.visibility == View.VISIBLE } }
+        // 70 cards: of the two discounts (40 to 60 cards, 70 to 300), the one whose counts hold 70, -40 a card with tax, x 70
+        back.findViewById<Spinner>(R.id.selectQuantitySpinner).setSelection(61)
+        waitFor("the discount") { listOf(R.id.postcardDiscountName, R.id.postcardDiscountPrice).map { back.findViewById<TextView>(it).text.toString() }
+            .takeIf { back.findViewById<View>(R.id.postcardDiscountRow).isShown && it == listOf("ポストカードまとめ割引(70〜300枚)", getPriceFormatString("-3080")) } }
         back.findViewById<View>(R.id.btnCart).performClick()
-        // The cart: the card and its card kind 12 each, the name print's base and print fees (the New Year lettering fee, which the
-        // cart requires of a sender, goes in as a row only with the sender printed)
+        // The cart: the card, its card kind and its discount 70 each, the name print's base and print fees (the New Year lettering fee,
+        // which the cart requires of a sender, goes in as a row only with the sender printed)
         val token = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.knToken
         val ordered = waitFor("the cart") {
             (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }.takeIf { it.isNotEmpty() }
         }.associate { it["cd_syohin"].asInt to it.getAsJsonObject("kingaku_info")["qn_su"].asInt }
-        assertEquals(mapOf(3001 to 12, 9102 to 12, 9014 to 1, 9015 to 1), ordered)
+        assertEquals(mapOf(3001 to 70, 9102 to 70, 9014 to 1, 9015 to 1, 990103 to 70), ordered)
     }
 }
