@@ -283,7 +283,10 @@ class StoreFramesFromHomeTest {
         val token = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.knToken
         val ordered = waitFor("the cart") {
             (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }.takeIf { it.isNotEmpty() }
-        }.associate { it["cd_syohin"].asInt to it.getAsJsonObject("kingaku_info")["qn_su"].asInt }
-        assertEquals(mapOf(3001 to 70, 9102 to 70, 9014 to 1, 9015 to 1, 990103 to 70), ordered)
+        }.associate { it["cd_syohin"].asInt to it.getAsJsonObject("kingaku_info") }
+        assertEquals(mapOf(3001 to 70, 9102 to 70, 9014 to 1, 9015 to 1, 990103 to 70), ordered.mapValues { it.value["qn_su"].asInt })
+        // at the total the confirm showed for the card and its card kind
+        assertEquals(back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString(),
+            getPriceFormatString(listOf(3001, 9102).sumOf { ordered.getValue(it)["mn_baika"].asInt * 70 }.toString()))
     }
 }
