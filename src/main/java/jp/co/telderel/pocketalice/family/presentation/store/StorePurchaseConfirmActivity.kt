@@ -21,6 +21,7 @@ import jp.co.telderel.pocketalice.family.common.url.Urls
 import jp.co.telderel.pocketalice.family.data.discount.DiscountSyohin
 import jp.co.telderel.pocketalice.family.data.exception.TeldeRelApiResponseFailureException
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.ToriFile
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.imageInfo.HareInfo
 import jp.co.telderel.pocketalice.family.domain.model.PrintHareImageListItemModel
@@ -313,41 +314,34 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         purchaseConfirmPagerNumber.text = getString(R.string.purchase_confirm_page_count, list.size + 1)
     }
 
-    inner class GetPrintHareImageSubscriber : DisposableSingleObserver<List<PrintHareImageListItemModel>>() {
+    /** 失敗したら記録して、通信エラーのモーダルを出す */
+    abstract inner class FailedApiModalSubscriber<T> : DisposableSingleObserver<T>() {
+        override fun onError(e: Throwable) {
+            Log.e(javaClass.simpleName, e.message, e)
+            runOnUiThread { showFailedApiModal(e, null) }
+        }
+    }
+
+    inner class GetPrintHareImageSubscriber : FailedApiModalSubscriber<List<PrintHareImageListItemModel>>() {
         override fun onSuccess(t: List<PrintHareImageListItemModel>) {
             purchaseConfirmPrintGridView.adapter = PurchaseConfirmPrintHareImageGridAdapter(this@StorePurchaseConfirmActivity, t, supportFragmentManager, this@StorePurchaseConfirmActivity)
             purchaseConfirmPrintGridView.visibility = View.VISIBLE
         }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            showFailedApiModal(e, null)
-        }
     }
 
-    inner class GetCalendarPatternSubscriber : DisposableSingleObserver<List<CalendarPattern>>() {
+    inner class GetCalendarPatternSubscriber : FailedApiModalSubscriber<List<CalendarPattern>>() {
         override fun onSuccess(t: List<CalendarPattern>) {
             purchaseConfirmCalendarSpinner.adapter = ArrayAdapter(this@StorePurchaseConfirmActivity, android.R.layout.simple_spinner_item, t.map { it.comment })
             purchaseConfirmCalendarSpinner.setSelection(registerCartModel?.calendarStartMontPosition ?: 0)
             purchaseConfirmCalendarSpinner.onItemSelectedListener = CalendarPatternItemSelectedListener(this@StorePurchaseConfirmActivity, t)
             purchaseConfirmCalendarRow.visibility = View.VISIBLE
         }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            showFailedApiModal(e, null)
-        }
     }
 
-    inner class GetTenpoAddOrderHareImageSubscriber : DisposableSingleObserver<List<PrintHareImageListItemModel>>() {
+    inner class GetTenpoAddOrderHareImageSubscriber : FailedApiModalSubscriber<List<PrintHareImageListItemModel>>() {
         override fun onSuccess(t: List<PrintHareImageListItemModel>) {
             tenpoAddOrderImages = t
             showTenpoAddOrderPager()
-        }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            showFailedApiModal(e, null)
         }
     }
 
@@ -487,14 +481,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             showFailedApiModal(IllegalStateException(getString(R.string.purchase_confirm_no_cart)), null)
             return
         }
-        val fetchFukaMeisai = {
-            storePurchaseConfirmPresenter.fetchFukaMeisai(
-                fukaMeisaiGroup, model, syohin, isPostCard(), syohinInfo,
-                storeItemDetailModel?.result?.size?.firstOrNull(),
-                model.storeProductCreationFlow?.isNewYearCard ?: false,
-                FetchFukaMeisaiSubscriber(model, syohinInfo)
-            )
-        }
+        val fetchFukaMeisai = { fetchFukaMeisai(model, syohin, syohinInfo, FetchFukaMeisaiSubscriber(model, syohinInfo)) }
         // はがきは選んだ種類のはがき代(枚数分)を付けてから
         val hagakiType = model.selectedHagakiType
         if (isPostCard() && hagakiType != null) {
@@ -532,11 +519,16 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         }
         syohin.cd_size?.let { storePurchaseConfirmPresenter.getHagakiList(it.toString(), GetHagakiListSubscriber()) }
         syohin.cd_syohin?.let { storePurchaseConfirmPresenter.fetchPostCardDiscount(it) }
-        storePurchaseConfirmPresenter.fetchFukaMeisai(
-            fukaMeisaiGroup, model, syohin, true, syohinInfo, storeItemDetailModel?.result?.size?.firstOrNull(),
-            model.storeProductCreationFlow?.isNewYearCard ?: false, PostcardFukaMeisaiSubscriber()
-        )
+        fetchFukaMeisai(model, syohin, syohinInfo, PostcardFukaMeisaiSubscriber())
     }
+
+    private fun fetchFukaMeisai(model: RegisterCartModel, syohin: Syohin, syohinInfo: StoreItemDetailSyohinModel, subscriber: DisposableSingleObserver<FukaMeisaiGroup>) =
+        storePurchaseConfirmPresenter.fetchFukaMeisai(
+            fukaMeisaiGroup, model, syohin, isPostCard(), syohinInfo,
+            storeItemDetailModel?.result?.size?.firstOrNull(),
+            model.storeProductCreationFlow?.isNewYearCard ?: false,
+            subscriber
+        )
 
     // 枚数とはがきの種類が選ばれていれば、はがき代を取得して合計を出す
     private fun updatePostcardPrice() {
@@ -562,7 +554,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 
-    inner class GetHagakiListSubscriber : DisposableSingleObserver<List<HagakiTypeModel>>() {
+    inner class GetHagakiListSubscriber : FailedApiModalSubscriber<List<HagakiTypeModel>>() {
         override fun onSuccess(t: List<HagakiTypeModel>) {
             runOnUiThread {
                 hagakiList = t
@@ -570,15 +562,10 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
                 if (t.isNotEmpty()) storePurchaseConfirmPresenter.loadSavedHagakiType(t)
             }
         }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            runOnUiThread { showFailedApiModal(e, null) }
-        }
     }
 
     // はがき代(1枚)と、写真代とはがき代の枚数分の合計(税込)を出す
-    inner class HagakiFukaMeisaiSubscriber(private val next: (() -> Unit)? = null) : DisposableSingleObserver<FukaMeisaiGroup>() {
+    inner class HagakiFukaMeisaiSubscriber(private val next: (() -> Unit)? = null) : FailedApiModalSubscriber<FukaMeisaiGroup>() {
         override fun onSuccess(t: FukaMeisaiGroup) {
             runOnUiThread {
                 t.hagakiFukaMeisai?.let { hagaki ->
@@ -590,15 +577,10 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
                 next?.invoke()
             }
         }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            runOnUiThread { showFailedApiModal(e, null) }
-        }
     }
 
     // 文字入れ(差出人を印刷するとき)と宛名印刷(基本料とプリント料)の料金を出す
-    inner class PostcardFukaMeisaiSubscriber : DisposableSingleObserver<FukaMeisaiGroup>() {
+    inner class PostcardFukaMeisaiSubscriber : FailedApiModalSubscriber<FukaMeisaiGroup>() {
         override fun onSuccess(t: FukaMeisaiGroup) {
             runOnUiThread {
                 val lettering = listOfNotNull(t.letteringFukaMeisai, t.nengaLetteringFukaMeisai, t.emailLetteringFukaMeisai)
@@ -609,11 +591,6 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
                     price.text = getPriceFormatString(fees.sumOf { it.baika * it.quantity }.toString())
                 }
             }
-        }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            runOnUiThread { showFailedApiModal(e, null) }
         }
     }
 
@@ -643,7 +620,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         startActivity(Intent(this, StoreItemListActivity::class.java))
     }
 
-    inner class GetItemDetailSubscriber : DisposableSingleObserver<StoreItemDetailModel>() {
+    inner class GetItemDetailSubscriber : FailedApiModalSubscriber<StoreItemDetailModel>() {
         override fun onSuccess(t: StoreItemDetailModel) {
             storeItemDetailModel = t
             val syohin = t.result?.syohin?.firstOrNull()
@@ -660,14 +637,9 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             storePurchaseConfirmPresenter.getPriceIncludeTax(price * quantity())
             storePurchaseConfirmPresenter.showDiscountColumn(quantity(), price * quantity(), price * quantity())
         }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            showFailedApiModal(e, null)
-        }
     }
 
-    inner class UploadItemSubscriber : DisposableSingleObserver<List<ToriFile>>() {
+    inner class UploadItemSubscriber : FailedApiModalSubscriber<List<ToriFile>>() {
         override fun onSuccess(t: List<ToriFile>) {
             // アップロードした注文画像をカート情報に付けて保存する
             registerCartModel?.let { model ->
@@ -676,25 +648,15 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
             }
             storePurchaseConfirmPresenter.uploadKeImageIfNeeded()
         }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            showFailedApiModal(e, null)
-        }
     }
 
     inner class FetchFukaMeisaiSubscriber(
         private val model: RegisterCartModel,
         private val syohinInfo: StoreItemDetailSyohinModel
-    ) : DisposableSingleObserver<FukaMeisaiGroup>() {
+    ) : FailedApiModalSubscriber<FukaMeisaiGroup>() {
         override fun onSuccess(t: FukaMeisaiGroup) {
             fukaMeisaiGroup = t
             storePurchaseConfirmPresenter.addToCart(model, syohinInfo, storeItemDetailModel, t, quantity())
-        }
-
-        override fun onError(e: Throwable) {
-            Log.e(javaClass.simpleName, e.message, e)
-            showFailedApiModal(e, null)
         }
     }
 }
