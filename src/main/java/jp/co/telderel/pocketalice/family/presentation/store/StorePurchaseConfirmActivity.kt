@@ -145,6 +145,8 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
     private val addressPrintPriceRow by lazy { findViewById<View>(R.id.addressPrintPriceRow) }
     private val addressPrintPrice by lazy { findViewById<TextView>(R.id.addressPrintPrice) }
     private var hagakiList: List<HagakiTypeModel> = emptyList()
+    // カートに送る文字入れ・宛名印刷の付加明細(取得するまで null)
+    private var postcardFees: List<FukaMeisai>? = null
 
     // はがきの割引: 割引商品(注文数量の下限の順)と、その税込単価と割引できる枚数
     private val postcardDiscountRow by lazy { findViewById<View>(R.id.postcardDiscountRow) }
@@ -416,6 +418,7 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         val count = storePurchaseConfirmPresenter.loadSavedSelectedQuantity()
         val index = postcardDiscountPrices.indexOfFirst { count != null && count in it.min..it.max }
         storePurchaseConfirmPresenter.updatePostCardDiscountSyohin(postcardDiscounts.getOrNull(index))
+        showPostcardTotal()
         postcardDiscountRow.visibility = if (index < 0) View.GONE else View.VISIBLE
         if (count == null || index < 0) return
         postcardDiscountName.text = postcardDiscounts[index].kj_syohin
@@ -539,6 +542,16 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         storePurchaseConfirmPresenter.fetchHagakiFukaMeisai(fukaMeisaiGroup, hagakiType, syohin, true, HagakiFukaMeisaiSubscriber())
     }
 
+    // カートボタンが送る明細(写真代・はがき代・枚数の割引は枚数分、文字入れ・宛名印刷)の税抜の合計から、
+    // 写真代・はがき代・付加明細の料金が揃っていれば合計(税込)を出す(showPriceIncludeTax)
+    private fun showPostcardTotal() {
+        val price = storeItemDetailModel?.result?.syohin?.firstOrNull()?.mn_baika_zeinuki?.toIntOrNull() ?: return
+        val hagaki = fukaMeisaiGroup.hagakiFukaMeisai ?: return
+        val fees = postcardFees ?: return
+        val discount = registerCartModel?.postCardDiscountSyohin?.mn_baika_zeinuki?.toIntOrNull() ?: 0
+        storePurchaseConfirmPresenter.getPriceIncludeTax((price + discount) * quantity() + hagaki.baikaZeinuki * hagaki.quantity + fees.sumOf { it.baikaZeinuki * it.quantity })
+    }
+
     // 枚数・はがきの種類のどちらかが選ばれていなければ、そのエラーを出してカートに進まない
     private fun isPostcardChosen(): Boolean {
         val quantityChosen = storePurchaseConfirmPresenter.loadSavedSelectedQuantity() != null
@@ -564,22 +577,18 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
         }
     }
 
-    // はがき代(1枚)と、写真代とはがき代の枚数分の合計(税込)を出す
+    // はがき代(1枚)と合計(税込)を出す
     inner class HagakiFukaMeisaiSubscriber(private val next: (() -> Unit)? = null) : FailedApiModalSubscriber<FukaMeisaiGroup>() {
         override fun onSuccess(t: FukaMeisaiGroup) {
             runOnUiThread {
-                t.hagakiFukaMeisai?.let { hagaki ->
-                    cardKindPrice.text = getPriceFormatString(hagaki.baika.toString())
-                    storeItemDetailModel?.result?.syohin?.firstOrNull()?.mn_baika_zeinuki?.toIntOrNull()?.let { price ->
-                        storePurchaseConfirmPresenter.getPriceIncludeTax((price + hagaki.baikaZeinuki) * quantity())
-                    }
-                }
+                t.hagakiFukaMeisai?.let { hagaki -> cardKindPrice.text = getPriceFormatString(hagaki.baika.toString()) }
+                showPostcardTotal()
                 next?.invoke()
             }
         }
     }
 
-    // 文字入れ(差出人を印刷するとき)と宛名印刷(基本料とプリント料)の料金を出す
+    // 文字入れ(差出人を印刷するとき)と宛名印刷(基本料とプリント料)の料金と合計(税込)を出す
     inner class PostcardFukaMeisaiSubscriber : FailedApiModalSubscriber<FukaMeisaiGroup>() {
         override fun onSuccess(t: FukaMeisaiGroup) {
             runOnUiThread {
@@ -590,6 +599,8 @@ class StorePurchaseConfirmActivity : StoreFlowBaseActivity(),
                     row.visibility = if (fees.isEmpty()) View.GONE else View.VISIBLE
                     price.text = getPriceFormatString(fees.sumOf { it.baika * it.quantity }.toString())
                 }
+                postcardFees = lettering + atena
+                showPostcardTotal()
             }
         }
     }

@@ -267,16 +267,18 @@ class StoreFramesFromHomeTest {
         assertEquals(listOf("年賀はがき", "年賀はがき インクジェット紙"), (0 until kinds.count).map { kinds.getItem(it) })
         back.findViewById<View>(R.id.btnCart).performClick()
         assertEquals(View.VISIBLE, back.findViewById<View>(R.id.selectQuantityError).visibility)
-        // 12 cards on ink-jet paper: (1,500 + 90) x 12 with tax
+        // 12 cards on ink-jet paper: (1,500 + 90) x 12 and the name print's fees (500 + 30), with tax
         back.findViewById<Spinner>(R.id.selectQuantitySpinner).setSelection(3)
         back.findViewById<Spinner>(R.id.cardKindSpinner).setSelection(1)
         back.window.decorView.requestLayout()
-        waitFor("the total") { back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it == getPriceFormatString("20988") } }
+        waitFor("the total") { back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it == getPriceFormatString("21571") } }
         waitFor("the name print's fees") { back.findViewById<View>(R.id.addressPrintPriceRow).takeIf { it.visibility == View.VISIBLE } }
         // 70 cards: of the two discounts (40 to 60 cards, 70 to 300), the one whose counts hold 70, -40 a card with tax, x 70
         back.findViewById<Spinner>(R.id.selectQuantitySpinner).setSelection(61)
         waitFor("the discount") { listOf(R.id.postcardDiscountName, R.id.postcardDiscountPrice).map { back.findViewById<TextView>(it).text.toString() }
             .takeIf { back.findViewById<View>(R.id.postcardDiscountRow).isShown && it == listOf("ポストカードまとめ割引(70〜300枚)", getPriceFormatString("-3080")) } }
+        // and the total: ((1,500 + 90 - 40) x 70 + 530) with tax
+        waitFor("the total") { back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString().takeIf { it == getPriceFormatString("119933") } }
         back.findViewById<View>(R.id.btnCart).performClick()
         // The cart: the card, its card kind and its discount 70 each, the name print's base and print fees (the New Year lettering fee,
         // which the cart requires of a sender, goes in as a row only with the sender printed)
@@ -285,8 +287,8 @@ class StoreFramesFromHomeTest {
             (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }.takeIf { it.isNotEmpty() }
         }.associate { it["cd_syohin"].asInt to it.getAsJsonObject("kingaku_info") }
         assertEquals(mapOf(3001 to 70, 9102 to 70, 9014 to 1, 9015 to 1, 990103 to 70), ordered.mapValues { it.value["qn_su"].asInt })
-        // at the total the confirm showed for the card and its card kind
+        // at the total the confirm showed
         assertEquals(back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString(),
-            getPriceFormatString(listOf(3001, 9102).sumOf { ordered.getValue(it)["mn_baika"].asInt * 70 }.toString()))
+            getPriceFormatString(MemberSession.rpc("GetCartInfo", """{"kn_token":"$token"}""")["mn_kei"].asString))
     }
 }
