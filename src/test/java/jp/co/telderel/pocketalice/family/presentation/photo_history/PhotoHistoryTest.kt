@@ -79,7 +79,11 @@ class PhotoHistoryTest {
         byDownload.performClick()
         val getPhoto = follow(info, GetPhotoActivity::class.java)
         waitFor("the shooting to get") { getPhoto.findViewById<TextView>(R.id.satueiQuantity).text.takeIf { it == "3枚" } }
-        assertTrue(getPhoto.findViewById<View>(R.id.explanation).isShown)
+        // Its cart button and the download's explanation carry words
+        assertTrue(getPhoto.findViewById<View>(R.id.cartButton).findViewById<TextView>(R.id.textView2).text.isNotEmpty())
+        val explanation = getPhoto.findViewById<LinearLayout>(R.id.explanation)
+        assertTrue(explanation.isShown && explanation.childCount > 0)
+        (0 until explanation.childCount).forEach { assertTrue((explanation.getChildAt(it) as TextView).text.isNotEmpty()) }
 
         // Opened for one shooting (as from a notification), the info carries its privileges: its data
         // order privilege downloads it for free, on the settlement page.
@@ -91,7 +95,10 @@ class PhotoHistoryTest {
         assertTrue(ordered.findViewById<TextView>(R.id.textView2).text.isNotEmpty())
         ordered.performClick()
         val download = follow(privileged, DataDownloadActivity::class.java)
-        waitFor("the free download") { download.findViewById<View>(R.id.confirmButton).takeIf { it.isShown } }.performClick()
+        val confirm = waitFor("the free download") { download.findViewById<View>(R.id.confirmButton).takeIf { it.isShown } }
+        assertTrue(confirm.findViewById<TextView>(R.id.textView2).text.isNotEmpty())
+        assertTrue(download.findViewById<TextView>(R.id.free).let { it.isShown && it.text.isNotEmpty() })
+        confirm.performClick()
         val url = waitFor("the settlement page") {
             download.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()
         }.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!
