@@ -6,9 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.album.AlbumActivity
+import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.special_viewer.SpecialViewerWebViewActivity
+import jp.co.telderel.pocketalice.family.presentation.store.StoreItemListActivity
+import jp.co.telderel.pocketalice.family.presentation.store.StoreStandIn
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
@@ -91,5 +96,20 @@ class WebViewScreensTest {
         idle()
         val modal = activity.modals().single()
         assertEquals("file:///android_asset/html/copyright.html", shadowOf(modal.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun anItemListLinkOpensTheStoreItemListOfItsCategory() {
+        StoreStandIn.logIn()
+        val activity = start(WebViewActivity::class.java, "https://service.example/info/")
+        assertTrue(activity.webView().follow("pocketaliceapp://itemlist?cd=11"))
+        val intent = shadowOf(activity).nextStartedActivity
+        // as Android resolves it: the manifest's item-list filter takes it
+        assertEquals(StoreItemListActivity::class.java.name, activity.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val list = Robolectric.buildActivity(StoreItemListActivity::class.java, intent).setup().get().findViewById<ListView>(R.id.listView)
+        val names = MemberSession.waitFor("category 11's items") { list.takeIf { it.adapter != null && it.count > it.headerViewsCount + it.footerViewsCount } }
+            .let { (it.headerViewsCount until it.count - it.footerViewsCount).map { row -> it.adapter.getView(row, null, it) } }
+            .flatMap { row -> listOf(R.id.itemName1, R.id.itemName2).mapNotNull { row.findViewById<TextView?>(it)?.text?.toString() } }
+        assertTrue(names.toString(), "六切り台紙" in names && "年賀状 写真2枚" !in names)
     }
 }

@@ -384,8 +384,8 @@ open class PocketAliceWebViewClient(
                 }
 
                 is ItemList -> {
-                    val scheme = "pocketalice"
-                    val url = Uri.Builder().scheme(scheme).appendPath(uri.path)
+                    val scheme = "pocketalicefamily"
+                    val url = Uri.Builder().scheme(scheme).authority(uri.host)
                     uri.queryParameterNames.forEach { key ->
                         url.appendQueryParameter(key, uri.getQueryParameter(key))
                     }
