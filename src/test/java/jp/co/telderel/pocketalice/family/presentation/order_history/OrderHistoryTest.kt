@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.domain.model.dataOrder.ImageType
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageActivity
+import jp.co.telderel.pocketalice.family.presentation.order_history.common.DisplayCondition
 import jp.co.telderel.pocketalice.family.presentation.order_history.modal.ChangeDisplayConditionFragment
 import jp.co.telderel.pocketalice.family.presentation.order_history.modal.SelectEditAddOrderFragment
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
@@ -25,6 +26,7 @@ import jp.co.telderel.pocketalice.family.presentation.store.StoreSelectNumberAct
 import jp.co.telderel.pocketalice.family.presentation.store.StoreTopActivity
 import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +103,13 @@ class OrderHistoryTest {
         val condition = waitFor("the display condition") {
             history.supportFragmentManager.fragments.filterIsInstance<ChangeDisplayConditionFragment>().firstOrNull()?.dialog
         }
+        // Each choice shows the word the list shows for its code.
+        val words = DisplayCondition()
+        val choices = listOf(
+            (0..4).map { words.getCategoryButtonId(it) to words.getCategoryStr(it, history) },
+            (0..9).map { words.getSituationButtonId(it) to words.getSituationStr(it, history) },
+            (0..4).map { words.getSeasonButtonId(it) to words.getSeasonStr(it, history) }).flatten()
+        choices.forEach { (id, word) -> assertEquals(word, condition.findViewById<RadioButton>(id).text.toString()) }
         condition.findViewById<RadioButton>(R.id.category4).isChecked = true
         condition.findViewById<View>(R.id.changeConditionButton).performClick()
         waitFor("no wallpaper orders") { history.findViewById<View>(R.id.orderListNull).takeIf { it.isShown } }
@@ -148,6 +157,9 @@ class OrderHistoryTest {
         val select = waitFor("the edit choice") {
             detail.supportFragmentManager.fragments.filterIsInstance<SelectEditAddOrderFragment>().firstOrNull()?.dialog
         }
+        val edit = select.findViewById<TextView>(R.id.editOrderButton).text.toString()
+        assertNotEquals("", edit)
+        assertNotEquals(edit, select.findViewById<TextView>(R.id.noEditOrderButton).text.toString())
         select.findViewById<View>(R.id.noEditOrderButton).performClick()
         val number = follow(detail, StoreSelectNumberActivity::class.java)
         val list = waitFor("the photo to count") { number.findViewById<ListView>(R.id.listView).takeIf { it.adapter != null } }
