@@ -16,8 +16,10 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import java.util.Calendar
 import jp.co.telderel.pocketalice.family.PocketAliceApp
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.date.DateUtil
 import jp.co.telderel.pocketalice.family.common.getPriceFormatString
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
@@ -227,10 +229,20 @@ class StoreFramesFromHomeTest {
         toConfirm.performClick()
         assertEquals(View.VISIBLE, memorial.findViewById<View>(R.id.areaErrorKichi).visibility)
         assertNull(shadowOf(memorial).nextStartedActivity)
-        listOf(R.id.anniversaryYearSelect, R.id.anniversaryMonthSelect, R.id.anniversaryDaySelect).forEach { memorial.findViewById<Spinner>(it).setSelection(1) }
+        // The seed's eras oldest first, today's chosen: under 平成, 2018 (after 2019) is its 30th year; under 令和 (5 years ahead first), 2030 its 12th
+        val years = waitFor("the years laid out") { memorial.findViewById<Spinner>(R.id.anniversaryYearSelect).takeIf { it.selectedView != null } }
+        val eras = memorial.findViewById<Spinner>(R.id.japaneseCalendarTypeSelect)
+        assertEquals(listOf("平成", "令和", "令和"), (0 until eras.count).map { eras.getItemAtPosition(it) } + eras.selectedItem)
+        eras.setSelection(0)
+        assertEquals("30", waitFor("平成's years") { years.getItemAtPosition(2).takeIf { years.getItemAtPosition(1) == "31" } })
+        eras.setSelection(1)
+        val at2030 = 1 + DateUtil.calendarInstance.get(Calendar.YEAR) + 5 - 2030
+        waitFor("令和's years") { years.getItemAtPosition(at2030).takeIf { it == "12" } }
+        listOf(R.id.anniversaryYearSelect to at2030, R.id.anniversaryMonthSelect to 1, R.id.anniversaryDaySelect to 1).forEach { (id, at) -> memorial.findViewById<Spinner>(id).setSelection(at) }
         toConfirm.performClick()
         val confirm = follow(memorial, StorePurchaseConfirmActivity::class.java)
         mergedPage(confirm)
+        assertEquals("令和12年1月1日", confirm.findViewById<TextView>(R.id.purchaseConfirmKichiInfo).text.toString())
 
         // Name print: using no font does nothing, the font tapped last is checked alone; the family's address, its addressed picture made at the backend
         confirm.findViewById<View>(R.id.purchaseConfirmNamePrintButton).performClick()

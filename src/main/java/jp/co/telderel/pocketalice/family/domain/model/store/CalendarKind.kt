@@ -216,8 +216,8 @@ sealed class CalendarKind(
     /**
      * 和暦クラス
      *
-     * @param japaneseCalendarLabelsString 使用可能な年号 "令和,平成"
-     * @param japaneseCalendarStartTimesString 対応する年号の開始日 "20190501,19890108"
+     * @param japaneseCalendarLabelsString 使用可能な年号（古い順） "平成,令和"
+     * @param japaneseCalendarStartTimesString 対応する年号の開始日 "19890108,20190501"
      */
     class JapaneseCalendarKind(
         private val japaneseCalendarLabelsString: String,
