@@ -62,6 +62,8 @@ object StoreFrames {
     fun select(category: String, name: String? = null): StoreItemDetailActivity {
         val list = follow(StoreStandIn.category(category), if (category == "ポストカード") StorePostCardListActivity::class.java else StoreItemListActivity::class.java)
         val detail = StoreStandIn.ready(StoreStandIn.item(list.findViewById(R.id.listView), name))
+        // a postcard's select button shows the New Year alert once the acceptance period's reply is in, as a user waits for it
+        if (category == "ポストカード") waitFor("the New Year period") { detail.storeItemDetailPresenter.isNengaTimeOpen().takeIf { it } }
         detail.findViewById<View>(R.id.item_detail_select_button).performClick()
         return detail
     }
