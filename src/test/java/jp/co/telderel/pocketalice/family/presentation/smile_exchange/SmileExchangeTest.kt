@@ -101,6 +101,7 @@ class SmileExchangeTest {
                 ?.filterIsInstance<ConfirmHareDownloadDialog>()?.firstOrNull()?.dialog?.findViewById<View>(R.id.btn_ok)?.performClick()
             modal.dialog?.findViewById<ListView>(R.id.listView)?.takeIf { (it.adapter?.count ?: 0) > 0 }
         }
+        assertEquals("閉じる", select.selectAlbumModalFragment.dialog!!.findViewById<TextView>(R.id.closeButton).text.toString())
         albums.performItemClick(null, 0, 0)
         val list = select.findViewById<ListView>(R.id.listView)
         waitFor("the album's photos") { list.adapter?.takeIf { it.count > 0 } }
