@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.google.gson.JsonObject
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
@@ -120,5 +121,40 @@ class PhotoHistoryTest {
         list.performItemClick(null, 1, 1)
         val info = follow(history, PhotoInfoActivity::class.java)
         waitFor("the shooting's info") { info.findViewById<TextView>(R.id.satueiTitle).text.takeIf { it == "七五三" } }
+    }
+
+    @Test
+    fun getPhotoPutsTheDownloadAndTheCdIntoTheCartAndOpensIt() {
+        val token = MemberSession.logIn()
+        val history = Robolectric.buildActivity(PhotoHistoryActivity::class.java).setup().get()
+        MemberSession.confirmHareImageDownload(history)
+        val list = waitFor("the shooting list") {
+            (history.findViewById<LinearLayout>(R.id.photoHistoryView).getChildAt(0) as? ListView)?.takeIf { (it.adapter?.count ?: 0) > 2 }
+        }
+        list.performItemClick(null, 1, 1)
+        val info = follow(history, PhotoInfoActivity::class.java)
+        // カートに追加する on the get-photo screen the button opens (once its cart check is in, which a press before ignores):
+        // the cart page opens, and the stand-in's cart holds the line whose item code is given (returned with the screen's fee)
+        fun addToCart(button: Int, cdSyohin: Int): Pair<String, JsonObject> {
+            waitFor("the get-photo button") { info.findViewById<View>(button).takeIf { it.isShown } }.performClick()
+            val getPhoto = follow(info, GetPhotoActivity::class.java)
+            waitFor("the shooting to get") { getPhoto.findViewById<TextView>(R.id.satueiQuantity).text.takeIf { it == "3枚" } }
+            val checked = GetPhotoPresenter::class.java.getDeclaredField("checkCartModel").apply { isAccessible = true }
+            waitFor("the cart check") { checked.get(getPhoto.getPhotoPresenter) }
+            getPhoto.findViewById<View>(R.id.cartButton).performClick()
+            val url = waitFor("the cart page") {
+                getPhoto.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()
+            }.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!
+            assertTrue(url, url.endsWith("/pocket_sp3/Cart?kn_token=$token"))
+            return getPhoto.findViewById<TextView>(R.id.fee).text.toString() to (90001..90010).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list") }
+                .map { it.asJsonObject }.single { it["cd_syohin"].asInt == cdSyohin }
+        }
+        // The download (the shooting's flDownloadOrder is possible): one line of 990002 with the shooting's 3 photos, at 1枚500円（税込）
+        val (fee, download) = addToCart(R.id.buttonGetByDownload, 990002)
+        assertEquals("1枚 500円（税込）", fee)
+        assertEquals(listOf(2, 3, 1, 500), listOf(download["kb_order"].asInt, download.getAsJsonArray("photo_list").size(),
+            download.getAsJsonObject("kingaku_info")["qn_su"].asInt, download.getAsJsonObject("kingaku_info")["mn_baika"].asInt))
+        // The CD: its line of 990001
+        assertEquals(1, addToCart(R.id.buttonGetByCd, 990001).second["kb_order"].asInt)
     }
 }
