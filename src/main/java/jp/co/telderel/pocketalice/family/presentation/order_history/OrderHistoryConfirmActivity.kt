@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.squareup.picasso.Picasso
 
+import io.reactivex.Single
 import io.reactivex.observers.DisposableSingleObserver
 
 import javax.inject.Inject
@@ -36,6 +37,7 @@ import jp.co.telderel.pocketalice.family.domain.model.order.OrderHistoryConfirmI
 import jp.co.telderel.pocketalice.family.domain.model.sender.Option
 import jp.co.telderel.pocketalice.family.domain.model.sender.SenderTextColor
 import jp.co.telderel.pocketalice.family.domain.model.store.AnniversarySentence
+import jp.co.telderel.pocketalice.family.domain.model.store.OrderImage
 import jp.co.telderel.pocketalice.family.domain.model.store.purchase_confirm.PageForImageMerge
 import jp.co.telderel.pocketalice.family.presentation.BasePresenter
 import jp.co.telderel.pocketalice.family.presentation.baseActivity.BaseActivity
@@ -43,6 +45,7 @@ import jp.co.telderel.pocketalice.family.presentation.di.component.AppComponent
 import jp.co.telderel.pocketalice.family.presentation.di.component.activity.OrderHistoryConfirmComponent
 import jp.co.telderel.pocketalice.family.presentation.di.component.plusable.StorePurchaseConfirmImagePreviewFragmentComponentPlusable
 import jp.co.telderel.pocketalice.family.presentation.di.module.activity.OrderHistoryConfirmModule
+import jp.co.telderel.pocketalice.family.presentation.store.PurchaseConfirmImagePagerAdapter
 import jp.co.telderel.pocketalice.family.presentation.store.StorePurchaseConfirmImagePreviewFragment
 import jp.co.telderel.pocketalice.family.presentation.store.modal.SenderImagePreviewFragmentDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.view.DynamicHeightGridView
@@ -350,6 +353,11 @@ class OrderHistoryConfirmActivity :
         } ?: linkedMapOf<String, Any?>()
 
         orderConfirmPager.let {
+            // Each page shows its merged image; the adapter's page numbers are positions in mergedBitmapList.
+            it.adapter = PurchaseConfirmImagePagerAdapter(this, mergedBitmapList.indices.toList(), null, object : PurchaseConfirmImagePagerAdapter.GetOrderImage {
+                override fun getOrderImageForPurchaseConfirmAdapter(noPage: Int): Single<OrderImage> =
+                    Single.just(OrderImage(noPage, mergedBitmapList[noPage].run { mergedImage ?: imageSource }, false, false, false, ""))
+            })
             it.offscreenPageLimit = 1
             orderConfirmPagerNumber.text = "1/${mergedBitmapList.size}"
             orderConfirmPagerNextButton.setOnClickListener { _ ->

@@ -3,11 +3,13 @@ package jp.co.telderel.pocketalice.family.presentation.order_history
 import android.graphics.Bitmap
 import android.util.Log
 
+import io.reactivex.Maybe
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableMaybeObserver
 import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.subjects.SingleSubject
 
 import javax.inject.Inject
 
@@ -35,6 +37,7 @@ import jp.co.telderel.pocketalice.family.domain.usecase.StoreEditUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.StorePurchaseConfirmUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.StoreUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.SystemDataUseCase
+import jp.co.telderel.pocketalice.family.presentation.store.purchace_confirm.PurchaseConfirmScaleupStrategy
 
 class OrderHistoryConfirmPresenter @Inject constructor(
     val orderHistoryConfirmView: OrderHistoryConfirmContract.View,
@@ -189,12 +192,24 @@ class OrderHistoryConfirmPresenter @Inject constructor(
         storeUseCase.getFukameisaiCodeList(cdSize, observer)
     }
 
+    /**
+     * The order's pages, merged as the purchase confirm merges them from the cart and the item
+     * detail that the order's detail screen left in the store (the order's cart model).
+     */
     override fun mergeProductImage(editSenderImage: Bitmap?) {
-        throw UnsupportedOperationException()
+        imageMergeUseCase.mergeProductImagesForPurchaseConfirm(editSenderImage, PurchaseConfirmScaleupStrategy())
+            .toList()
+            .subscribe(GetPagesForPurchaseConfirmImageMergeSubscriber())
     }
 
+    /**
+     * The order's sender image, drawn from its sender info as the purchase confirm draws it; an
+     * order without sender info gives an empty Maybe, so its pages are merged without one.
+     */
     override fun fetchSenderImage() {
-        throw UnsupportedOperationException()
+        (if (storePurchaseConfirmUseCase.existSenderInfo()) SingleSubject.create<Bitmap>().also { storePurchaseConfirmUseCase.fetchSenderImage(it) }.toMaybe() else Maybe.empty())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FetchSenderImageSubscriber())
     }
 
     override fun getPriceIncludeTax(price: Int) {

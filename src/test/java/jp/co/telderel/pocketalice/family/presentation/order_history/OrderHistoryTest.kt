@@ -69,8 +69,8 @@ class OrderHistoryTest {
     }
 
     /** Home → the store → 追加注文: the order history. */
-    private fun historyFromHome(): OrderHistoryListActivity {
-        val home = StandIn.homeWithPhotos()
+    private fun historyFromHome(vararg codes: String = arrayOf(StandIn.APPROVED_CODE)): OrderHistoryListActivity {
+        val home = StandIn.homeWithPhotos(*codes)
         home.findViewById<View>(R.id.store_btn).performClick()
         val top = follow(home, StoreTopActivity::class.java)
         top.findViewById<View>(R.id.storeTopAdditionalOrder).performClick()
@@ -139,6 +139,44 @@ class OrderHistoryTest {
             confirm.findViewById<TextView>(R.id.orderConfirmSyohinNameTextView).text.takeIf { it.contains("六切り台紙") }
         }
         waitFor("the order's hare image") { confirm.findViewById<GridView>(R.id.orderConfirmPrintGridView).adapter?.takeIf { it.count == 1 } }
+    }
+
+    /** The order's detail → its item's contents: the order confirm screen. */
+    private fun contentsOf(history: OrderHistoryListActivity, order: Int): OrderHistoryConfirmActivity {
+        history.findViewById<ListView>(R.id.orderListView).row(order).findViewById<View>(R.id.detailButton).performClick()
+        val detail = follow(history, OrderHistoryDetailActivity::class.java)
+        val items = detail.findViewById<ListView>(R.id.detailSyohinListView)
+        waitFor("the order's items") { items.adapter?.takeIf { it.count == 1 } }
+        items.row(0).findViewById<View>(R.id.detailSyohinButton).performClick()
+        return follow(detail, OrderHistoryConfirmActivity::class.java)
+    }
+
+    /** The confirm screen's pager, once a page shows its merged picture. */
+    private fun pagesOf(confirm: OrderHistoryConfirmActivity): ViewPager {
+        val pager = confirm.findViewById<ViewPager>(R.id.orderConfirmPager)
+        waitFor("a page's picture") {
+            confirm.window.decorView.requestLayout()
+            (0 until pager.childCount).map { pager.getChildAt(it).findViewById<ImageView>(R.id.image) }.firstOrNull { it.drawable is BitmapDrawable }
+        }
+        return pager
+    }
+
+    @Test
+    fun theFamilysMountAndPostcardOrdersShowTheirPagesOnTheConfirm() {
+        // A family member of member 100002: its web orders, the mount 8102, then the postcard 8101.
+        val history = historyFromHome(StandIn.OTHER_INVITER_CODE)
+        waitFor("the order list") { history.findViewById<ListView>(R.id.orderListView).adapter?.takeIf { it.count == 2 } }
+
+        // The mount's page, merged with the order's photos, and its preview button.
+        val mount = contentsOf(history, 0)
+        assertEquals(1, pagesOf(mount).adapter!!.count)
+        assertEquals("はめ込み台紙2面", mount.findViewById<TextView>(R.id.orderConfirmSyohinNameTextView).text.toString())
+        val preview = mount.findViewById<TextView>(R.id.orderConfirmPreviewButton)
+        assertEquals(View.VISIBLE, preview.visibility)
+        assertEquals("拡大して確認", preview.text.toString())
+
+        // The postcard's card.
+        assertEquals(1, pagesOf(contentsOf(history, 1)).adapter!!.count)
     }
 
     @Test

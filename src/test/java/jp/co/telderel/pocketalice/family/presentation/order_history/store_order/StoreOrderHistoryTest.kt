@@ -58,19 +58,19 @@ class StoreOrderHistoryTest {
 
     @Test
     fun theFamilysNewYearCardOrderOffersItsDigitalCard() {
-        // a family member of both seed inviters: 100001 ordered at the studio, 100002 New Year cards on the web
+        // a family member of both seed inviters: 100001 ordered at the studio, 100002 a mount, then New Year cards, on the web
         val home = StandIn.homeWithPhotos(StandIn.APPROVED_CODE, StandIn.OTHER_INVITER_CODE)
         home.findViewById<View>(R.id.orderArea).performClick()
         val history = MemberSession.follow(home, StoreOrderHistListActivity::class.java)
         val orders = history.findViewById<ListView>(R.id.lv_order_list)
         waitFor("the order list") { orders.adapter?.takeIf { it.count > 0 } }
-        assertEquals(1, orders.adapter.count)
+        assertEquals(2, orders.adapter.count)
         // Laid out, the order's list shows all its rows
         history.window.decorView.requestLayout()
-        waitFor("the order's rows laid out") { orders.getChildAt(0)?.findViewById<ListView>(R.id.lv_syohin)?.takeIf { it.childCount == 3 } }
+        waitFor("the order's rows laid out") { orders.getChildAt(1)?.findViewById<ListView>(R.id.lv_syohin)?.takeIf { it.childCount == 3 } }
 
         // The cards, the order's price, then the digital card's download.
-        val items = orders.adapter.getView(0, null, orders).findViewById<ListView>(R.id.lv_syohin)
+        val items = orders.adapter.getView(1, null, orders).findViewById<ListView>(R.id.lv_syohin)
         assertEquals(3, items.adapter.count)
         val download = items.adapter.getView(2, null, items)
         assertEquals(View.VISIBLE, download.findViewById<View>(R.id.layout_download_digital_nenga).visibility)
