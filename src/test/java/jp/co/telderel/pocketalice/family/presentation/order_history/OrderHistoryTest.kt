@@ -114,6 +114,7 @@ class OrderHistoryTest {
         condition.findViewById<View>(R.id.changeConditionButton).performClick()
         waitFor("no wallpaper orders") { history.findViewById<View>(R.id.orderListNull).takeIf { it.isShown } }
         assertEquals("待受", history.findViewById<TextView>(R.id.category).text.toString())
+        assertEquals("該当する注文履歴がありません。", history.findViewById<TextView>(R.id.orderListNull).text.toString())
 
         // Back to all orders; the web order's detail lists its item.
         history.findViewById<View>(R.id.changeCondition).performClick()
