@@ -334,7 +334,9 @@ class SharedPreferencesRepositoryImpl(context: Context) :
      * An absent key returns null, not an empty map.
      */
     override fun getPreviewHareImageCountByCdKokyaku(): Map<String, Int>? {
-        return prefs.getStringSet(KEY_PREVIEW_HARE_IMAGE_COUNT_BY_CDKOKYAKU, null)?.map {
+        return prefs.getStringSet(KEY_PREVIEW_HARE_IMAGE_COUNT_BY_CDKOKYAKU, null)?.filter {
+            it.split(":")[1] != "null"
+        }?.map {
             it.split(":")[0] to it.split(":")[1]
         }?.groupBy {
             it.first
