@@ -133,7 +133,10 @@ class KeImageRepositoryImpl(
 
     override fun deleteAll(): Completable {
         return RealmCompletableObservable
-                .create { realm -> realm.delete(KeImageInfoForRealm::class.java) }
+                .create { realm ->
+                    realm.delete(KeImageInfoForRealm::class.java)
+                    realm.delete(ResizedKeImageInfoForRealm::class.java)
+                }
     }
 
     /**
