@@ -5,7 +5,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 import java.util.Date
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 
 import jp.co.telderel.pocketalice.family.data.memcached.entity.MemCachedKey
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
@@ -49,7 +49,7 @@ class AppMemoryCachedRepositoryImpl : AppMemoryCachedRepository {
      * One entry per key; a later put on the same key replaces the earlier value. A missing entry
      * is what every getter reports as null or as its default.
      */
-    private val cache = HashMap<MemCachedKey, Any>()
+    private val cache = ConcurrentHashMap<MemCachedKey, Any>()
 
     /**
      * Rejects a value whose runtime class does not match the key's valueClass, before storing. The
