@@ -305,10 +305,9 @@ data class Syohin(
                 }
                 // 編集中のコマのみ多面台紙用の商品詳細から金額を設定する
                 else -> mutablePhotoList.map {
-                        // Photos are matched by koma number only, so a photo with this koma on
-                        // another page is also repriced. Every other photo keeps the kingaku_info
-                        // it already had.
-                        if(it.cd_koma == this.cdKoma) {
+                        // Photos are matched by page and koma number, so only the edited koma is
+                        // repriced. Every other photo keeps the kingaku_info it already had.
+                        if(it.no_page == this.noPage && it.cd_koma == this.cdKoma) {
                             // lateinit throws UninitializedPropertyAccessException if
                             // addStoreItemDetailModelForTamen was not called before building a
                             // tamen item.
