@@ -52,7 +52,7 @@ class KeImageRepositoryImpl(
         return RealmSingleObservable
                 .create { realm ->
                     realm.where(KeImageInfoForRealm::class.java).equalTo("id",
-                            keImageId).findFirst()
+                            keImageId).findFirst() ?: KeImageInfoForRealm()
                 }
                 .subscribeOn(Schedulers.io())
                 .flatMapMaybe {

@@ -127,6 +127,7 @@ class StoreTempSaveRepositoryImpl : StoreTempSaveRepository {
     override fun fetchTempItem(tempSaveId: String): Maybe<StoreItemTempSave> {
         return RealmSingleObservable.create<StoreItemTempSaveForRealm> {
             it.where(StoreItemTempSaveForRealm::class.java).equalTo("id", tempSaveId).findFirst()
+                    ?: StoreItemTempSaveForRealm()
         }.subscribeOn(Schedulers.io()).flatMapMaybe {
             // A record with an empty id and both codes at -1 is treated as absent and yields an
             // empty Maybe.
