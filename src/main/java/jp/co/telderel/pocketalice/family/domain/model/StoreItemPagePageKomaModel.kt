@@ -94,7 +94,7 @@ data class StoreItemPagePageKomaModel(
                 kb_hoko = koma.kb_hoko,
                 kb_mask2 = koma.kb_mask2,
                 no_zorder = koma.no_zorder,
-                qn_max_scale = koma.qn_max_scale2,
+                qn_max_scale = koma.qn_max_scale,
                 qn_max_scale2 = koma.qn_max_scale2,
                 kb_use_satuei = koma.kb_use_satuei,
                 cd_size = koma.cd_size,
