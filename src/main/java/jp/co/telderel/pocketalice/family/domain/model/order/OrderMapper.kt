@@ -587,15 +587,15 @@ class OrderMapper {
             return src?.let {
                 // The payment limit is parsed as eight digits: year, then month, then day.
                 // SimpleDateFormat.parse throws on text it cannot read and on a null string.
-                // Nothing here catches that, so one bad value aborts the whole orderHistoryModel
-                // mapping instead of leaving just this field empty.
+                // Such a value leaves just this field empty, and the rest of the
+                // orderHistoryModel mapping goes on.
                 ConveniInfo(
                         // 受付番号
                         receipt_no = src.receipt_no,
                         // コンビニコード
                         cd_conveni = src.cd_conveni,
                         // 支払期限日(yyyyMMdd)
-                        ym_payment_limit = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").parse(src.ym_payment_limit),
+                        ym_payment_limit = runCatching { DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").parse(src.ym_payment_limit) }.getOrNull(),
                         // 払込URL
                         haraikomi_url = src.haraikomi_url
                 )
