@@ -265,8 +265,8 @@ class SenderNameItem(
 
     fun isNameEmpty(): Boolean {
         return kana.isEmpty() && mei.isEmpty() &&
-            kyusei != null && kyusei.isEmpty() &&
-            age != null && age.isEmpty() &&
-            age_month != null && age_month.isEmpty()
+            kyusei.isNullOrEmpty() &&
+            age.isNullOrEmpty() &&
+            age_month.isNullOrEmpty()
     }
 }
