@@ -264,7 +264,7 @@ sealed class CalendarKind(
             // Date.after is strict, so this picks the era in force just before January 1, 20 years
             // back, or index 0 if none had started.
             val startIndex = eras.mapIndexed { index, value -> if (start.after(value.second)) index else -1 }
-                .maxOrNull() ?: 0
+                .maxOrNull()?.coerceAtLeast(0) ?: 0
             val end = DateUtil.calendarInstance.let { calendar ->
                 calendar.set(addYears, 11, 31)
                 calendar.time
