@@ -60,7 +60,7 @@ data class Sender(
             // Entries at positions 1 through 7 become joint signatures, so at most seven follow
             // the first entry, which is the sender person. Index is position plus 2: position 1
             // gives index 2, so numbering starts after the sender as 1.
-            val jointSignatures: List<JointSignatures>? = from.renmei_list?.slice(1 until 8)?.mapIndexed { index, renmei ->
+            val jointSignatures: List<JointSignatures>? = from.renmei_list?.drop(1)?.take(7)?.mapIndexed { index, renmei ->
                 JointSignatures(
                     index = index.plus(2),
                     firstName = renmei.kj_mei ?: "",
