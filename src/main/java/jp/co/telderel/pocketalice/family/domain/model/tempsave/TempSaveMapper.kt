@@ -123,7 +123,7 @@ object TempSaveMapper {
     fun fromPostcardDetail(it: ResponseItemDetailResult, storeItemPageModel: StoreItemPageModel?): StorePostCardListRowModel {
         val syohinResult: ResponseItemDetailSyohinResult? = it.syohin?.firstOrNull()
         val sizeResult: ResponseItemDetailSizeResult? = it.size?.firstOrNull()
-        return StorePostCardListRowModel(cdSyohin = null,
+        return StorePostCardListRowModel(cdSyohin = syohinResult?.cd_syohin?.toInt(),
                 cdSize = sizeResult?.cd_size?.toInt(),
                 kjSize = sizeResult?.kj_size,
                 cdThumFile = sizeResult?.cd_thum_file,
