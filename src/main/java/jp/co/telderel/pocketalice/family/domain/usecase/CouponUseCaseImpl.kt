@@ -94,7 +94,7 @@ class CouponUseCaseImpl @Inject constructor(
                     coupon.cd_coupon_type == CdCouponType.NENGA_DISCOUNT.rawValue
                             && coupon.conditions != null
                             && coupon.conditions.kb_riyo == KbRiyo.AVAILABLE_ONLY_STORE.value
-                }
+                } ?: emptyList()
             }
             .flatMap {
                 // One item-detail request per coupon. flatMapSingle may finish them out of order,
