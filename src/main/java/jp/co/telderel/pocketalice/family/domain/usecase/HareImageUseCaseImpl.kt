@@ -277,10 +277,13 @@ class HareImageUseCaseImpl @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen {
                     // A retry resubscribes the whole chain, so every satuei list is fetched again.
-                    // Once three retries are used up the handler completes, and the subscriber
-                    // gets onComplete instead of the error.
-                    it.take(RETRY_TIMES)
-                            .flatMap { Observable.timer(RETRY_WAIT_TIME_SECOND, TimeUnit.SECONDS) }
+                    // Once three retries are used up the last error is passed on to the
+                    // subscriber.
+                    var retryCount = 0L
+                    it.flatMap { error ->
+                        if (++retryCount > RETRY_TIMES) Observable.error<Long>(error)
+                        else Observable.timer(RETRY_WAIT_TIME_SECOND, TimeUnit.SECONDS)
+                    }
                 }
                 .subscribe(subscriber)
     }
@@ -331,10 +334,13 @@ class HareImageUseCaseImpl @Inject constructor(
                 .retryWhen {
                     // A retry resubscribes from the satuei requests and downloads every photo
                     // again. The same ProgressObserver instance, with its counters, is reused.
-                    // Once three retries are used up the handler completes, and the subscriber
-                    // gets onComplete instead of the error.
-                    it.take(RETRY_TIMES)
-                            .flatMap { Observable.timer(RETRY_WAIT_TIME_SECOND, TimeUnit.SECONDS) }
+                    // Once three retries are used up the last error is passed on to the
+                    // subscriber.
+                    var retryCount = 0L
+                    it.flatMap { error ->
+                        if (++retryCount > RETRY_TIMES) Observable.error<Long>(error)
+                        else Observable.timer(RETRY_WAIT_TIME_SECOND, TimeUnit.SECONDS)
+                    }
                 }
                 .subscribe(subscriber)
     }
@@ -683,7 +689,8 @@ class HareImageUseCaseImpl @Inject constructor(
             }
             // A new pool of three threads is created on every call, and every stage of this
             // pipeline is scheduled on it.
-            val scheduler = Schedulers.from(Executors.newFixedThreadPool(3))
+            val executor = Executors.newFixedThreadPool(3)
+            val scheduler = Schedulers.from(executor)
             val downLoadHareImageInfoListFlowable = Flowable.fromIterable(singleObserverList)
                     .subscribeOn(scheduler)
                     .observeOn(scheduler)
@@ -703,6 +710,7 @@ class HareImageUseCaseImpl @Inject constructor(
                     }
                     .toObservable()
                     .map { hareImageNum }
+                    .doFinally { executor.shutdown() }
         }
     }
 
@@ -721,7 +729,8 @@ class HareImageUseCaseImpl @Inject constructor(
             }
             // A new pool of three threads is created on every call, and every stage of this
             // pipeline is scheduled on it.
-            val scheduler = Schedulers.from(Executors.newFixedThreadPool(3))
+            val executor = Executors.newFixedThreadPool(3)
+            val scheduler = Schedulers.from(executor)
             return Flowable.fromIterable(singleObserverList)
                     .subscribeOn(scheduler)
                     .observeOn(scheduler)
@@ -844,6 +853,7 @@ class HareImageUseCaseImpl @Inject constructor(
                         completeNum++
                         (completeNum.toDouble() / (hareImageNum * 2).toDouble() * 100.0)
                     }
+                    .doFinally { executor.shutdown() }
         }
     }
 
