@@ -21,10 +21,10 @@ import jp.co.telderel.pocketalice.family.presentation.store.StorePhotoSelectTopP
  * sender and order item images of the store flow.
  */
 interface ImageMergeUseCase {
-    fun mergeHareImagesToSyohinWithTrimmingForFront(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap>,
+    fun mergeHareImagesToSyohinWithTrimmingForFront(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap?>,
                                                     noToriPosList: List<Point>, noOutputScaleList: List<Float>, noToriKakudoList: List<Float>,
                                                     imageScaleupStrategy: ImageScaleupStrategy): Bitmap
-    fun mergeHareImagesToSyohinWithTrimmingForBack(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap>,
+    fun mergeHareImagesToSyohinWithTrimmingForBack(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap?>,
                                                    noToriPosList: List<Point>, noOutputScaleList: List<Float>, noToriKakudoList: List<Float>,
                                                    imageScaleupStrategy: ImageScaleupStrategy): Bitmap
     fun mergeHareImagesToSyohinForDownLoadDigitalNenga(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap>,

@@ -241,7 +241,7 @@ class ImageMergeUseCaseImpl(
         syohinImage: Bitmap,
         hareImages: List<ImageInfo>,
         komaRects: List<Rect>,
-        maskImages: List<Bitmap>,
+        maskImages: List<Bitmap?>,
         noToriPosList: List<Point>,
         noOutputScaleList: List<Float>,
         noToriKakudoList: List<Float>,
@@ -252,7 +252,7 @@ class ImageMergeUseCaseImpl(
 
         // デザインデカールを適用した商品の画像を生成
         var maskedSyohinImage = imageScaleupStrategy.scaleupWithoutRecycle(syohinImage)
-        maskImages.forEach { maskImage ->
+        maskImages.filterNotNull().forEach { maskImage ->
             // デザインデカール画像を取得
             // このデザインデカール画像を商品画像に貼り付ける
             val maskImageBitmap = imageScaleupStrategy.scaleupWithoutRecycle(maskImage)
@@ -296,10 +296,10 @@ class ImageMergeUseCaseImpl(
             // 元画像にマスクをかける
             val maskImageBitmap =
                 if (i < maskImages.size) {
-                    // maskImages may be shorter than hareImages, and photos past its end are drawn
-                    // with no mask.
+                    // maskImages may be shorter than hareImages, and photos past its end or with a
+                    // null mask are drawn with no mask.
                     val maskImage = maskImages[i]
-                    imageScaleupStrategy.scaleupWithoutRecycle(maskImage)
+                    maskImage?.let { imageScaleupStrategy.scaleupWithoutRecycle(it) }
                 } else null
 
             // 元画像の取得
@@ -469,7 +469,7 @@ class ImageMergeUseCaseImpl(
         syohinImage: Bitmap,
         hareImages: List<ImageInfo>,
         komaRects: List<Rect>,
-        maskImages: List<Bitmap>,
+        maskImages: List<Bitmap?>,
         noToriPosList: List<Point>,
         noOutputScaleList: List<Float>,
         noToriKakudoList: List<Float>,
@@ -564,9 +564,9 @@ class ImageMergeUseCaseImpl(
         val paintForBackImage = Paint()
         paintForBackImage.isFilterBitmap = true
         canvas.drawBitmap(tmpMergeSyohinImage, 0f, 0f, paintForBackImage)
-        // When hareImages is empty, tmpMergeSyohinImage is still syohinImage, so this recycles the
-        // caller's bitmap.
-        tmpMergeSyohinImage.recycle()
+        // When hareImages is empty, tmpMergeSyohinImage is still syohinImage, which belongs to the
+        // caller and is left alone.
+        if (tmpMergeSyohinImage !== syohinImage) tmpMergeSyohinImage.recycle()
 
         //生成された画像をviewを通してbitmapに保存
         return mutableMergeSyohinImage
@@ -1210,7 +1210,7 @@ class ImageMergeUseCaseImpl(
         val photoKomaMaskCdMaskKakudo = photoKomaPair.map { pair -> pair.second.cdMaskKakudo.toFloat() }
 
         // mask images
-        val photoKomaMaskImages = photoKomaPair.mapNotNull { p -> p.second.maskImage }
+        val photoKomaMaskImages = photoKomaPair.map { p -> p.second.maskImage }
 
         // トリミングがある場合
         if (page.existsTrimming) {
@@ -1511,7 +1511,7 @@ class ImageMergeUseCaseImpl(
         // For a design seal the first photo is repeated once for every koma, so each koma gets a
         // pair even with a single photo.
         val photosForMask = when (Constants.KbSyosai.of(responseItemDetails.syohin?.firstOrNull()?.kb_syosai?.toInt() ?: 0)) {
-            Constants.KbSyosai.DesignSeal -> Array(komas.size, { photos.first() }).asList()
+            Constants.KbSyosai.DesignSeal -> if (photos.isEmpty()) photos else Array(komas.size, { photos.first() }).asList()
             else -> photos
         }
 
@@ -2501,7 +2501,7 @@ class ImageMergeUseCaseImpl(
                             ImageInfo.ImageType.KE -> keImageRepository.getKeImageForImageMergeFromPictureId(it.id).toObservable()
                             ImageInfo.ImageType.HARE_OR_KE -> keImageRepository.getKeImageForImageMergeFromPictureId(it.id).toObservable()
                         }
-                    }
+                    } ?: Observable.empty()
                 }
                 .map { it.rawData }
                 .toList()
