@@ -188,8 +188,9 @@ class LoginUseCaseImpl @Inject constructor(
      * 続けて会員追加情報を取得します
      */
     override fun fetchAdditionalMemberInfoForUpdate() {
-        // No error consumer is given, and a missing login user info throws here at call time.
-        fetchAdditionalMemberInfo().subscribe()
+        // Errors, including missing login user info, are logged.
+        Single.defer { fetchAdditionalMemberInfo() }
+            .subscribe({}, { Log.e(javaClass.name.toString(), "onError", it) })
     }
 
     private fun fetchAdditionalMemberInfo(): Single<ResponseMemberAddition.Result> {
@@ -248,7 +249,7 @@ class LoginUseCaseImpl @Inject constructor(
      * レスポンスは発行しません。
      */
     override fun fetchLoginUserAllInfoForUpdate() {
-        fetchLoginUserAllInfo().subscribe()
+        fetchLoginUserAllInfo().subscribe({}, { Log.e(javaClass.name.toString(), "onError", it) })
     }
 
     override fun fetchLoginUserAllInfo(): Single<LoginUserAllInfo> {
