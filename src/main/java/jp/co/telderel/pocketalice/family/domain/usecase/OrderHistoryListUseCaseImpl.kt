@@ -189,7 +189,9 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                         Single.just(syohin)
                     }
                 }
-                .toList()
+                .toSortedList { o1, o2 ->
+                    return@toSortedList orderList.indexOfFirst { it === o1 }.compareTo(orderList.indexOfFirst { it === o2 })
+                }
                 .map {
                     // The processed items replace the list, and the same order-list object is
                     // returned.
