@@ -54,8 +54,7 @@ class PhotoSelectUseCaseImpl(
 
     /**
      * A pattern is kept when it has at least as many koma as directions and no direction clashes
-     * with its koma. A listed koma missing from a pattern throws for the whole call; the pattern
-     * is not just skipped.
+     * with its koma. A pattern that lacks a listed koma is excluded.
      */
     override fun getMatchingPatternList(directionList: List<Pair<Int, ImageDirectionType>>, patternList: List<StoreItemPagePagePtnModel>): List<StoreItemPagePagePtnModel> {
         val resultList: MutableList<StoreItemPagePagePtnModel> = mutableListOf()
@@ -74,7 +73,10 @@ class PhotoSelectUseCaseImpl(
             for ((cdKoma, direction) in directionList) {
                 // 指定コマ番号のコマを見つける
                 val koma = komaList.firstOrNull { it.cd_koma?.toInt() == cdKoma }
-                        ?: throw IllegalStateException("指定コマ番号のコマ情報が見つかりませんでした")
+                if (koma == null) {
+                    canAddList = false
+                    break
+                }
 
                 // コマの種類を取得
                 val kmKoma = Constants.KomaKbHoko.of(koma.kb_hoko?.toByte()
