@@ -126,7 +126,7 @@ class StorePhotoAlbumEditUseCaseImpl(val loginUseCase: LoginUseCase,
         // Lookups run on a new thread. flatMap emits in completion order, so pairs need not follow
         // photo_list order; key them by cd_koma. Photos without image info add no pair.
         Observable.fromIterable(syohin.photo_list).observeOn(Schedulers.newThread()).flatMap { photo ->
-            return@flatMap (photo.imageInfo as HareInfo?)?.let { hareInfo ->
+            return@flatMap (photo.imageInfo as? HareInfo)?.let { hareInfo ->
                 hareImageRepository.getThumbnailHareImageDataByHareImage(hareInfo).toObservable()
                         .map { hareImageInfo ->
                             // Pair<cd_koma, hareImageId>
