@@ -2464,7 +2464,7 @@ class StoreUseCaseImpl @Inject constructor(
             }
             .flatMap { group ->
                 Observable.fromIterable(group.designFukaMeisaiList)
-                    .flatMap { designFukaMeisai ->
+                    .concatMapEager { designFukaMeisai ->
                         this.getItemDetail(designFukaMeisai.code).toObservable()
                     }
                     .toList()
@@ -2539,7 +2539,7 @@ class StoreUseCaseImpl @Inject constructor(
     // アルバムの付加明細一覧の商品詳細から商品情報を補完
     private fun fetchOtherFukaMeisai(useCase: StoreUseCaseImpl, group: FukaMeisaiGroup): SingleSource<FukaMeisaiGroup> {
         return Observable.fromIterable(group.otherFukaMeisaiList)
-                .flatMap { fukaMeisai -> fetchAlbumItemDetail(useCase, fukaMeisai) }
+                .concatMapEager { fukaMeisai -> fetchAlbumItemDetail(useCase, fukaMeisai) }
                 .toList()
                 .map { applyOtherItemDetails(group, it) }
     }
