@@ -72,7 +72,7 @@ internal open class InvitationSpinner {
                 // If every row is visible and fits inside the list, the height is left alone.
                 val last = lv.lastVisiblePosition - lv.firstVisiblePosition
                 if (last + 1 == adapter.count) {
-                    val layoutH = lv.getChildAt(last).bottom
+                    val layoutH = lv.getChildAt(last)?.bottom ?: return@post
                     if (lv.height >= layoutH) return@post
                 }
 
