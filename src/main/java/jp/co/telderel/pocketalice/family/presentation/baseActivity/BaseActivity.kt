@@ -424,7 +424,7 @@ abstract class BaseActivity : AppCompatActivity(),
         // The menu's cart area opens the same cart modal as the header cart button.
         baseHamburgerMenu.setCartAreaOnClickListener (clickCartListener)
 
-        val getSsoKeyObserver = object : DisposableSingleObserver<String>() {
+        fun getSsoKeyObserver() = object : DisposableSingleObserver<String>() {
             override fun onSuccess(sso_key: String) {
                 val uri = Uri.parse(Urls.getReserveUrl(sso_key))
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -437,7 +437,7 @@ abstract class BaseActivity : AppCompatActivity(),
             }
         }
         baseHamburgerMenu.setReserveConfirmAreaOnClickListener {
-            presenter.baseActivityGetSsoKey().subscribe(getSsoKeyObserver)
+            presenter.baseActivityGetSsoKey().subscribe(getSsoKeyObserver())
         }
 
         baseHamburgerMenu.setHomeBtnOnClickListener { finish() }
