@@ -466,7 +466,7 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
             clickCart()
         }
         // 予約確認
-        val getSsokeySubscriber: DisposableSingleObserver<String> = object : DisposableSingleObserver<String>() {
+        val getSsokeySubscriber: () -> DisposableSingleObserver<String> = { object : DisposableSingleObserver<String>() {
             override fun onSuccess(ssoKey: String) {
                 val uri = Uri.parse(Urls.getReserveUrl(ssoKey))
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -477,9 +477,9 @@ abstract class BaseViewerActivity : AppCompatActivity(), WebViewModalFragmentLis
                 Log.e(this.javaClass.name.toString(), "onError", e)
                 showFailedApiModal(e)
             }
-        }
+        } }
         baseHamburgerMenu.setReserveConfirmAreaOnClickListener {
-            presenter.baseActivityGetSsoKey().subscribe(getSsokeySubscriber)
+            presenter.baseActivityGetSsoKey().subscribe(getSsokeySubscriber())
         }
         baseHamburgerMenu.setHomeBtnOnClickListener {
             clearHistoryAndGoTop()
