@@ -121,7 +121,7 @@ class CharSetting(charcter: String, angle: Float, x: Float, y: Float) {
                 CharSetting("ぇ", +0f, 0.1f, -0.1f),
                 CharSetting("ぉ", +0f, 0.1f, -0.1f),
                 CharSetting("っ", +0f, 0.1f, -0.1f),
-                CharSetting("ゃ", +0f, 0.13f, 0.13f),
+                CharSetting("ゃ", +0f, 0.1f, -0.1f),
                 CharSetting("ゅ", +0f, 0.1f, -0.1f),
                 CharSetting("ょ", +0f, 0.1f, -0.1f),
                 CharSetting("ァ", +0f, 0.1f, -0.1f),
