@@ -95,8 +95,8 @@ object Converter {
 
     fun toHiragana(c: Char): Char = when {
         // Subtracting 96 (0x60) maps katakana to hiragana, so ア (U+30A2) becomes あ (U+3042).
-        isFullWidthKatakana(c) -> c.toInt().minus(96).toChar()
-        isHalfWidthKatakana(c) -> c.toInt().minus(53029).toChar()
+        isFullWidthKatakana(c) && c !in "・ー" -> c.toInt().minus(96).toChar()
+        isHalfWidthKatakana(c) -> toHiragana(fullChars[halfChars.indexOf(c.toString())][0])
         else -> c
     }
 
@@ -150,7 +150,8 @@ object Converter {
     fun findAndConvertManual(text: String): String {
         var replacedString = text
 
-        halfChars.forEachIndexed { index, s ->
+        halfChars.indices.reversed().forEach { index ->
+            val s = halfChars[index]
             if (replacedString.contains(s)) replacedString = replacedString.replace(s, fullChars[index])
         }
 
