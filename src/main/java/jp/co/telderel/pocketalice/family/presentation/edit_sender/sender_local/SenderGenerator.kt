@@ -403,8 +403,8 @@ object SenderGenerator {
             val snNameArray = mutableListOf<List<SenderNameItem>>()
 
             // Reverses the model's own senderName list in place, so the column and sei logic below
-            // work on the flipped order. A second vertical run on the same model flips the list
-            // back.
+            // work on the flipped order. The list is put back in its original order once the
+            // names are laid out.
             senderModel.senderName.reverse()
 
             var startLeft: Float
@@ -691,6 +691,7 @@ object SenderGenerator {
                     }
                 }
             }
+            senderModel.senderName.reverse()
         }
 
         senderModel.imageLayerItems = snArray
