@@ -392,13 +392,14 @@ class FavoriteListPresenter @Inject constructor(
                     mView.setTempSaveList(tempsaveList as ArrayList<TempSaveItemResponse>)
                 }
             }
-            // initReady is called only on success. A failed ini key lookup is logged and the view
-            // is never told it is ready.
+            // initReady is called on success and on failure. A failed ini key lookup is logged and
+            // the day count stays as it was.
             mView.initReady()
         }
 
         override fun onError(error: Throwable) {
             Log.e(javaClass.name, "$error")
+            mView.initReady()
         }
     }
 
