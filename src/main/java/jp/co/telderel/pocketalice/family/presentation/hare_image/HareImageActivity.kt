@@ -32,9 +32,14 @@ class HareImageActivity : AppCompatActivity(), HareImageDownloadDialogFragment.O
     override fun onStart() {
         super.onStart()
 
-        // This runs on every start, not only the first, so the injected dialog is shown each time
-        // the activity becomes visible.
-        hareImageDownloadDialogFragment.show(supportFragmentManager, hareImageDownloadDialogFragment.tag)
+        // This runs on every start, not only the first, so the dialog is shown each time
+        // the activity becomes visible, unless the fragment manager already holds it.
+        val shownFragment = supportFragmentManager.findFragmentByTag(DOWNLOAD_DIALOG_TAG) as HareImageDownloadDialogFragment?
+        if (shownFragment != null) {
+            hareImageDownloadDialogFragment = shownFragment
+        } else {
+            hareImageDownloadDialogFragment.show(supportFragmentManager, DOWNLOAD_DIALOG_TAG)
+        }
     }
 
     override fun showFailedApiModal(e: Throwable) {
@@ -49,7 +54,11 @@ class HareImageActivity : AppCompatActivity(), HareImageDownloadDialogFragment.O
 
     override fun onCompleteHareImageDownload() {
         Log.d(this::class.simpleName, "dissmiss")
-        // Closes the same injected instance that onStart showed.
+        // Closes the same instance that onStart showed or took over.
         hareImageDownloadDialogFragment.dismiss()
+    }
+
+    private companion object {
+        const val DOWNLOAD_DIALOG_TAG = "HareImageDownloadDialogFragment"
     }
 }
