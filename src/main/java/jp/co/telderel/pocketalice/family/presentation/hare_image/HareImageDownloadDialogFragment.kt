@@ -136,7 +136,13 @@ class HareImageDownloadDialogFragment: DialogFragment(), HareImageContract.View 
 
             // In this mode the download is not started here; it starts from the confirmation
             // dialog's OK.
-            hareImagePresenter.getHareFileCount(invitationList)
+            val restoredDialog = childFragmentManager.findFragmentByTag(ConfirmHareDownloadDialog::class.simpleName) as? ConfirmHareDownloadDialog
+            if (restoredDialog != null) {
+                confirmDialog = restoredDialog
+                setConfirmOkListener()
+            } else {
+                hareImagePresenter.getHareFileCount(invitationList)
+            }
         }
     }
 
@@ -219,12 +225,21 @@ class HareImageDownloadDialogFragment: DialogFragment(), HareImageContract.View 
     }
 
     override fun showConfirmDownloadFileSize(size: Float) {
+        // 停止中は onStart まで処理を保留する
+        if (isStop) {
+            shouldDoAfterResumeCallBacks.add { showConfirmDownloadFileSize(size) }
+            return
+        }
         // One decimal in the default locale, e.g. 12.345 becomes "12.3MB"; some locales use a
         // comma separator.
         val sizeResource = String.format("%.1f", size) + "MB"
         confirmDialog = ConfirmHareDownloadDialog.newInstance(sizeResource)
         confirmDialog?.show(childFragmentManager, ConfirmHareDownloadDialog::class.simpleName)
-        // OK starts the download and swaps the loading indicator for the progress layout.
+        setConfirmOkListener()
+    }
+
+    // OK starts the download and swaps the loading indicator for the progress layout.
+    private fun setConfirmOkListener() {
         confirmDialog?.onClickOkListener = {
             hareImagePresenter.start(invitationList)
 
