@@ -134,8 +134,8 @@ class HareImagePresenter @Inject constructor(
             Log.e(javaClass.simpleName, "onError", e)
 
             // Incomplete files are removed before the error reaches the view, via
-            // HareImageDeletePartialSubscriber.onComplete. If that removal fails, the error is
-            // only logged.
+            // HareImageDeletePartialSubscriber.onComplete. If that removal fails, the original
+            // error is still reported.
             val subscriber = HareImageDeletePartialSubscriber(e)
             disposableList.add(subscriber)
             hareImageUseCase.deleteIncompleteHareImageOnUpdate(downloadTime, downloadInfoList, subscriber)
@@ -175,6 +175,7 @@ class HareImagePresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             Log.e(this::class.simpleName, e.message, e)
+            handleError(exception)
         }
     }
 
@@ -187,6 +188,7 @@ class HareImagePresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             Log.e(this::class.simpleName, e.message, e)
+            handleError(e)
         }
     }
 
@@ -197,10 +199,11 @@ class HareImagePresenter @Inject constructor(
         }
 
         /**
-         * A failed count is only logged and the view is not notified.
+         * A failed count is logged and reported to the view.
          */
         override fun onError(e: Throwable) {
             Log.e(this::class.simpleName, e.message, e)
+            handleError(e)
         }
     }
 }
