@@ -49,11 +49,12 @@ class DateTime {
     private var mCalendar: Calendar =
             Calendar.getInstance().apply { clear() }
 
-    // Setters only store the backing field; getters always read from the calendar.
+    // Setters write the calendar; getters always read from the calendar.
     var year: Int = mCalendar.get(Calendar.YEAR)
         get() = mCalendar.get(Calendar.YEAR)
         set(value) {
             field = value
+            mCalendar.set(Calendar.YEAR, value)
         }
 
     /**
@@ -63,30 +64,35 @@ class DateTime {
         get() = mCalendar.get(Calendar.MONTH)
         set(value) {
             field = value
+            mCalendar.set(Calendar.MONTH, value)
         }
 
     var day: Int = mCalendar.get(Calendar.DAY_OF_MONTH)
         get() = mCalendar.get(Calendar.DAY_OF_MONTH)
         set(value) {
             field = value
+            mCalendar.set(Calendar.DAY_OF_MONTH, value)
         }
 
     var hour: Int = mCalendar.get(Calendar.HOUR_OF_DAY)
         get() = mCalendar.get(Calendar.HOUR_OF_DAY)
         set(value) {
             field = value
+            mCalendar.set(Calendar.HOUR_OF_DAY, value)
         }
 
     var minute: Int = mCalendar.get(Calendar.MINUTE)
         get() = mCalendar.get(Calendar.MINUTE)
         set(value) {
             field = value
+            mCalendar.set(Calendar.MINUTE, value)
         }
 
     var second: Int = mCalendar.get(Calendar.SECOND)
         get() = mCalendar.get(Calendar.SECOND)
         set(value) {
             field = value
+            mCalendar.set(Calendar.SECOND, value)
         }
 
 
@@ -94,18 +100,21 @@ class DateTime {
         get() = mCalendar.get(Calendar.AM_PM) == Calendar.AM
         set(value) {
             field = value
+            mCalendar.set(Calendar.AM_PM, if (value) Calendar.AM else Calendar.PM)
         }
 
     var dayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK)
         get() = mCalendar.get(Calendar.DAY_OF_WEEK)
         set(value) {
             field = value
+            mCalendar.set(Calendar.DAY_OF_WEEK, value)
         }
 
     var dayOfYear = mCalendar.get(Calendar.DAY_OF_YEAR)
         get() = mCalendar.get(Calendar.DAY_OF_YEAR)
         set(value) {
             field = value
+            mCalendar.set(Calendar.DAY_OF_YEAR, value)
         }
 
     /**
