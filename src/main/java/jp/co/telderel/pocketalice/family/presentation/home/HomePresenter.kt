@@ -254,7 +254,7 @@ constructor(
             //不合格リストに居る人のプリファレンスから、ハレ画像の取得日を削除する。
             if (sortedListReject.isNotEmpty()) {
                 val allSet = sPrefRep.lastHareDownloadTimeInviter
-                var rejectInviters = setOf<String>()
+                var rejectInviters: Set<String> = allSet
                 sortedListReject.forEach { reject: InvitationMemberInfo ->
                     val inviv = allSet.firstOrNull {
                         // Entries in lastHareDownloadTimeInviter are matched by the text before
@@ -262,24 +262,24 @@ constructor(
                         // as a whole.
                         it.split(":")[0] == reject.cdInvitation
                     }
-                    if (inviv != null) rejectInviters = allSet.minus(inviv)
+                    if (inviv != null) rejectInviters = rejectInviters.minus(inviv)
                 }
                 // If no stored entry matched, the preference is left as it was.
-                if (rejectInviters.isNotEmpty()) {
+                if (rejectInviters != allSet) {
                     sPrefRep.lastHareDownloadTimeInviter = rejectInviters
                 }
             }
             //退会リストに居る人のプリファレンスから、ハレ画像の取得日を削除する。
             if (sortedListStopShare.isNotEmpty()) {
                 val allSet = sPrefRep.lastHareDownloadTimeInviter
-                var stopShareInviters = setOf<String>()
+                var stopShareInviters: Set<String> = allSet
                 sortedListStopShare.forEach { reject: InvitationMemberInfo ->
                     val inviv = allSet.firstOrNull {
                         it.split(":")[0] == reject.cdInvitation
                     }
-                    if (inviv != null) stopShareInviters = allSet.minus(inviv)
+                    if (inviv != null) stopShareInviters = stopShareInviters.minus(inviv)
                 }
-                if (stopShareInviters.isNotEmpty()) {
+                if (stopShareInviters != allSet) {
                     sPrefRep.lastHareDownloadTimeInviter = stopShareInviters
                 }
             }
