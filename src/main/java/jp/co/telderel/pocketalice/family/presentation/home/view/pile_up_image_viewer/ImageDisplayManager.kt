@@ -165,9 +165,9 @@ class ImageDisplayManager(
         }
 
         // スタックに画像を満たす必要がある場合
-        if(bitmaps.lastIndex < imageViews.lastIndex) {
-            imageViewList[bitmaps.lastIndex].setImageBitmap(bitmaps.first().rawData)
-            imageViewList[bitmaps.lastIndex].setOnClickListener(clickListeners.first())
+        if(bitmaps.isNotEmpty() && bitmaps.lastIndex < imageViews.lastIndex) {
+            imageViewList[bitmaps.size].setImageBitmap(bitmaps.first().rawData)
+            imageViewList[bitmaps.size].setOnClickListener(clickListeners.first())
         }
     }
 
