@@ -378,7 +378,7 @@ class OrderedTransitionAnimator {
                 OrderedStateTransition.ThirdToSecondVisible
                                 .ifIndexEqualsStartAnimation(context, index, targetViews[index])
             }
-            if (imageNum >= 3) {
+            if (imageNum == 3) {
                 OrderedStateTransition.ThirdToSecond.ifIndexEqualsStartAnimation(context,
                         index, targetViews[index])
             }
@@ -396,7 +396,7 @@ class OrderedTransitionAnimator {
                         index, targetViews[index])
             }
 
-            if (imageNum >= 5) {
+            if (imageNum >= 4) {
                 OrderedStateTransition.FourthToThird.ifIndexEqualsStartAnimation(context,
                         index, targetViews[index])
             }
@@ -432,7 +432,7 @@ class OrderedTransitionAnimator {
                         index, targetViews[index])
             }
 
-            if (imageNum >= 3) {
+            if (imageNum in 3..4) {
                 OrderedStateTransition.SecondToThird.ifIndexEqualsStartAnimation(context,
                         index, targetViews[index])
             }
@@ -451,7 +451,7 @@ class OrderedTransitionAnimator {
             }
 
             if (imageNum >= 5) {
-                OrderedStateTransition.FourthToThird.ifIndexEqualsStartAnimation(context,
+                OrderedStateTransition.SecondToThird.ifIndexEqualsStartAnimation(context,
                         index, targetViews[index])
             }
         }
