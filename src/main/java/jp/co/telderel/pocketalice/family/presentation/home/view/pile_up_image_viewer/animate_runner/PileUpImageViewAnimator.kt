@@ -35,7 +35,7 @@ class PileUpImageViewAnimator {
         imageViews.indices.forEach {
             if(it < imageNum) {
                 startInitAnimation(context, imageViews[it], ((imageViews.lastIndex - it) * 130).toLong(),
-                        rotateValues[it % rotateValues.lastIndex].toFloat(), initialDisplayAnimationListener)
+                        rotateValues[it % rotateValues.size].toFloat(), initialDisplayAnimationListener)
             }
         }
     }
