@@ -41,6 +41,7 @@ class DigitalNengaImageDownloadFragment : DialogFragment(), DigitalNengaImageDow
     private var imageDownloadButton: DownloadButton? = null
     private var imageView: ImageView? = null
     private var savedImageToast: Toast? = null
+    private var imageShown: Boolean = false
     private lateinit var viewInflated: View
     /**
      * Resolved from viewInflated, so it may only be read after onCreateView has run.
@@ -91,16 +92,21 @@ class DigitalNengaImageDownloadFragment : DialogFragment(), DigitalNengaImageDow
         imageView = viewInflated.findViewById(R.id.image_view_download_digital_nenga)
         imageDownloadButton = viewInflated.findViewById(R.id.imageDownloadButton)
         imageView?.setOnLongClickListener {
-            // Both the long press and the button save only through the permission check.
-            permissionManager.checkPermission {
-                imageDownloadPresenter.saveImages()
+            // Both the long press and the button save only once the merged image is shown, and
+            // only through the permission check.
+            if (imageShown) {
+                permissionManager.checkPermission {
+                    imageDownloadPresenter.saveImages()
+                }
             }
             // Returning true consumes the long press so no further click handling follows.
             true
         }
         imageDownloadButton?.setOnClickListener {
-            permissionManager.checkPermission {
-                imageDownloadPresenter.saveImages()
+            if (imageShown) {
+                permissionManager.checkPermission {
+                    imageDownloadPresenter.saveImages()
+                }
             }
         }
 
@@ -195,5 +201,6 @@ class DigitalNengaImageDownloadFragment : DialogFragment(), DigitalNengaImageDow
 
     override fun showImage(image: Bitmap) {
         imageView?.setImageBitmap(image)
+        imageShown = true
     }
 }
