@@ -222,9 +222,12 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
                     R.id.allDownloadButton
                 ).apply {
                     setOnClickListener {
-                        // Saving runs only inside permissionManager.checkPermission's callback.
-                        permissionManager.checkPermission {
-                            imageDownloadPresenter.saveImages(myAdapter.getPictureIdList(), invitation)
+                        // Saving runs only inside permissionManager.checkPermission's callback, and
+                        // only once the pager's adapter is made (the last order's images come later).
+                        if (::myAdapter.isInitialized) {
+                            permissionManager.checkPermission {
+                                imageDownloadPresenter.saveImages(myAdapter.getPictureIdList(), invitation)
+                            }
                         }
                     }
                 }
@@ -591,7 +594,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
 
         // shouldShowInfoがTrueの場合のみ、撮影情報を表示する
         if (shouldShowInfo) {
-            hareImageInfoTextView?.text = hareImageList[activeHivp].getHareImageInfo()
+            hareImageInfoTextView?.text = hareImageList.getOrNull(activeHivp.coerceAtLeast(0))?.getHareImageInfo()
             hareImageInfoTextView?.visibility = View.VISIBLE
 
             // The listener reads the list passed to this call, so page positions index into that
@@ -708,16 +711,17 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
             DisposableSingleObserver<OrderHistoryModel.OrderListInfo>() {
         override fun onSuccess(t: OrderHistoryModel.OrderListInfo) {
             // A null orderList, or orders without hareImageInfoCdSyohinList, load nothing.
-            t.orderList?.forEach { order ->
-                order.web_order_info?.getHareImageInfoCdSyohinList()?.let { hivpList ->
-                    val argList = hivpList.map { it.first }
-                    // Every order that carries a list replaces overlayCdSyohinList, calls
-                    // loadHareImage and rebuilds the adapter through setupData.
-                    overlayCdSyohinList = hivpList.map { it.second }
-                    imageDownloadPresenter.loadHareImage(argList)
+            val hivpList = t.orderList?.flatMap { order ->
+                order.web_order_info?.getHareImageInfoCdSyohinList() ?: emptyList()
+            }
+            hivpList?.takeIf { it.isNotEmpty() }?.let { allList ->
+                val argList = allList.map { it.first }
+                // The lists of all orders are joined into one overlayCdSyohinList, loaded
+                // once, and the adapter is rebuilt through setupData.
+                overlayCdSyohinList = allList.map { it.second }
+                imageDownloadPresenter.loadHareImage(argList)
 
-                    setupData()
-                }
+                setupData()
             }
         }
 
