@@ -372,8 +372,8 @@ class LoginPresenter @Inject constructor(
         }
 
         override fun onError(exception: Throwable) {
-            // Only the three listed API error codes produce a message. Any other code, a null
-            // error body or a non-API exception leaves this null, and nothing is shown.
+            // Only the three listed API error codes produce their own message. Any other code, a
+            // null error body or a non-API exception shows the network error message.
             var errRes: String? = null
             when (exception) {
                 is TeldeRelApiResponseFailureException -> {
@@ -394,7 +394,7 @@ class LoginPresenter @Inject constructor(
                     }
                 }
             }
-            errRes?.let { msg ->
+            (errRes ?: ERROR_MESSAGE_NETWORK).let { msg ->
                 errorList.add(ErrorListRow(msg))
                 loginView.showErrorMessage(errorList)
             }
@@ -423,6 +423,7 @@ class LoginPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             Log.e(this.javaClass.name, e.toString())
+            loginView.showFailedApiModal(e)
         }
     }
 
@@ -436,6 +437,7 @@ class LoginPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             Log.e(this.javaClass.name, e.toString())
+            loginView.showFailedApiModal(e)
         }
     }
 
