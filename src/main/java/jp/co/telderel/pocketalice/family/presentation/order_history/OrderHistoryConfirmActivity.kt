@@ -470,12 +470,12 @@ class OrderHistoryConfirmActivity :
         val orderQuantity = quantity?.toInt()
         val orderUnitPrice = finalPrice?.toInt()
 
-        orderHistoryConfirmPresenter.getPriceIncludeTax(subTotal)
-
         // Adds quantity × tax-excluded amount. For example, qn_su 2 and mn_kingaku_zeinuki 1500
         // add 3000.
         subTotal += (selectKingakuInfo?.qn_su ?: 0) * (selectKingakuInfo?.mn_kingaku_zeinuki ?: 0)
         subTotalPrice.text = getPriceFormatString(subTotal.toString())
+
+        orderHistoryConfirmPresenter.getPriceIncludeTax(subTotal)
 
         // With add-ons, the subscriber hides the loading indicator; otherwise it is hidden here.
         when (orderInfo?.fukameiSyohinList?.isNotEmpty() ?: false) {
@@ -725,10 +725,10 @@ class OrderHistoryConfirmActivity :
     // プリントハレ
     inner class GetHareImageSubscriber : DisposableSingleObserver<List<PrintHareImageListItemModel>>() {
         /**
-         * Only the first item carries the order quantity; an empty list throws here.
+         * Only the first item carries the order quantity; an empty list has no item to set.
          */
         override fun onSuccess(hareImages: List<PrintHareImageListItemModel>) {
-            hareImages[0].count = selectSyohinInfo?.kingaku_info?.qn_su ?: 0
+            hareImages.firstOrNull()?.count = selectSyohinInfo?.kingaku_info?.qn_su ?: 0
             orderConfirmPrintGridView.adapter = OrderHistoryConfirmPrintHareImageGridAdapter(applicationContext, hareImages, supportFragmentManager, this@OrderHistoryConfirmActivity)
         }
         override fun onError(exception: Throwable) {
@@ -960,22 +960,22 @@ class OrderHistoryConfirmActivity :
                             orderConfirmFukameiMojiire.visibility = View.VISIBLE
 
                             val inflatedLayout = layoutInflater.inflate(R.layout.order_confirm_fukamei_item_text_item, null)
-                            fukameiName.text = "・" + syohinListItem.name + "："
+                            inflatedLayout.findViewById<TextView>(R.id.fukameiName).text = "・" + syohinListItem.name + "："
                             orderConfirmFukameiMojiireLinearLayout.addView(inflatedLayout)
                             // Mojiire amounts go into their own totals rather than subTotal; they
                             // reach the presenter through totalPrice below.
                             fukameiMojiireTotalPrice += syohinListItem.price
                             fukameiMojiireTotalPriceIncludeTax += syohinListItem.priceIncludeTax
 
-                            fukameiPrice.text = getPriceFormatString(syohinListItem.priceIncludeTax.toString())
+                            inflatedLayout.findViewById<TextView>(R.id.fukameiPrice).text = getPriceFormatString(syohinListItem.priceIncludeTax.toString())
                             orderConfirmFukameiMojiireTotalPrice.text = getPriceFormatString(fukameiMojiireTotalPriceIncludeTax.toString())
                         }
                         FukaMeisaiType.ATENA -> {
                             orderConfirmFukameiAtena.visibility = View.VISIBLE
 
                             val inflatedLayout = layoutInflater.inflate(R.layout.order_confirm_fukamei_item_text_item, null)
-                            fukameiName.text = syohinListItem.name + "："
-                            fukameiPrice.text = getPriceFormatString(syohinListItem.priceIncludeTax.toString())
+                            inflatedLayout.findViewById<TextView>(R.id.fukameiName).text = syohinListItem.name + "："
+                            inflatedLayout.findViewById<TextView>(R.id.fukameiPrice).text = getPriceFormatString(syohinListItem.priceIncludeTax.toString())
                             orderConfirmFukameiAtenaLinearLayout.addView(inflatedLayout)
 
                             orderConfirmFukameiAtenaPrice.text = getPriceFormatString(syohinListItem.price.toString()) + " + "
@@ -989,14 +989,14 @@ class OrderHistoryConfirmActivity :
                             orderConfirmFukameiAtena.visibility = View.VISIBLE
 
                             val inflatedLayout = layoutInflater.inflate(R.layout.order_confirm_fukamei_item_text_item, null)
-                            fukameiName.text = syohinListItem.name + "："
+                            inflatedLayout.findViewById<TextView>(R.id.fukameiName).text = syohinListItem.name + "："
 
                             // Charged once per address in atesaki_list. For example, 3 addresses
                             // at 110 with tax show 330.
                             val quantity = selectSyohinInfo?.atesaki_list?.size ?: 0
                             val sumPrice = syohinListItem.price * quantity
 
-                            fukameiPrice.text = getPriceFormatString(syohinListItem.priceIncludeTax.toString()) + " × ${quantity}"
+                            inflatedLayout.findViewById<TextView>(R.id.fukameiPrice).text = getPriceFormatString(syohinListItem.priceIncludeTax.toString()) + " × ${quantity}"
                             orderConfirmFukameiAtenaLinearLayout.addView(inflatedLayout)
 
                             orderConfirmFukameiAtenaPrintPrice.text = getPriceFormatString(syohinListItem.priceIncludeTax.toString()) + " × $quantity"
