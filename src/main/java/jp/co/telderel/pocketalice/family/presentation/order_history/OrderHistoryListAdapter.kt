@@ -53,6 +53,7 @@ class OrderHistoryListAdapter(private val context: Context, private val list: Li
      * dots.
      */
     private fun formatDate(date: Date?): String {
+        if (date == null) return ""
         val sdf = DateUtil.getSimpleDateFormatInJapan("yyyy.MM.dd")
         return sdf.format(date)
     }
@@ -252,12 +253,18 @@ class OrderHistoryListAdapter(private val context: Context, private val list: Li
             }
             else -> {
                 // Every order that is not WEB lands here, including a null kb_tenpo_chumon. Only
-                // number, date, status, shop and the download button are set.
+                // number, date, status and shop are set; the WEB-only views are hidden.
                 val tenpoOrderInfo = orderList[position].tenpo_order_info
 
                 numberLabel?.text = context.getString(R.string.order_history_satuei_no)
                 numberValue?.text = tenpoOrderInfo?.no_satuei
                 downloadButton?.visibility = View.GONE
+                downloadableLimitDate?.visibility = View.GONE
+                okurijoNumber?.visibility = View.GONE
+                hisoCheckButton?.visibility = View.GONE
+                paymentLimit?.visibility = View.GONE
+                haraikomiNumber?.visibility = View.GONE
+                haraikomiCheckButton?.visibility = View.GONE
                 situationValue?.text = DisplayCondition().getSituationStr(tenpoOrderInfo?.kb_order_condition, context)
                 tenpoValue?.text = tenpoOrderInfo?.kj_tenpo
 
