@@ -203,7 +203,9 @@ class SyohinDetailListAdapter(
                     context.getString(R.string.order_history_detail_detail_confirm_button_analytics_event)
                 )
                 selectedSyohinListItem = syohinInfo
+                copyOrderInfo = null
                 startSyohinDetailFlag = true
+                fukameiList = mutableListOf()
                 if (position + 1 < syohinList.size) {
                     val fukamei = syohinList.subList(position + 1, syohinList.size)
                     // Collects only the run of rows directly after this one whose kbFukamei is 1.
@@ -493,6 +495,7 @@ class SyohinDetailListAdapter(
         // false makes adjustAddOrder treat the cart as an edited additional order rather than a
         // copy.
         copyOrderFlag = false
+        copyOrderInfo = null
         startAdditionalOrder()
     }
 
@@ -737,7 +740,7 @@ class SyohinDetailListAdapter(
 
     /**
      * On success it saves the flow, stores the registerCartModel adjusted by copyOrderFlag, and
-     * opens the screen after START. Errors are only logged. A missing syohinCode or postcard
+     * opens the screen after START. Errors show the failure modal. A missing syohinCode or postcard
      * sizeCode throws.
      */
     private fun startStoreProductCreationFlow() {
@@ -771,6 +774,7 @@ class SyohinDetailListAdapter(
                     }
                 }, {
                     Log.e("CreateProductFlow", "Error", it)
+                    activity.showFailedApiModal(it)
                 })
 
         } ?: run {
@@ -797,7 +801,7 @@ class SyohinDetailListAdapter(
                     syohinCode
                 )
             }
-                ).subscribe { it ->
+                ).subscribe({ it ->
                     activity.orderHistoryDetailPresenter.saveStoreProductCreationFlow(it)
                     orderHistoryConfirmInfo.registerCartModel?.apply {
                         storeProductCreationFlow = it
@@ -807,7 +811,10 @@ class SyohinDetailListAdapter(
                     )
                     val intent = Intent(activity, OrderHistoryConfirmActivity::class.java)
                     activity.startActivity(intent)
-                }
+                }, {
+                    Log.e("CreateProductFlow", "Error", it)
+                    activity.showFailedApiModal(it)
+                })
         } ?: run {
             throw IllegalStateException("商品コードがありません。")
         }
