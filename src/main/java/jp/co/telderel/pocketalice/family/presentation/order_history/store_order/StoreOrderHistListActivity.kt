@@ -138,9 +138,8 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
                 0,
                 GetOrderListSubscriber()
         )
-        // The page number advances as soon as the request is sent, not when its result arrives, so
-        // the next call always asks for the following page.
-        pageNumber++
+        // The page number advances only when a page's result arrives, so a failed page is
+        // requested again by the next call.
     }
 
     /**
@@ -168,9 +167,14 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
      * 取得したデータをViewに反映
      */
     private fun handleGetOrderListSuccess(t: OrderHistoryModel.OrderListInfo, timeSystem: Pair<Date, Date>) {
-        // A null order list returns here, so the progress bar stays up and neither the indicator
-        // nor the scroll view is updated.
-        val incomeOrderList = t.orderList ?: return
+        // A null order list returns here after removing the progress bar and resetting the scroll
+        // view; the indicator is not updated.
+        val incomeOrderList = t.orderList ?: run {
+            hideLoadingProgressBar()
+            svOrderList?.resetExcutionFlag()
+            return
+        }
+        pageNumber++
         // The adapter lays out web orders only: the studio's orders are listed by the order history
         // (OrderHistoryListActivity), and orderList keeps every order received for the paging below.
         val webOrderList = incomeOrderList.filter { it.kb_tenpo_chumon == KbTenpoChumon.WEB }
@@ -186,8 +190,8 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
             adapter?.addList(webOrderList, timeSystem)
             adapter?.notifyDataSetChanged()
         }
-        // The empty message reflects only the page just received, not the whole accumulated list.
-        if (webOrderList.isEmpty()) {
+        // The empty message reflects the whole accumulated list.
+        if (orderList.none { it.kb_tenpo_chumon == KbTenpoChumon.WEB }) {
             tvOrderListNull.visibility = View.VISIBLE
         } else {
             tvOrderListNull.visibility = View.GONE
