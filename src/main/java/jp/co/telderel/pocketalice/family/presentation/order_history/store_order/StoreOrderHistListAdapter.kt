@@ -125,7 +125,7 @@ class StoreOrderHistListAdapter(
 
 
             val ymChumonDate = DateUtil.getSimpleDateFormatInJapan("yyyy年MM月dd日")
-            tv_ym_chumon?.text = ymChumonDate.format(web_order_info?.date)
+            tv_ym_chumon?.text = web_order_info?.date?.let { ymChumonDate.format(it) }.orEmpty()
             tv_kb_order_categ?.text = DisplayCondition().getSituationStr(web_order_info?.kb_order_condition, context)
 
             syohin_list = web_order_info?.syohin_list
@@ -135,7 +135,13 @@ class StoreOrderHistListAdapter(
                     copyOrder(it, web_order_info)
                 }
                 lv_syohin?.adapter = syohinListAdapter
+            } else {
+                lv_syohin?.adapter = null
             }
+        } else {
+            tv_ym_chumon?.text = ""
+            tv_kb_order_categ?.text = ""
+            lv_syohin?.adapter = null
         }
 
         // The button shows when fl_matiuke is 1 or kb_hyoji_naiyo is 4, and is hidden otherwise.
@@ -490,7 +496,7 @@ class StoreOrderHistListAdapter(
             { flow ->
                 listener.saveStoreProductCreationFlow(flow)
                 // The download screen opens only if the listener holds a cart model after
-                // adjustment. Errors in the flow are only logged.
+                // adjustment. Errors in the flow are logged and show the failure modal.
                 listener.registerCartModel?.adjustAddOrder(copyOrderFlag)?.let {
                     listener.saveRegisterCartModel(it)
                     listener.openDownLoadDigitalNengaScreen()
@@ -498,6 +504,7 @@ class StoreOrderHistListAdapter(
             },
             { e ->
                 Log.e("CreateProductFlow", "Error", e)
+                listener.showFailedApiModal(e)
             }
         )
     }
