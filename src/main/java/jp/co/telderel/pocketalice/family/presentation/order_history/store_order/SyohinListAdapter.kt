@@ -195,6 +195,7 @@ class SyohinListAdapter(
 
         // Clears the previous bitmap and tag before a new load, so a recycled row shows no earlier
         // image and callbacks for its earlier URL fail the tag check.
+        Glide.with(context).clear(imageViewDigitalNenga)
         imageViewDigitalNenga.setImageBitmap(null)
         imageViewDigitalNenga.tag = null
 
