@@ -614,6 +614,11 @@ class PhotoHistoryActivity :
 
         override fun onError(e: Throwable) {
             Log.e(this::class.java.simpleName, "onError", e)
+            isLoading = false
+            pageNum -= 1
+            // The footer spinner stays: hiding it lays the list out again, and onScroll at the end
+            // would then request the failed page again at once, again and again while it fails.
+            radioGroup?.enableSwitch = true
             showFailedApiModal(e)
         }
     }
