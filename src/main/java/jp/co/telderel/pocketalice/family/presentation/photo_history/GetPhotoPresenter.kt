@@ -124,12 +124,13 @@ class GetPhotoPresenter @Inject constructor(
 
         override fun onSuccess(t: String) {
             Log.d(this::class.java.name, t)
-            // For example, "8" becomes 8.0. Text that is not a number fails here, and the message
-            // includes the text that was received.
+            // For example, "8" becomes 8.0. Text that is not a number goes to the failure modal,
+            // and the message includes the text that was received.
             val tax = try {
                 t.toDouble()
             } catch (e: NumberFormatException) {
-                throw NumberFormatException("Parse error: $t")
+                onError(NumberFormatException("Parse error: $t"))
+                return
             }
             this@GetPhotoPresenter.handleGetTaxSuccess(tax)
         }

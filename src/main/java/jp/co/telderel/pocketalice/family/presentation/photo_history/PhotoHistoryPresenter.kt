@@ -75,14 +75,14 @@ class PhotoHistoryPresenter @Inject constructor(
     inner class GetHareEnableYearsSubscriber : DisposableSingleObserver<String>() {
         override fun onSuccess(t: String) {
             Log.d(javaClass.simpleName, "$t")
-            // The value arrives as text, so "3" becomes 3. Non-numeric text is rethrown from
-            // onSuccess with the text in the message, so the failure modal in onError is not used
-            // for it.
+            // The value arrives as text, so "3" becomes 3. Non-numeric text is shown through the
+            // failure modal with the text in the message.
             val hareEnableYears: Int
             try {
                 hareEnableYears = t.toInt()
             } catch (e: NumberFormatException) {
-                throw NumberFormatException("Parse error: $t")
+                onError(NumberFormatException("Parse error: $t"))
+                return
             }
             this@PhotoHistoryPresenter.photoHistoryView.saveHareEnableYears(hareEnableYears)
         }
@@ -96,13 +96,14 @@ class PhotoHistoryPresenter @Inject constructor(
     inner class GetExtendBeforeDays : DisposableSingleObserver<String>() {
         override fun onSuccess(t: String) {
             Log.d(javaClass.simpleName, "onSuccess")
-            // This is parsed like the enable-years value. Non-numeric text is rethrown rather than
-            // shown as a failure modal.
+            // This is parsed like the enable-years value. Non-numeric text is shown as a failure
+            // modal.
             val extendBeforeDays: Int
             try {
                 extendBeforeDays = t.toInt()
             } catch (e: NumberFormatException) {
-                throw NumberFormatException("Parse error: " + t)
+                onError(NumberFormatException("Parse error: " + t))
+                return
             }
             this@PhotoHistoryPresenter.photoHistoryView.saveExtendBeforeDays(extendBeforeDays)
         }
