@@ -57,6 +57,7 @@ class PhotoInfoGridAdapter(
             it.noStudio == photoModel.noStudio &&
             it.noKoma == photoModel.noKoma
         }
+        vgImage.tag = hareImage?.id
         hareImage?.let {
             // The tag records which image this view now expects. The thumbnail callback sets the
             // bitmap only while the tag still matches, so a late result for a recycled view is
@@ -65,11 +66,12 @@ class PhotoInfoGridAdapter(
             presenter.loadThumbnailImage(hareImage.id, vgImage)
         }
         vgImage.setOnClickListener {
+            if (hareImage == null) return@setOnClickListener
             val dialogFragment = ImageDownloadFragment.newInstanceFromHareImageInfoList(
                 hareImageList,
                 isWaterMarked = true,
                 isConfirm = true,
-                activeHareImageId = hareImageList[position].id,
+                activeHareImageId = hareImage.id,
             )
             dialogFragment.show(fragmentManager, dialogFragment.tag)
         }
