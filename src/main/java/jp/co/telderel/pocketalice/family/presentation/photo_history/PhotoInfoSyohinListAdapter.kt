@@ -511,7 +511,11 @@ class PhotoInfoSyohinListAdapter(private val context: Context,
      */
     inner class PreparationBeforeOrderCompletable : DisposableCompletableObserver() {
         override fun onComplete() {
-            saveRegisterCartModel()
+            try {
+                saveRegisterCartModel()
+            } catch (e: Exception) {
+                Log.e(javaClass.name, e.toString())
+            }
         }
 
         override fun onError(e: Throwable) {
