@@ -24,7 +24,12 @@ class PushNotificationPresenter @Inject constructor(
         apiToken: String,
         pushNumber: String,
         subscriver: DisposableSingleObserver<PushNotificationInfo>) {
-        pushNotificationUseCase.getPushNotificationInfo(apiToken, pushNumber.toLong(), subscriver)
+        val number = pushNumber.toLongOrNull()
+        if (number == null) {
+            subscriver.onError(NumberFormatException(pushNumber))
+            return
+        }
+        pushNotificationUseCase.getPushNotificationInfo(apiToken, number, subscriver)
     }
 
     /**
