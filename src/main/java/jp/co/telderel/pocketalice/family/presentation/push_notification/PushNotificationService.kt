@@ -1,5 +1,6 @@
 package jp.co.telderel.pocketalice.family.presentation.push_notification
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -27,6 +28,7 @@ class PushNotificationService : FirebaseMessagingService() {
         private const val KEY_BODY = "body"
         private const val KEY_EID = "eID"
         private const val KEY_NOTIFICATION_ID = "notificationID"
+        private const val CHANNEL_ID = "Alice-Push"
     }
 
     // FCMから送られてきたメッセージ
@@ -109,8 +111,15 @@ class PushNotificationService : FirebaseMessagingService() {
             //通知時の音の設計
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
 
+            //通知チャンネル作成
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(PushNotificationService.CHANNEL_ID,
+                    context.applicationInfo.loadLabel(context.packageManager), NotificationManager.IMPORTANCE_DEFAULT)
+                (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
+            }
+
             //通知作成
-            val builder = NotificationCompat.Builder(context)
+            val builder = NotificationCompat.Builder(context, PushNotificationService.CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)   //ヘッダーのアイコン
                 .setLargeIcon(notificationIcon) //プッシュ通知のアイコン
                 .setContentTitle(pushMessage)   //プッシュ通知の文面
