@@ -160,6 +160,11 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
         splashPresenter.start()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * DeepLinkからの呼び出し判定
      */
