@@ -248,6 +248,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
 
         selectedItem = syohinInfo
         copyOrderFlag = false
+        copyOrderInfo = null
         startAdditionalOrder()
     }
 
@@ -266,8 +267,9 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
 
         // 店舗注文のみcopyOrderInfoが必要
         val orderListItem = orderInfoMap[syohinInfo]
-        // copyOrderInfo is only reassigned for store orders. For other orders the field keeps
-        // whatever it already held. isTenpoOrder comes from the latest button click.
+        // copyOrderInfo is cleared first and only filled in for store orders. isTenpoOrder comes
+        // from the latest button click.
+        copyOrderInfo = null
         if (isTenpoOrder) {
             val item = orderListItem?.tenpo_order_info
             val cdTenpo = item?.cd_tenpo
@@ -493,6 +495,7 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
                     // With no photo_list the model is saved with an empty photo list and no photo
                     // fetch.
                     saveRegisterCartModel(selectedItem, copyOrderInfo, emptyList())
+                    startStoreProductCreationFlow()
                 }
             }
         }
