@@ -50,7 +50,7 @@ class StoreAlbumSelectPresenter @Inject constructor(private val storeAlbumSelect
     }
 
     /**
-     * Rows are appended and never cleared here, so each start() adds to any rows already present.
+     * Rows are rebuilt from scratch each time thumbnails are loaded after start().
      */
     var list : ArrayList<StoreAlbumSelectRowModel> = ArrayList()
     override fun setOrderAsc(isAsc: Boolean) {
@@ -70,6 +70,7 @@ class StoreAlbumSelectPresenter @Inject constructor(private val storeAlbumSelect
      * gives a second row.
      */
     private fun handleGetAllThumbnailsSuccess(hareImageList: List<HareImage>) {
+        list.clear()
         var prevKjTitle = ""
         var pictureId = ""
         var prevKjDate = ""
