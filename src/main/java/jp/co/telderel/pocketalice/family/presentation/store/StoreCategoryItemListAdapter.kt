@@ -1,6 +1,7 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -55,7 +56,7 @@ class StoreCategoryItemListAdapter(private val mContext: Context, private val li
         // TextViewを設定
         val textView = layout.findViewById<TextView>(R.id.storeCategoryItemName)
         textView.text = list!![position].kjBunrui
-        textView.textSize = mContext.resources.getDimension(R.dimen.textSizeItemNameSmall)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.resources.getDimension(R.dimen.textSizeItemNameSmall))
 
         // 完成したレイアウトを返す
         return layout
