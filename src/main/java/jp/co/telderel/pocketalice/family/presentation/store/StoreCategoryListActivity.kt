@@ -74,7 +74,7 @@ class StoreCategoryListActivity : BaseViewerActivity(), StoreCategoryListContrac
 
     /**
      * An Intent extra for the new item ID wins. The deep link "id" query is used only when the
-     * extra is absent, and it must be a decimal integer or toInt throws. -1 means there is no new
+     * extra is absent, and a value that is not a decimal integer is ignored. -1 means there is no new
      * item.
      */
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {
@@ -84,7 +84,7 @@ class StoreCategoryListActivity : BaseViewerActivity(), StoreCategoryListContrac
         //IntentからnewItemIdを取得できた場合、PresenterのnewItemIdを更新する
         val idNewSyohin: Int = intent.getIntExtra(StoreCategoryListActivityIntentKey.ID_NEW_SYOHIN.name,
                 //新商品IDが取得出来たら、新商品のIDを設定する。newItemIdがnullならデフォルトは-1を設定
-                newItemId?.toInt() ?: -1
+                newItemId?.toIntOrNull() ?: -1
         )
 
         //IntentからidNewSyohinを取得できた場合

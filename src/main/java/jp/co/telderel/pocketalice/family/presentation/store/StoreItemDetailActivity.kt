@@ -298,15 +298,15 @@ class StoreItemDetailActivity : BaseViewerActivity()
         when(host) {
             "itemdetail" -> {
                 mIsPostCard = false
-                // A deep link without a "cd" parameter falls back to -1. The postcard code stays
-                // -1 so the screen is treated as a product screen.
-                cdSyohin = deeplinkUri?.getQueryParameter("cd")?.toInt() ?: -1
+                // A deep link without a numeric "cd" parameter falls back to -1. The postcard code
+                // stays -1 so the screen is treated as a product screen.
+                cdSyohin = deeplinkUri?.getQueryParameter("cd")?.toIntOrNull() ?: -1
                 cdSize = -1
             }
             "postcarddetail" -> {
                 mIsPostCard = true
                 cdSyohin = -1
-                cdSize = deeplinkUri?.getQueryParameter("cd")?.toInt() ?: -1
+                cdSize = deeplinkUri?.getQueryParameter("cd")?.toIntOrNull() ?: -1
             }
             else -> {
                 // Only the intent-extras path reads the my-history flag, so deep links always
