@@ -533,11 +533,11 @@ class StoreItemDetailActivity : BaseViewerActivity()
             btnFavorite.setImageResource(R.drawable.icon_favorite_on)
         }
 
-        // Only UN_FAVORITE flips to FAVORITE. Any other value, null included, becomes UN_FAVORITE.
-        val flFavoriteUpdate = if (flFavorite != null && flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue) {
-            Constants.FavoriteStatus.FAVORITE.rawValue
-        } else {
+        // Only FAVORITE flips to UN_FAVORITE. Any other value, null included, becomes FAVORITE.
+        val flFavoriteUpdate = if (flFavorite != null && flFavorite == Constants.FavoriteStatus.FAVORITE.rawValue) {
             Constants.FavoriteStatus.UN_FAVORITE.rawValue
+        } else {
+            Constants.FavoriteStatus.FAVORITE.rawValue
         }
 
         // The toggled flag is written back into the model, so the next tap toggles from the new
@@ -1681,13 +1681,13 @@ class StoreItemDetailActivity : BaseViewerActivity()
     override fun showRapidShippingModal(rapidType: StoreUseCaseImpl.RapidShipTypeModel) {
         when (rapidType) {
             is StoreUseCaseImpl.RapidShipTypeModel.Normal -> {
-                rapidShipModalForOver28
+                rapidShipModalForOver28.visibility = View.VISIBLE
             }
             is StoreUseCaseImpl.RapidShipTypeModel.RapidAndExpress -> {
-                rapidShipModal
+                rapidShipModal.visibility = View.VISIBLE
             }
             is StoreUseCaseImpl.RapidShipTypeModel.ExpressOnly -> {
-                rapidShipModalFor27
+                rapidShipModalFor27.visibility = View.VISIBLE
             }
         }
     }

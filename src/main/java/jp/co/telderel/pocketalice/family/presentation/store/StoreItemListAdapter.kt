@@ -212,9 +212,9 @@ class StoreItemListAdapter(
             holder.ivFavorite.setImageResource(R.drawable.icon_favorite_off)
         }
 
-        // This must be read before flFavorite is overwritten. It is true only when the tap moves
-        // the item from UN_FAVORITE to FAVORITE.
-        var isRegisterFavorite = item.flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue
+        // This must be read before flFavorite is overwritten. It is true when the tap moves the
+        // item to FAVORITE, from any state other than FAVORITE, null included.
+        var isRegisterFavorite = item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue
         item.flFavorite = if (isRegisterFavorite) {
             Constants.FavoriteStatus.FAVORITE.rawValue
         } else {

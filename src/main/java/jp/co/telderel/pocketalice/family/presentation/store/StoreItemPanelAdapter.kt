@@ -354,9 +354,9 @@ class StoreItemPanelAdapter(
         }
 
         val isRegisterFavorite: Boolean
-        // Any value other than UN_FAVORITE becomes UN_FAVORITE, so an unknown state always toggles
-        // to off.
-        if (item.flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue) {
+        // Any value other than FAVORITE becomes FAVORITE, so an unknown state toggles to on, as
+        // its icon shows.
+        if (item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) {
             item.flFavorite = Constants.FavoriteStatus.FAVORITE.rawValue
             isRegisterFavorite = true
         } else {

@@ -163,9 +163,9 @@ class StorePostCardListAdapter(
         }
 
         item?.apply {
-            // Anything other than UN_FAVORITE, including null, becomes UN_FAVORITE. Only
-            // UN_FAVORITE becomes FAVORITE, and only that branch reports a registration.
-            if (flFavorite == null || flFavorite != Constants.FavoriteStatus.UN_FAVORITE.rawValue) {
+            // Only FAVORITE becomes UN_FAVORITE. Anything else, including null, becomes
+            // FAVORITE, and only that branch reports a registration.
+            if (flFavorite == Constants.FavoriteStatus.FAVORITE.rawValue) {
                 this.flFavorite = Constants.FavoriteStatus.UN_FAVORITE.rawValue
             } else {
                 this.flFavorite = Constants.FavoriteStatus.FAVORITE.rawValue

@@ -277,8 +277,8 @@ class StorePostcardPanelAdapter(
 
     private fun updateStatusFavorite(viewGroup: StorePostcardPanelViewGroup, item: StorePostCardListRowModel, index: Int) {
 
-        // Only an explicit "un-favorite" state turns into a favorite; any other state becomes un-favorite
-        val isRegisterFavorite = item.flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue
+        // Only an explicit "favorite" state turns into un-favorite; any other state becomes a favorite
+        val isRegisterFavorite = item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue
 
         // The icon is chosen from the state before the flip below, so it already shows the state
         // about to be set.
