@@ -224,7 +224,10 @@ class StoreItemDetailPresenter @Inject constructor(
         this.selectedSize = storeItemDetailModel.result?.size?.firstOrNull()
         // A missing or empty syohin list stops here, before the cart check and before any view is
         // filled.
-        this.cdSyohin = selectedSyohin?.cd_syohin ?: throw IllegalArgumentException("商品コードがありません")
+        this.cdSyohin = selectedSyohin?.cd_syohin ?: run {
+            storeItemDetailView.setVisibilityNotFoundMessage(true)
+            return
+        }
         // checkCart reads selectedSyohin and throws without it, so it must run after the
         // assignments above.
         checkCart()
@@ -246,7 +249,7 @@ class StoreItemDetailPresenter @Inject constructor(
         var isEnableShowBuyFrameButton = false
 
         if (isPostCard) {
-            // The cdSyohin check above has already thrown when syohin was null or empty, so
+            // The cdSyohin check above has already returned when syohin was null or empty, so
             // first() always finds an element here.
             itemList  = storeItemDetailModel.result?.syohin?.first()?.let {
                 arrayListOf(it)
@@ -399,9 +402,9 @@ class StoreItemDetailPresenter @Inject constructor(
             // detail model has no syohin.
             val kj_syohin = storeItemDetailModel?.result?.syohin?.firstOrNull()?.kj_syohin ?: ""
             item.kj_syohin?.let {
-                // kj_syohin is used as a regular expression, and every match is removed. Example:
+                // kj_syohin is matched as literal text, and every occurrence is removed. Example:
                 // "Frame Black" with current name "Frame " yields "Black".
-                val name = it.replace(Regex(kj_syohin), "")
+                val name = it.replace(kj_syohin, "")
                 spinnerFrameColorList?.add(name)
             }
         }
