@@ -375,7 +375,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         listAdapter = StoreItemListAdapter(this, R.layout.store_item_list_row, list, isNewList, mIsNenga, supportFragmentManager)
         onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
             val position = i - 1
-            if (position > list.size - 1) return@OnItemClickListener
+            if (position < 0 || position > list.size - 1) return@OnItemClickListener
             AnalyticsUtil.sendEvent(this@StoreItemListActivity, "商品選択", "商品選択", "商品選択", "商品選択")
             storeItemListPresenter.cacheCategorySelected(list[position])
             val intent = Intent(baseContext, StoreItemDetailActivity::class.java)
