@@ -373,6 +373,8 @@ class StoreItemListAdapter(
             holder.label.text = item.kjHinban
 
         } else {
+            holder.boxPrice2.visibility = View.GONE
+            holder.label.setTypeface(null, Typeface.NORMAL)
             holder.price.visibility = View.VISIBLE
             holder.label.text = ""
 

@@ -432,6 +432,7 @@ class StoreItemPanelAdapter(
         holder.label?.visibility = View.VISIBLE
         holder.label2?.visibility = View.GONE
         holder.priceText?.text = ""
+        holder.priceText?.setTypeface(null, Typeface.NORMAL)
 
         // Must run after the reset above, which made boxPrice visible. In nenga mode this hides it
         // again.
