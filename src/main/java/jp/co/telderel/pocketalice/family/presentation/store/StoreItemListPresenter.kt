@@ -397,6 +397,9 @@ class StoreItemListPresenter @Inject constructor(
 
     override fun onError(exception: Throwable) {
       Log.e(this.javaClass.name, exception.toString(), exception)
+      if (page > FIRST_PAGE) {
+        page--
+      }
       storeItemListView.showFailedApiModal(exception)
       storeItemListView.stopProgress()
     }
