@@ -46,8 +46,8 @@ class StoreItemPanelAdapter(
 
     interface OnPanelClickListener {
         /**
-         * index is the flat position in the item order given to the adapter (row * COLUMN +
-         * column), not the row position.
+         * index is the position in the item order given to the adapter, with padding cells not
+         * counted, not the row position.
          */
         fun onClick(index: Int)
 
@@ -250,7 +250,8 @@ class StoreItemPanelAdapter(
 
         getItem(position)?.let { items ->
             items.forEachIndexed { column, item ->
-                val itemPosition = position * COLUMN + column
+                val itemPosition =
+                    (0 until position).sumOf { row -> getItem(row)?.count { it != null } ?: 0 } + column
                 // viewGroupItem is overwritten for every bound cell, so after binding it refers to
                 // the last cell drawn.
                 val viewGroup = holder.viewGroupList[column]
