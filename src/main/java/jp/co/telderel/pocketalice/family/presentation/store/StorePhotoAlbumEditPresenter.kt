@@ -68,7 +68,7 @@ class StorePhotoAlbumEditPresenter @Inject constructor(
         // covers indices 4 and 5. A row must exist at firstIndex, while the second row is
         // optional, so the last page of an odd-sized list shows one row.
         val firstIndex: Int = (currentPage - 1) * 2
-        val row1: StoreAlbumEditRowModel = this.list[firstIndex]
+        val row1: StoreAlbumEditRowModel = this.list.getOrNull(firstIndex) ?: return arrayListOf()
         val row2: StoreAlbumEditRowModel? = this.list.getOrNull(firstIndex + 1)
         return row2?.let { arrayListOf(row1, it) } ?: arrayListOf(row1)
     }
@@ -149,6 +149,7 @@ class StorePhotoAlbumEditPresenter @Inject constructor(
     private fun setInitShowData() {
         // The pager is only useful when the slots need more than one two-row page.
         storePhotoAlbumEditView.setIsVisiblePager(qnSetteisuMax > 2)
+        list.clear()
         for (i in 1..qnSetteisuMax) {
             val model = StoreAlbumEditRowModel(
                 pictureId = "",
@@ -246,7 +247,7 @@ class StorePhotoAlbumEditPresenter @Inject constructor(
             storeItemDetailModel = t
             // cdBunrui is set before the page-detail request starts, because
             // GetItemPageDetailSubscriber reads it to compute the min and max.
-            cdBunrui = t.result?.syohin?.first()?.cd_bunrui?.let {
+            cdBunrui = t.result?.syohin?.firstOrNull()?.cd_bunrui?.let {
                 Constants.PocketAliceSyohinBunruiCd.fromString(it)
             }
             GetItemPageDetailSubscriber().also {
