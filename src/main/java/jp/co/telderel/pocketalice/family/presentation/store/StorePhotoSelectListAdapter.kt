@@ -153,6 +153,8 @@ class StorePhotoSelectListAdapter(
                         true
                     }
                 } else {
+                    imageView?.setOnClickListener(null)
+                    imageView?.setOnLongClickListener(null)
                     imageView?.disableSelectable()
                     overlay?.visibility = View.VISIBLE
                 }
