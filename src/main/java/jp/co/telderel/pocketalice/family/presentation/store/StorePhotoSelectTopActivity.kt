@@ -258,12 +258,22 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
             intent.getBooleanExtra(StorePhotoSelectTopActivityIntentKey.IS_BACK_COVER.name, false)
         isShowLicenceFeeMessage = intent.getBooleanExtra(StorePhotoSelectActivityIntentKey.SHOW_LICENCE_MSG.name, true)
         isPostCard = intent.getBooleanExtra(StorePhotoSelectActivityIntentKey.IS_POSTCARD.name, false)
+        savedInstanceState?.let {
+            if (it.containsKey("noPage")) noPage = it.getInt("noPage")
+            if (it.containsKey("cdKoma")) cdKoma = it.getInt("cdKoma")
+        }
         super.onCreate(savedInstanceState)
         loadContentView(R.layout.activity_store_photo_select_top)
 
         setup()
         // Previews are cleared once setup is done, so only bitmaps delivered afterwards are kept.
         imagesPreview.clear()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        noPage?.let { outState.putInt("noPage", it) }
+        cdKoma?.let { outState.putInt("cdKoma", it) }
     }
 
     override fun onResume() {
