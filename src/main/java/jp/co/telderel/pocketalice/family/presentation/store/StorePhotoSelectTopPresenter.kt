@@ -543,8 +543,8 @@ class StorePhotoSelectTopPresenter @Inject constructor(
       }
     }
     imageMergeUseCase.getImageBitmaps(photosSelected)
-            .observeOn(Schedulers.newThread())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
             .subscribe(disposable)
   }
 
