@@ -117,8 +117,8 @@ class StorePostCardListPresenter @Inject constructor(val storePostCardListView: 
 
     inner class GetPostCardBunruiListSubscriber : DisposableSingleObserver<StorePostCardBunruiListModel>() {
         override fun onSuccess(t: StorePostCardBunruiListModel) {
-            // This list is not cleared, so every success appends another code-0 entry and the full
-            // set of rows.
+            // Cleared first, so each success replaces the code-0 entry and the full set of rows.
+            cdBunruiList.clear()
             cdBunruiList.add(Pair(0, "すべて"))
             t.storePostCardBunruiList.forEach {
                 // A null kjBunrui becomes an empty label, so the spinner always gets a String.
@@ -160,6 +160,7 @@ class StorePostCardListPresenter @Inject constructor(val storePostCardListView: 
 
         override fun onError(exception: Throwable) {
             Log.e(this.javaClass.name.toString(), exception.toString())
+            page--
             storePostCardListView.showFailedApiModal(exception)
             storePostCardListView.stopProgress()
         }
@@ -263,7 +264,7 @@ class StorePostCardListPresenter @Inject constructor(val storePostCardListView: 
 
     override fun fetchMorePostCardList() {
         // Incremented before the request, so the first call asks for page 1, the second page after
-        // page 0.
+        // page 0. A failed request steps it back so the same page is asked for again.
         page++
         GetMorePostCardListSubscriber().let {
             disposables.add(it)
