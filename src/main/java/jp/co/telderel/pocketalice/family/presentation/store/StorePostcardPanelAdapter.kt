@@ -191,9 +191,9 @@ class StorePostcardPanelAdapter(
             for (index in 0 until itemPanelList.size) {
 
                 // This maps the row and slot back to a flat item index. Row 3, slot 1 gives 3*2+1
-                // = 7. It matches the item order only while every earlier row holds exactly COLUMN
-                // items.
-                val realIndex = position * COLUMN + index
+                // = 7 when earlier rows are full. Padded null slots in earlier rows are not
+                // counted.
+                val realIndex = flatIndexOf(position, index)
                 val viewGroup = holder.viewGroupList[index]
                 viewGroupItem = viewGroup
                 val item = itemPanelList[index]
@@ -258,6 +258,14 @@ class StorePostcardPanelAdapter(
             }
         }
         return view
+    }
+
+    private fun flatIndexOf(position: Int, index: Int): Int {
+        var count = index
+        for (row in 0 until position) {
+            count += getItem(row)?.count { it != null } ?: 0
+        }
+        return count
     }
 
     private fun setThumbnailFromServer(fileName: String?, imageView: ImageView) {
