@@ -178,7 +178,11 @@ class StoreSelectNumberPresenter @Inject constructor(
                 result?.run {
                     syohin?.run {
                         if (isNotEmpty()) {
-                            this@StoreSelectNumberPresenter.handleGetItemDetailSuccess(first())
+                            try {
+                                this@StoreSelectNumberPresenter.handleGetItemDetailSuccess(first())
+                            } catch (e: IllegalArgumentException) {
+                                this@GetItemDetailSubscriber.onError(e)
+                            }
                         }
                     }
                 }
