@@ -85,6 +85,7 @@ class StoreTopActivity : BaseViewerActivity(), StoreTopContract.View, ImageDownl
 
     /** レイアウト確定後、25dp相当の余白を除いた高さを項目数で等分してボタンの高さにする */
     private fun setButtonSize(numberItem: Int) {
+        baseContainer?.viewTreeObserver?.removeOnGlobalLayoutListener(constraintViewTreeObserver)
         // The listener removes itself on its first call, so the heights are set once per call of
         // this method, after the container has been measured, and not on every later layout pass.
         constraintViewTreeObserver = ViewTreeObserver.OnGlobalLayoutListener {
