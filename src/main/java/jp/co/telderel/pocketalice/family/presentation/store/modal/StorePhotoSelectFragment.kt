@@ -326,8 +326,9 @@ class StorePhotoSelectFragment : DialogFragment(), StorePhotoSelectContract.View
         showAllButton.setOnClickListener {
             listView.adapter = null
             pushShowAllButton()
-            // The cast throws if tapped before updateInvitationMember has installed the adapter.
-            val itemAtSpinner = (invitationMemberSpinner.adapter as InvitationSpinnerAdapter).getItemAtPosition(invitationMemberSpinner.selectedItemPosition)
+            // Nothing is loaded if tapped before updateInvitationMember has installed the adapter.
+            val itemAtSpinner = (invitationMemberSpinner.adapter as? InvitationSpinnerAdapter)?.getItemAtPosition(invitationMemberSpinner.selectedItemPosition)
+                ?: return@setOnClickListener
             loadHareImageData(itemAtSpinner)
         }
         showAlbumButton.setOnClickListener {
