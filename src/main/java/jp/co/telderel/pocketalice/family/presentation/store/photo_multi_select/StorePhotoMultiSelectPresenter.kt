@@ -296,8 +296,8 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             return
         }
 
-        // Throwing here inside doOnSuccess fails the merged load, so GetInitInfoSubscriber only
-        // logs and the grid is not shown. This also happens when the item list is empty or the
+        // Throwing here inside doOnSuccess fails the merged load, so GetInitInfoSubscriber logs,
+        // shows an error and the grid is not shown. This also happens when the item list is empty or the
         // maximum count is missing.
         error("商品情報が取得できませんでした")
     }
@@ -392,7 +392,9 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             }
 
             override fun onError(e: Throwable) {
-                // do nothing
+                Log.e(this::class.simpleName, e.message, e)
+                storePhotoMultiSelectView.onFinishCreateThumbnail(true, false)
+                storePhotoMultiSelectView.showFailedApiModal(e)
             }
         }
 
@@ -454,6 +456,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             Log.e(javaClass.name, "GetInitInfoSubscriber.onError", e)
+            storePhotoMultiSelectView.showFailedApiModal(e)
         }
     }
 
