@@ -344,9 +344,9 @@ class StoreInputPatternPresenter @Inject constructor(
 
     inner class KbSyosaiSubscriber: DisposableSingleObserver<StoreItemDetailModel>() {
         override fun onSuccess(t: StoreItemDetailModel) {
-            // Any kb_syosai other than the MyPhoto value, null included, sets hasMyPhoto.
+            // Only the MyPhoto value of kb_syosai sets hasMyPhoto.
             val kbSyosai = t.result?.syohin?.first()?.kb_syosai?.toInt()
-            if (kbSyosai != Constants.KbSyosai.MyPhoto.rawValue) {
+            if (kbSyosai == Constants.KbSyosai.MyPhoto.rawValue) {
                 hasMyPhoto = true
                 namePlateView.showImageView()
             }
