@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 
 import com.squareup.picasso.Picasso
 
@@ -135,7 +136,8 @@ class NamePlateListAdapter(val context: Context,
             removeAllViewsInLayout()
         }
         holder.title = rowList[position].titleList.map {
-            val title = TextView(context, null, R.style.AliceText).apply {
+            val title = TextView(context).apply {
+                TextViewCompat.setTextAppearance(this, R.style.AliceText)
                 text = it
             }
             layout.addView(title)
