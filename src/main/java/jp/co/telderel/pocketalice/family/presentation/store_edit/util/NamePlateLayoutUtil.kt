@@ -111,21 +111,23 @@ class NamePlateLayoutUtil {
 
         // validate error 時の背景をセットする
         fun setErrorBackGround(context: Context, view: View) =
-            view.setBackground(ContextCompat.getDrawable(context,
+            view.setBackground(
                 when(view) {
-                    is Spinner -> R.drawable.spinner_validate_error_background_style_small
-                    else -> 0
+                    is Spinner -> ContextCompat.getDrawable(context,
+                        R.drawable.spinner_validate_error_background_style_small)
+                    else -> view.background
                 }
-            ))
+            )
 
         // 通常時の背景をセットする
         fun setDefaultBackGround(context: Context, view: View) =
-            view.setBackground(ContextCompat.getDrawable(context,
+            view.setBackground(
                 when(view) {
-                    is Spinner -> R.drawable.spinner_background_style_small
-                    else -> 0
+                    is Spinner -> ContextCompat.getDrawable(context,
+                        R.drawable.spinner_background_style_small)
+                    else -> view.background
                 }
-            ))
+            )
 
         // View種類に応じてvalue値が空かどうか判定する
         fun isEmpty(view: View): Boolean = when(view) {
