@@ -113,6 +113,13 @@ class SpinnerLayoutGenerator(
         if (!rowResult.isNullOrEmpty()) {
             var rest: String = rowResult
             if (hasYear) {
+                if (dateType.isJapaneseYear && eras.size > 1) {
+                    eras.indices.firstOrNull { eras[it].second.isNotEmpty() && rest.startsWith(eras[it].second) }?.let {
+                        spEra.setSelection(it, false)
+                        calendar.selectionEra(eras[it].first)
+                        setItems(spYear, calendar.getYearPairs().map { pair -> pair.second })
+                    }
+                }
                 val index = calendar.getYearPairs().indices.drop(1).firstOrNull { rest.startsWith(yearText(it) + labels[0]) }
                 if (index != null) {
                     rest = rest.removePrefix(yearText(index) + labels[0])
