@@ -123,6 +123,7 @@ class AtenaPageFragment : Fragment(), AtenaPageContract.View {
      */
     override fun onStop() {
         // Bitmapを、メモリから手動で解放する
+        atenaPreview?.setImageDrawable(null)
         atenaPicture?.recycle()
 
         // Presenter内部で発生させたSubscriberを止める
