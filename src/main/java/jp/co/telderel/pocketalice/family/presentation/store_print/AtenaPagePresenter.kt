@@ -26,7 +26,7 @@ class AtenaPagePresenter @Inject constructor(
      * Cancels every load observer so no result reaches the view after the fragment stops.
      */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun loadAtenaPicture(fileName: String) {
