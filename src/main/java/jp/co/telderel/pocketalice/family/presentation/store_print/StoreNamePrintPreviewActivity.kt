@@ -128,6 +128,7 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
         val component: AtenaPageFragmentComponentPlusable
     ) : FragmentStatePagerAdapter(fm) {
         private var isChanged: Boolean = false
+        private var isAllChanged: Boolean = false
         private var uniqueId: String = ""
 
         override fun getItem(position: Int): Fragment {
@@ -154,8 +155,9 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
          * 再生成を行う
          */
         override fun getItemPosition(obj: Any): Int {
-            // -1 is PagerAdapter.POSITION_UNCHANGED, so every page other than the refreshed one
-            // keeps its existing fragment.
+            // -1 is PagerAdapter.POSITION_UNCHANGED, so outside refreshAll() every page other than
+            // the refreshed one keeps its existing fragment.
+            if (isAllChanged) return POSITION_NONE
             var id = -1
             if (isChanged && obj is AtenaPageFragment
                 && obj.uniqueId == uniqueId) {
@@ -165,6 +167,12 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
                 isChanged = false
             }
             return id
+        }
+
+        fun refreshAll() {
+            isAllChanged = true
+            notifyDataSetChanged()
+            isAllChanged = false
         }
 
         fun refresh(uniqueId: String) {
@@ -345,7 +353,7 @@ class StoreNamePrintPreviewActivity : StoreFlowBaseActivity(),
                     buttonDoNotPrint.isEnabled = false
                 }
 
-                atenaPreviewPagerAdapter.notifyDataSetChanged()
+                atenaPreviewPagerAdapter.refreshAll()
                 hideButtonIfNeeded()
 
                 update()
