@@ -50,7 +50,7 @@ class NormalAlertDialogFragment : DialogFragment() {
         // A button is added only when its text is given.
         positiveButtonText?.let { builder.setPositiveButton(it, onClickPositiveButtonListener) }
         negativeButtonText?.let { builder.setNegativeButton(it, onClickNegativeButtonListener) }
-        cancelable?.let { builder.setCancelable(it) }
+        cancelable?.let { builder.setCancelable(it); isCancelable = isCancelable && it }
         return builder.create()
     }
 
