@@ -19,9 +19,9 @@ class TopRoundedImageView @JvmOverloads constructor(
 ) : ImageView(context, attrs, defStyleAttr) {
 
     override fun onDraw(canvas: Canvas) {
-        // The drawable must be a BitmapDrawable; a null or any other drawable type makes this cast
-        // throw.
-        val drawable = drawable as BitmapDrawable
+        // Only a BitmapDrawable is rounded; a null or any other drawable type is drawn by
+        // ImageView as usual.
+        val drawable = drawable as? BitmapDrawable ?: return super.onDraw(canvas)
         // With no size yet there is nothing to draw, so the call returns early.
         if (width == 0 || height == 0) {
             return
