@@ -56,6 +56,7 @@ open class MyObservableRecyclerView : ObservableRecyclerView,
         callbackCollection.add(observableScrollViewCallbacks)
         setScrollViewCallbacks(object : ObservableScrollViewCallbacks {
             override fun onUpOrCancelMotionEvent(scrollState: ScrollState?) {
+                if (scrollState == null) return
                 for (callback in callbackCollection) {
                     callback.onUpOrCancelMotionEvent(scrollState)
                 }
