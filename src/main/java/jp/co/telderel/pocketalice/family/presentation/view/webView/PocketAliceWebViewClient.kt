@@ -234,7 +234,7 @@ open class PocketAliceWebViewClient(
                 return true
             }
 
-        when(uri.host) {
+        when(uri.scheme) {
             "intent" -> {
                 try {
                     val intent = restrictParsedIntent(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
