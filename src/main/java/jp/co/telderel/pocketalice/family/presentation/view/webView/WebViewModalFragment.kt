@@ -177,7 +177,7 @@ class WebViewModalFragment : DialogFragment() {
             }
         } ?: run {
             onDismissListenerByUrl?.let {
-                it(dialog, URL(webView.url))
+                webView.url?.let { currentUrl -> it(dialog, URL(currentUrl)) }
             } ?: run {
                 onDismissListener?.let {
                     it(dialog)
