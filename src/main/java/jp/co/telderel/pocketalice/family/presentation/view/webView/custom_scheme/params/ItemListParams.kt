@@ -30,7 +30,7 @@ data class ItemListParams(
          * @return 生成された[ItemListParams]
          */
         fun of(uri: Uri): ItemListParams = ItemListParams(
-            cd = uri.getQueryParameter(PARAM_KEY_CD_SYOHIN).orEmpty(),
+            cd = uri.getQueryParameter(PARAM_KEY_CD_COUPON).orEmpty(),
             coupon = uri.getQueryParameter(PARAM_KEY_CD_SYOHIN)
         )
     }
