@@ -7,7 +7,7 @@ import java.net.URI
 class WebViewHistory (val history: WebBackForwardList) {
 
     fun numberOfBackTimesToDifferentCurrentPage(): NumberOfBackTimes {
-        for (i in 1 until history.size) {
+        for (i in 1..history.currentIndex) {
             val historyPreIndex = history.currentIndex - i
             val historyItem = history.getItemAtIndex(historyPreIndex)
             val uri = URI(historyItem.url)
