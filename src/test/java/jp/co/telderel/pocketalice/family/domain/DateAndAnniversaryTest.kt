@@ -56,6 +56,11 @@ class DateAndAnniversaryTest {
     }
 
     @Test
+    fun erasAllBegunWithinTheLastTwentyYearsAreAllOffered() {
+        assertEquals(listOf(0 to "令和"), CalendarKind.of(0, "令和", "20190501").getEraLabels())
+    }
+
+    @Test
     fun anEraOffersOnlyTheMonthsAndDaysItCovers() {
         val kind = japanese()
         // the current era first: 令和
