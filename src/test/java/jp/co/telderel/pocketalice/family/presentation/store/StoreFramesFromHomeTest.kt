@@ -21,6 +21,9 @@ import jp.co.telderel.pocketalice.family.PocketAliceApp
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.common.date.DateUtil
 import jp.co.telderel.pocketalice.family.common.getPriceFormatString
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseGetSenderInfoResult
+import jp.co.telderel.pocketalice.family.data.store.entity.SenderInfoRenmei
+import jp.co.telderel.pocketalice.family.domain.model.store.Sender
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
@@ -178,6 +181,13 @@ class StoreFramesFromHomeTest {
         val confirm = follow(plate, StorePurchaseConfirmActivity::class.java)
         mergedPage(confirm)
         assertEquals(listOf("たろう"), confirm.storePurchaseConfirmPresenter.getRegisterCartModel()!!.syohin_list[0].nameplate_row_list.map { it.kn_moji })
+    }
+
+    @Test
+    fun aSavedSenderOfOneNameIsReadBack() {
+        val saved = ResponseGetSenderInfoResult("150-0001", "東京都渋谷区", "1-2-3", "", "090-1111-2222", "1", null, null,
+            "hanako@example.com", "山田", "", listOf(SenderInfoRenmei("花子", "ハナコ", null, null, null)))
+        assertEquals("山田花子", Sender.convertFrom(saved, null, null).person.let { it.familyName + it.firstName })
     }
 
     @Test
