@@ -2,6 +2,7 @@ package jp.co.telderel.pocketalice.family.domain
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
 import io.reactivex.Single
 import jp.co.telderel.pocketalice.family.common.url.Urls
@@ -16,7 +17,9 @@ import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePagePtnModel
 import jp.co.telderel.pocketalice.family.domain.model.TrimmingModel
 import jp.co.telderel.pocketalice.family.domain.model.image_info.ImageInfo
 import jp.co.telderel.pocketalice.family.domain.model.store.Koma
+import jp.co.telderel.pocketalice.family.domain.model.store.purchase_confirm.PageForImageMerge
 import jp.co.telderel.pocketalice.family.domain.usecase.ImageMergeUseCaseImpl
+import jp.co.telderel.pocketalice.family.domain.usecase.PhotoSelectUseCaseImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Where a photo goes on a product page: its frame (koma), the page's source image, the output scale. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +137,28 @@ class ImageMergeLayoutTest {
         fun photo(koma: Int, id: String) = Photo(1, null, koma, null, null, KeInfo(id, null), null, null, null, null)
         val useCase = ImageMergeUseCaseImpl(RuntimeEnvironment.getApplication(), fake(), fake(), fake(), fake(), fake(), keImages, fake(), fake())
         assertEquals(listOf(bitmaps["a"], bitmaps["b"]), useCase.getImageBitmaps(listOf(photo(2, "b"), photo(1, "a"))).blockingGet())
+    }
+
+    @Test
+    fun aPatternLackingAPhotosFrameIsNoMatch() {
+        val oneFrame = ptn("1", null, listOf(komaModel("1", "0")))
+        val twoFrames = ptn("2", null, listOf(komaModel("1", "0"), komaModel("1", "0").copy(cd_koma = "2")))
+        val photos = listOf(1 to ImageDirectionType.LENGTHWISE, 2 to ImageDirectionType.LENGTHWISE)
+        assertEquals(listOf(twoFrames), PhotoSelectUseCaseImpl(fake(), fake(), fake(), fake()).getMatchingPatternList(photos, listOf(oneFrame, twoFrames)))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachFrameCutsOnlyItsOwnPhoto() {
+        fun filled(width: Int, color: Int) = Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        // frame 1 has no mask, frame 2 a mask all black (it hides its photo)
+        val noMask = Koma(null, 1, 0, 0, 10, 10, 0f, null)
+        val blackMask = Koma(null, 2, 10, 0, 10, 10, 0f, null).apply { maskImage = filled(20, Color.BLACK) }
+        fun photo(koma: Int) = Photo(1, null, koma, null, null, null, null, null, null, null)
+        val page = PageForImageMerge(null, filled(20, Color.TRANSPARENT), listOf(photo(1) to noMask, photo(2) to blackMask), "1", false,
+            hareImages = listOf(Color.RED, Color.BLUE).map { ImageMergeUseCaseImpl.KeImageForImageMerge("$it", ImageDirectionType.LENGTHWISE, filled(10, it), ImageInfo.ImageType.KE) })
+        val useCase = ImageMergeUseCaseImpl(RuntimeEnvironment.getApplication(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake())
+        val merged = useCase.mergeProductImagesForDownload(page, ImageMergeUseCaseImpl.DefaultImageScaleupStrategy())
+        assertEquals(listOf(Color.RED, Color.TRANSPARENT), listOf(merged.getPixel(5, 5), merged.getPixel(15, 5)))
     }
 }

@@ -8,12 +8,27 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.observers.TestObserver
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.io.IOException
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.TimeUnit
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.data.SharedPreferencesRepositoryImpl
+import jp.co.telderel.pocketalice.family.data.hare_image.HareImageRepository
+import jp.co.telderel.pocketalice.family.domain.fake
+import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageDownloadInfo
+import jp.co.telderel.pocketalice.family.domain.model.hare_image.LastHareDownloadTime
+import jp.co.telderel.pocketalice.family.domain.model.hare_image.UpdateType
 import jp.co.telderel.pocketalice.family.domain.model.invitation.KbState
+import jp.co.telderel.pocketalice.family.domain.usecase.HareImageUseCaseImpl
+import jp.co.telderel.pocketalice.family.domain.usecase.LoginUseCase
 import jp.co.telderel.pocketalice.family.presentation.hare_image.HareImageDownloadDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.home.view.ListElementButton
 import jp.co.telderel.pocketalice.family.presentation.home.view.dialog.AfterAgreementExplanationDialog
@@ -39,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Home after an approved invitation: its dialogs in their order, the family's photos, its menus. */
@@ -139,5 +155,26 @@ class HomeActivityTest {
         }
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java.name, MemberSession.waitFor("the login screen") { shadowOf(home).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun photosThatStillFailAfterThreeRetriesEndInTheErrorNotInSuccess() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        try {
+            var requests = 0
+            val photos = fake<HareImageRepository>("getSatueiList" to { _ -> requests++; Single.error<Any>(IOException("offline")) })
+            val useCase = HareImageUseCaseImpl(RuntimeEnvironment.getApplication(), photos, fake(), fake<LoginUseCase>("getToken" to { _ -> "token" }), fake(), fake(), fake())
+            val download = TestObserver<Double>()
+            useCase.downloadHareImage(listOf(HareImageDownloadInfo(UpdateType.EXISTS_UPDATE, null, LastHareDownloadTime())), LastHareDownloadTime(), download, 1, null)
+            clock.advanceTimeBy(10, TimeUnit.SECONDS)
+            assertEquals(4, requests)
+            download.assertError(IOException::class.java)
+        } finally {
+            RxJavaPlugins.reset()
+            RxAndroidPlugins.reset()
+        }
     }
 }
