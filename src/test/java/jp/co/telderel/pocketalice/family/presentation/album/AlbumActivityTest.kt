@@ -1,6 +1,7 @@
 package jp.co.telderel.pocketalice.family.presentation.album
 
 import android.content.ContentUris
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The album: each invitation member's shootings, chosen from the album's spinner; a photo's viewer saves them all. */
@@ -66,6 +68,25 @@ class AlbumActivityTest {
         members.performItemClick(members.adapter.getView(other, null, members), other, other.toLong())
 
         assertEquals(setOf(listOf("七五三", "お宮参り"), listOf("誕生日")), setOf(first, shootings(first)))
+    }
+
+    @Test
+    fun leftAsItsDownloadOpensTheAlbumAsksForItOnReturn() {
+        StandIn.saveInvitation(StandIn.APPROVED_CODE)
+        val controller = Robolectric.buildActivity(AlbumActivity::class.java).create()
+        album = controller.get()
+        // the main looper a task at a time, until the album opens its download
+        val end = System.currentTimeMillis() + 40000
+        while (album.supportFragmentManager.fragments.none { it is HareImageDownloadDialogFragment }) {
+            check(System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).run { if (isIdle) Thread.sleep(10) else runOneTask() }
+        }
+        // the user leaves as it starts, before its count comes (HareImagePresenter logs it)
+        controller.start().stop()
+        waitUntil { ShadowLog.getLogsForTag("TAG").any { it.msg.startsWith("Count = ") } }
+        controller.restart().resume()
+        MemberSession.confirmHareImageDownload(album)
+        assertEquals(listOf("七五三", "お宮参り"), shootings())
     }
 
     @Test
