@@ -181,6 +181,15 @@ class OrderHistoryTest {
     }
 
     @Test
+    fun theMountsConfirmShowsItsSubtotalWithTax() {
+        // The mount 8102: 1 × 5,000 without tax, 5,500 with it.
+        val history = historyFromHome(StandIn.OTHER_INVITER_CODE)
+        waitFor("the order list") { history.findViewById<ListView>(R.id.orderListView).adapter?.takeIf { it.count == 2 } }
+        val mount = contentsOf(history, 0)
+        waitFor("the subtotal with tax") { mount.findViewById<TextView>(R.id.subTotalPrice).text.toString().takeIf { it == "5,500" } }
+    }
+
+    @Test
     fun theStudioOrderOrderedAgainFromHomeReachesThePurchaseConfirmWithItsPhotoAndPages() {
         logInWithHareImages()
         val history = historyFromHome()
