@@ -2,6 +2,7 @@ package jp.co.telderel.pocketalice.family.presentation.order_history.store_order
 
 import android.content.ContentUris
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -88,5 +89,29 @@ class StoreOrderHistoryTest {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.imageSavingView).visibility)
         // a JPEG
         assertEquals(listOf(0xFF, 0xD8), picture.toByteArray().take(2).map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    fun theDigitalCardIsNotSavedBeforeItsPictureIsMade() {
+        val home = StandIn.homeWithPhotos(StandIn.OTHER_INVITER_CODE)
+        home.findViewById<View>(R.id.orderArea).performClick()
+        val history = MemberSession.follow(home, StoreOrderHistListActivity::class.java)
+        val orders = history.findViewById<ListView>(R.id.lv_order_list)
+        waitFor("the order list") { orders.adapter?.takeIf { it.count == 2 } }
+        val items = orders.adapter.getView(1, null, orders).findViewById<ListView>(R.id.lv_syohin)
+        items.adapter.getView(2, null, items).findViewById<View>(R.id.button_download_digital_nenga).performClick()
+        // The main looper's tasks one by one, so that the dialog is caught before its picture's merge reports back
+        fun shown() = history.supportFragmentManager.fragments.filterIsInstance<DigitalNengaImageDownloadFragment>().firstOrNull()?.dialog
+        val deadline = System.currentTimeMillis() + 40_000
+        while (shown() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(1)
+        }
+        val dialog = checkNotNull(shown()) { "no digital card" }
+        // Pressed while the picture is still being made: nothing to save yet
+        assertEquals(null, dialog.findViewById<ImageView>(R.id.image_view_download_digital_nenga).drawable)
+        dialog.findViewById<View>(R.id.image_view_download_digital_nenga).performLongClick()
+        dialog.findViewById<View>(R.id.imageDownloadButton).performClick()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.imageSavingView).visibility)
     }
 }
