@@ -18,6 +18,7 @@ import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoInfoAct
 import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileHistoryActivity
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,13 @@ class PushNotificationServiceTest {
         val next = shadowOf(push).nextStartedActivity
         assertEquals(PhotoHistoryActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra(PhotoHistoryActivityIntentKey.SATUEI_NUMBER.name, 0))
+    }
+
+    @Test
+    fun theNotificationIsPostedOnAChannelOfTheApp() {
+        notificationIntent("1")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).allNotifications.single().channelId))
     }
 
     @Test
