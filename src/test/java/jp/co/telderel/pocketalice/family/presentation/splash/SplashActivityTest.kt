@@ -14,6 +14,7 @@ import jp.co.telderel.pocketalice.family.presentation.home.waitUntil
 import jp.co.telderel.pocketalice.family.presentation.login.LoginActivity
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,6 +45,19 @@ class SplashActivityTest {
 
         StandIn.saveInvitation(StandIn.APPROVED_CODE)
         assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
+    fun leftWithinItsThreeSecondsTheSplashOpensNoScreen() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        val arrived = SplashActivity::class.java.getDeclaredField("isArrived").apply { isAccessible = true }
+        waitUntil { arrived.getBoolean(splash) }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // time for the members' list that the timer would ask for to come back
+        repeat(50) { Thread.sleep(40); shadowOf(Looper.getMainLooper()).idle() }
+        assertNull(shadowOf(splash).peekNextStartedActivity())
     }
 
     @Test
