@@ -93,6 +93,18 @@ class StoreScreensTest {
     }
 
     @Test
+    fun albumSelectShownAgainListsEachShootingOnce() {
+        StoreStandIn.downloadOwnPhotos()
+        val screen = Robolectric.buildActivity(StoreAlbumSelectActivity::class.java, Intent(RuntimeEnvironment.getApplication(), StoreAlbumSelectActivity::class.java)
+            .putExtra(StoreAlbumSelectActivityIntentKey.CD_SYOHIN.name, 2001)).setup()
+        val list = screen.get().findViewById<ListView>(R.id.storeAlbumListview)
+        val first = waitFor("the albums") { list.adapter?.takeIf { it.count > 0 } }
+        val count = first.count
+        screen.pause().stop().restart().start().resume()
+        assertEquals(count, waitFor("the albums again") { list.adapter?.takeIf { it !== first } }.count)
+    }
+
+    @Test
     fun myPhotoHistoryOrderConfirmationContinuesToThePrivilegeItem() {
         StoreStandIn.logIn()
         val confirm = open(StoreConfirmMyPhotoHistoryActivity::class.java) { putExtra(StoreConfirmMyPhotoHistoryActivityIntentKey.NO_CHUMON.name, "90001") }
