@@ -19,6 +19,7 @@ import jp.co.telderel.pocketalice.family.presentation.smile_exchange.SmileHistor
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,13 @@ class PushNotificationServiceTest {
         notificationIntent("1")
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         assertNotNull(manager.getNotificationChannel(shadowOf(manager).allNotifications.single().channelId))
+    }
+
+    @Test
+    fun tappedWhileLoggedInAPushNumberThatIsNoNumberOpensNothing() {
+        MemberSession.logIn()
+        val push = Robolectric.buildActivity(PushNotificationActivity::class.java, notificationIntent("")).setup().get()
+        assertNull(shadowOf(push).nextStartedActivity)
     }
 
     @Test
