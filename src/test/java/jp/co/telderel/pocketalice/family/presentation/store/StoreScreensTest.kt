@@ -2,6 +2,7 @@ package jp.co.telderel.pocketalice.family.presentation.store
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -102,6 +103,14 @@ class StoreScreensTest {
         val count = first.count
         screen.pause().stop().restart().start().resume()
         assertEquals(count, waitFor("the albums again") { list.adapter?.takeIf { it !== first } }.count)
+    }
+
+    @Test
+    fun anItemLinkWhoseCodeIsNoNumberOpensTheCategoryList() {
+        StoreStandIn.logIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("pocketalicefamily://itemdetail?cd=abc"))
+        val detail = Robolectric.buildActivity(StoreItemDetailActivity::class.java, link).setup().get()
+        assertEquals(StoreCategoryListActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
     }
 
     @Test
