@@ -1,20 +1,26 @@
 package jp.co.telderel.pocketalice.family.presentation.store
 
+import android.content.Intent
 import android.view.View
+import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemListRowModel
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Store top, the category list, the item list and an item's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +79,37 @@ class StoreItemsTest {
         assertEquals(2, pager.adapter!!.count)
         detail.findViewById<View>(R.id.pager_right_button).performClick()
         assertEquals(1, pager.currentItem)
+    }
+
+    /** The 台紙 category's item list shown as a list (the display the member chose last), not as panels. */
+    private fun itemsAsAList(): ListView {
+        StoreStandIn.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreItemListActivity::class.java)
+            .putExtra(StoreItemListActivityIntentKey.CD_CATEGORY.name, "1")
+        val panels = Robolectric.buildActivity(StoreItemListActivity::class.java, intent).setup().get()
+        waitFor("the panels") { panels.findViewById<ListView>(R.id.listView).adapter }
+        panels.storeItemListPresenter.saveListDisplayFlag(true)
+        val items = Robolectric.buildActivity(StoreItemListActivity::class.java, intent).setup().get()
+        return waitFor("the list") { items.findViewById<ListView>(R.id.listView).takeIf { (it.adapter as? HeaderViewListAdapter)?.wrappedAdapter is StoreItemListAdapter } }
+    }
+
+    @Test
+    fun aTapOnTheListsHeaderOpensNoItem() {
+        val list = itemsAsAList()
+        list.performItemClick(null, 0, 0)
+        assertNull(shadowOf(list.context as StoreItemListActivity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aListRowReusedForAPrintShowsNoSecondPriceOfTheFrameItemBefore() {
+        val list = itemsAsAList()
+        val item = (list.adapter as HeaderViewListAdapter).wrappedAdapter.getItem(0) as StoreItemListRowModel
+        val frameThenPrint = arrayListOf(item.copy(cdBunrui = "104", kjHinban = null), item.copy(cdBunrui = "101", kjHinban = null))
+        val activity = list.context as StoreItemListActivity
+        val adapter = StoreItemListAdapter(activity, R.layout.store_item_list_row, frameThenPrint, arrayListOf(false, false), false, activity.supportFragmentManager)
+        val row = adapter.getView(0, null, list)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.secondPrice).visibility)
+        adapter.getView(1, row, list)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.secondPrice).visibility)
     }
 }

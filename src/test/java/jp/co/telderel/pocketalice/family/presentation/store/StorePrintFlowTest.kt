@@ -13,6 +13,7 @@ import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSessio
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
 import jp.co.telderel.pocketalice.family.presentation.store.photo_multi_select.StorePhotoMultiSelectActivity
+import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +29,8 @@ class StorePrintFlowTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = StoreStandIn.start()
+        // Item 2001 gives no upper limit of copies (an empty one)
+        fun startBackend() = StoreStandIn.start { seed -> StoreStandIn.item(seed, "2001").addProperty("qn_chumon_su_max", "") }
     }
 
     @Test
@@ -47,6 +49,15 @@ class StorePrintFlowTest {
         row.findViewById<View>(R.id.image1).performClick()
         assertEquals("0", text(R.id.selectableNum))
         assertTrue(next.isEnabled)
+    }
+
+    @Test
+    fun copiesOfAPrintWithoutAValidUpperLimitShowTheFailureModal() {
+        val (multi, row) = StoreStandIn.multiSelect()
+        row.findViewById<View>(R.id.image1).performClick()
+        multi.findViewById<View>(R.id.nextButton).performClick()
+        val number = follow(multi, StoreSelectNumberActivity::class.java)
+        waitFor("the failure modal") { number.supportFragmentManager.fragments.filterIsInstance<NormalAlertDialogFragment>().firstOrNull() }
     }
 
     /** Home → the store → the print named [item]: its first shooting's first [photos] chosen, their copies set by [count]; the purchase confirm. */
