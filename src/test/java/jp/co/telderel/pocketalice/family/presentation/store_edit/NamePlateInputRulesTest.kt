@@ -1,16 +1,20 @@
 package jp.co.telderel.pocketalice.family.presentation.store_edit
 
+import android.view.LayoutInflater
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.common.checkInputFormat
 import jp.co.telderel.pocketalice.family.common.convertKatakana
 import jp.co.telderel.pocketalice.family.domain.model.NamePlateRowModel
+import jp.co.telderel.pocketalice.family.domain.model.store.CalendarKind
 import jp.co.telderel.pocketalice.family.presentation.store_edit.util.NamePlateLayoutUtil
+import jp.co.telderel.pocketalice.family.presentation.store_edit.util.SpinnerLayoutGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The rules a name plate row puts on what may be typed into it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +39,15 @@ class NamePlateInputRulesTest {
         assertEquals("ﾀﾛｳ", NamePlateLayoutUtil.toFormatName(row(hanKatakana = 1), "太郎", "タロウ"))
         assertEquals("ｶﾞｯｺｳ", convertKatakana("ガッコウ"))
         assertFalse(checkInputFormat(row(hanKatakana = 1), "タロウ").first)
+    }
+
+    @Test
+    fun aSavedDateOfAnEarlierEraIsSelectedAgain() {
+        val context = RuntimeEnvironment.getApplication()
+        val generator = SpinnerLayoutGenerator(context, LayoutInflater.from(context),
+                CalendarKind.of(0, "平成,令和", "19890108,20190501"), CalendarKind.of(1, "", ""))
+        // cdHidukePt 5: era, year, month and day; kbHidukeKugiri 2: 年月日
+        val date = NamePlateRowModel(1, 1, "記念日", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 20, 0, 5, 0, 2, 0, "", "")
+        assertEquals("平成30年5月1日", generator.date(date, "平成30年5月1日").getValue().knMoji)
     }
 }
