@@ -112,4 +112,22 @@ class WebViewScreensTest {
             .flatMap { row -> listOf(R.id.itemName1, R.id.itemName2).mapNotNull { row.findViewById<TextView?>(it)?.text?.toString() } }
         assertTrue(names.toString(), "六切り台紙" in names && "年賀状 写真2枚" !in names)
     }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun backOnTheInvitationPageReachedByGoingBackLeavesTheScreen() {
+        val input = "https://app.family-photo.example/familyshare/input"
+        val activity = start(WebViewActivity::class.java, input)
+        listOf(input, input, "https://app.family-photo.example/familyshare/").forEach { shadowOf(activity.webView()).pushEntryToHistory(it) }
+        activity.webView().goBack()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anIntentLinkStartsTheAppItNames() {
+        val activity = start(WebViewActivity::class.java, "https://service.example/info/")
+        assertTrue(activity.webView().follow("intent://msg/text/hello#Intent;scheme=line;package=jp.naver.line.android;end"))
+        assertEquals("jp.naver.line.android", shadowOf(activity).nextStartedActivity.`package`)
+    }
 }
