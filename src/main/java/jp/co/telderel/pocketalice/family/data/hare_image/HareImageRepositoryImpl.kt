@@ -330,7 +330,7 @@ class HareImageRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map { response ->
                 // 結果がnullの場合は空を返す
-                (response.result as ResponseGetSearchTenpoResult?) ?: ResponseGetSearchTenpoResult()
+                response.result ?: ResponseGetSearchTenpoResult()
             }
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -10,7 +10,6 @@ import jp.co.telderel.pocketalice.family.data.BaseNewApiResponse
 import jp.co.telderel.pocketalice.family.data.client.PocketAliceClient
 import jp.co.telderel.pocketalice.family.data.common.rx_mapper.ThrowablePocketAliceAPIFailureSingleFlatMapper
 import jp.co.telderel.pocketalice.family.data.ini_file_data.entity.ResponseGetIniHagaki
-import jp.co.telderel.pocketalice.family.data.ini_file_data.entity.ResponseGetIniHagakiResult
 import jp.co.telderel.pocketalice.family.data.ini_file_data.entity.ResponseGetIniKey
 import jp.co.telderel.pocketalice.family.data.ini_file_data.entity.ResponseIniTax
 
@@ -61,7 +60,7 @@ class IniFileDataRepositoryImpl @Inject constructor(private val pocketAliceClien
                 map
         ).flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
                 .map { t ->
-                    val result = t.result as List<ResponseGetIniHagakiResult>?
+                    val result = t.result
                     if (result != null) ResponseGetIniHagaki(result)
                     else ResponseGetIniHagaki()
                 }

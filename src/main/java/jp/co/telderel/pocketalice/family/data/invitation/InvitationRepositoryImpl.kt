@@ -37,16 +37,14 @@ class InvitationRepositoryImpl @Inject constructor(
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * getResult is untyped, so the cast cannot be checked. A null result becomes an empty list, so
-     * subscribers never receive null.
+     * A null result becomes an empty list, so subscribers never receive null.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun getInvitationListByUUID(uuid: String): Single<List<ResponseGetInvitationList.Result>> =
         pocketAliceClient.getInvitationList(HashMap<String, String>().apply {
             // The list is looked up by this single key; no other parameter is sent.
             this["uuid"] = uuid
         })
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
-            .map { (it.result as List<ResponseGetInvitationList.Result>?) ?: emptyList() }
+            .map { it.result ?: emptyList() }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 }

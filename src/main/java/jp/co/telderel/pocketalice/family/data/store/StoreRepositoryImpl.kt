@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 
 import jp.co.telderel.pocketalice.data.store.entity.ResponseCategorySubTag
-import jp.co.telderel.pocketalice.data.store.entity.ResponseCategorySubTagResult
 import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.data.client.PocketAliceClient
 import jp.co.telderel.pocketalice.family.data.client.TeldeRelClient
@@ -31,7 +30,6 @@ import jp.co.telderel.pocketalice.family.data.store.entity.ResponseBunruiDetailR
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseBunruiListResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCategoryItemListResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCategoryTag
-import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCategoryTagResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseCheckCartResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseGetCalendarPatternResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseGetCartInfo
@@ -72,16 +70,15 @@ class StoreRepositoryImpl @Inject constructor(
      */
     override fun getRecommendList(kbRecommend: Int): Single<List<ResponseRecommendListResult>> {
         // Each call runs on a new thread per subscription and delivers on the Android main thread.
-        // API-level failures are turned into errors by the flat mapper before map runs. The list
-        // casts are unchecked because of erasure, so a wrong element type only fails when an
-        // element is used. A null result becomes an empty list.
+        // API-level failures are turned into errors by the flat mapper before map runs. A null
+        // result becomes an empty list.
         val requestMap = hashMapOf(
             "kb_recommend" to kbRecommend.toString()
         )
         return pocketAliceClient.getRecommendList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<ResponseRecommendListResult>?) ?: listOf()
+                it.result ?: listOf()
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -106,7 +103,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getBunruiList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<ResponseBunruiListResult>?) ?: listOf()
+                it.result ?: listOf()
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 
@@ -131,7 +128,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getNyuSyohin(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as ResponseNewSyohinResult?)
+                it.result
                     ?: ResponseNewSyohinResult.NullResponseNewSyohinResult()
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +166,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getItemList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapperForHaveHeader())
             .map {
-                (it.result as List<ResponseItemListResult>?)?.let { list ->
+                it.result?.let { list ->
                     Pair<String, List<ResponseItemListResult>>(it.headerName ?: "", list)
                 } ?: Pair<String, List<ResponseItemListResult>>(it.headerName ?: "", listOf())
             }
@@ -195,7 +192,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getPostCardBunruiList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<ResponsePostCardBunruiListResult>?) ?: listOf()
+                it.result ?: listOf()
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -241,7 +238,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getPostCardList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapperForHaveHeader())
             .map {
-                (it.result as List<ResponsePostCardListResult>?)?.let { list ->
+                it.result?.let { list ->
                     Pair<String, List<ResponsePostCardListResult>>(it.headerName ?: "", list)
                 } ?: Pair<String, List<ResponsePostCardListResult>>(it.headerName ?: "", listOf())
             }
@@ -274,7 +271,7 @@ class StoreRepositoryImpl @Inject constructor(
             .map {
                 // A null result becomes a detail with 0 and two empty lists, so callers never get
                 // null.
-                it.result as ResponseItemDetailResult? ?: ResponseItemDetailResult(
+                it.result ?: ResponseItemDetailResult(
                     0,
                     listOf(),
                     listOf()
@@ -310,7 +307,7 @@ class StoreRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
                 // The same empty fallback as getItemDetail.
-                it.result as ResponseItemDetailResult? ?: ResponseItemDetailResult(
+                it.result ?: ResponseItemDetailResult(
                     0,
                     listOf(),
                     listOf()
@@ -374,7 +371,7 @@ class StoreRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
                 // A null result becomes a result holding two empty lists.
-                it.result as ResponseItemDaihyoResult? ?: ResponseItemDaihyoResult(
+                it.result ?: ResponseItemDaihyoResult(
                     listOf(),
                     listOf()
                 )
@@ -400,7 +397,7 @@ class StoreRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
                 // The same empty fallback as getItemDaihyo.
-                it.result as ResponseItemDaihyoResult? ?: ResponseItemDaihyoResult(
+                it.result ?: ResponseItemDaihyoResult(
                     listOf(),
                     listOf()
                 )
@@ -438,7 +435,7 @@ class StoreRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
                 // A null result becomes a page with an empty list.
-                it.result as ResponseItemPageResult? ?: ResponseItemPageResult(listOf())
+                it.result ?: ResponseItemPageResult(listOf())
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -465,7 +462,7 @@ class StoreRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
                 // The same empty fallback as getItemPage.
-                it.result as ResponseItemPageResult? ?: ResponseItemPageResult(listOf())
+                it.result ?: ResponseItemPageResult(listOf())
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -503,7 +500,7 @@ class StoreRepositoryImpl @Inject constructor(
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
                 // A null result becomes a default-constructed detail.
-                it.result as ResponseBunruiDetailResult? ?: ResponseBunruiDetailResult()
+                it.result ?: ResponseBunruiDetailResult()
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -534,7 +531,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getCategoryTagList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<ResponseCategoryTagResult>?)?.let { tagList ->
+                it.result?.let { tagList ->
                     ResponseCategoryTag(tagList)
                 } ?: ResponseCategoryTag()
             }
@@ -573,7 +570,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getCategorySubTagList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<ResponseCategorySubTagResult>?)?.let { tagList ->
+                it.result?.let { tagList ->
                     ResponseCategorySubTag(tagList)
                 } ?: ResponseCategorySubTag()
             }
@@ -633,7 +630,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getCategoryItemList(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapperForHaveHeader())
             .map {
-                (it.result as List<ResponseCategoryItemListResult>?)?.let { list ->
+                it.result?.let { list ->
                     Pair<String, List<ResponseCategoryItemListResult>>(it.headerName ?: "", list)
                 } ?: Pair<String, List<ResponseCategoryItemListResult>>(it.headerName ?: "", listOf())
             }
@@ -651,7 +648,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getNoki(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as String?) ?: ""
+                it.result ?: ""
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -695,7 +692,7 @@ class StoreRepositoryImpl @Inject constructor(
         return pocketAliceClient.getCalendarPattern(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
             .map {
-                (it.result as List<ResponseGetCalendarPatternResult>?) ?: listOf()
+                it.result ?: listOf()
             }
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -798,7 +795,7 @@ class StoreRepositoryImpl @Inject constructor(
         // result is wrapped in one.
         return pocketAliceClient.getNengaAlert(requestMap)
             .flatMap(ThrowablePocketAliceAPIFailureSingleFlatMapper())
-            .map { (it.result as String?)?.let { ResponseNengaAlert(it) } ?: ResponseNengaAlert() }
+            .map { it.result?.let { ResponseNengaAlert(it) } ?: ResponseNengaAlert() }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -22,7 +22,7 @@ class StoreNamePlateRepositoryImpl @Inject constructor(
             ).flatMap(
                 ThrowablePocketAliceAPIFailureSingleFlatMapper()
             ).map {
-                (it.result as ResponseItemPlateResult?) ?: ResponseItemPlateResult(listOf())
+                it.result ?: ResponseItemPlateResult(listOf())
             }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

@@ -141,8 +141,6 @@ class NamePrintUseCaseImpl(
                             receiverAddress.atesakiPictureModel.apply {
                                 this.fontCode = fontString
                                 this.fileName = generateAtenaImageFileName()
-                            }.let {
-                                it as MakeAtesakiPictureModel
                             }
                         }
                     }

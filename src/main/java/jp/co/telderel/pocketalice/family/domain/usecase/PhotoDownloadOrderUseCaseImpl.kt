@@ -6,7 +6,6 @@ import javax.inject.Inject
 
 import jp.co.telderel.pocketalice.family.data.smile_exchange.PhotoDownloadOrderRepository
 import jp.co.telderel.pocketalice.family.data.smile_exchange.PhotoDownloadOrderRequestFactory
-import jp.co.telderel.pocketalice.family.data.smile_exchange.entity.RequestRegisterPhotoDonwloadOrder
 import jp.co.telderel.pocketalice.family.domain.model.DownloadInputModel
 import jp.co.telderel.pocketalice.family.domain.model.HareInfoModel
 import jp.co.telderel.pocketalice.family.domain.model.SmileExchangeDownloadOrderInfo
@@ -20,13 +19,11 @@ class PhotoDownloadOrderUseCaseImpl @Inject constructor(
     pictureInfoModel: HareInfoModel,
     subscriber: SingleObserver<SmileExchangeDownloadOrderInfo>
   ) {
-    // The cast throws ClassCastException if the factory builds another request type. That happens
-    // before any network call.
     val requestBody = PhotoDownloadOrderRequestFactory(
       loginUseCase.getToken(),
       downloadKenriInfo,
       pictureInfoModel
-    ).create() as RequestRegisterPhotoDonwloadOrder
+    ).create()
     // qn_point is read before posting, so a missing value throws IllegalStateException
     // synchronously to the caller. It never reaches subscriber.onError.
     val qnPoint = requestBody.params?.qn_point ?: error("スマイルポイントが設定されていません")

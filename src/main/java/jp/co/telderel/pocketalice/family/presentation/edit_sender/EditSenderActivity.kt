@@ -505,7 +505,7 @@ class EditSenderActivity : StoreFlowBaseActivity(), EditSenderContract.View {
     }
 
     override fun getPresenter(): BasePresenter {
-        return editSenderPresenter as BasePresenter
+        return editSenderPresenter
     }
 
     override fun onCompleteAutoLogin(savedInstanceState: Bundle?, withoutAutoLoginFlag: Boolean) {

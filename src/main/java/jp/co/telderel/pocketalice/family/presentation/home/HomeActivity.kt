@@ -179,7 +179,7 @@ class HomeActivity
   lateinit var dialogDisplayOrderManager: DialogDisplayOrderManager
 
   override fun onFragmentInteraction(): HareImageDownloadDialogFragmentComponentPlusable
-    = activityComponent as HareImageDownloadDialogFragmentComponentPlusable
+    = activityComponent
 
   @Inject
   lateinit var hareImageDownloadDialogFragment: HareImageDownloadDialogFragment

@@ -42,10 +42,7 @@ class LoginActivity : BaseViewerActivity(), LoginContract.View {
         appComponent.plus(LoginModule(this)).inject(this)
     }
 
-    /**
-     * Throws ClassCastException if the injected presenter is not a BasePresenter.
-     */
-    override fun getPresenter(): BasePresenter = loginPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = loginPresenter
 
     private val tutorialView: TutorialView by lazy { findViewById<TutorialView>(R.id.tutorialView) }
 

@@ -296,10 +296,9 @@ class OrderHistoryListActivity : BaseViewerActivity(), OrderHistoryListContract.
     }
 
     /**
-     * Yields null when onInject has not run yet. A non-null component that does not implement the
-     * interface throws ClassCastException.
+     * Yields null when onInject has not run yet.
      */
-    override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable? = acticityComponent as ImageDownloadDialogFragmentComponentPlusable?
+    override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable? = acticityComponent
 
     override fun onCompleteCheckVersion(hasNewVersion: Boolean) { }
 }

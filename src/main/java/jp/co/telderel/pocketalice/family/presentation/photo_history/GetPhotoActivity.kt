@@ -93,11 +93,7 @@ class GetPhotoActivity: BaseActivity(), GetPhotoContract.View, ImageDownloadFrag
      */
     private var cdSyohin: Int = 0
 
-    /**
-     * Unchecked cast: this throws ClassCastException if the injected presenter does not also
-     * implement BasePresenter.
-     */
-    override fun getPresenter(): BasePresenter = getPhotoPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = getPhotoPresenter
 
     override fun setPresenter(presenter: GetPhotoContract.Presenter) {
         getPhotoPresenter = presenter
@@ -329,8 +325,7 @@ class GetPhotoActivity: BaseActivity(), GetPhotoContract.View, ImageDownloadFrag
     //---------------------------------------------
 
     override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable? {
-        // This returns null when activityComponent is null, and throws if the component does not
-        // implement the plusable interface.
-        return activityComponent as ImageDownloadDialogFragmentComponentPlusable?
+        // This returns null when activityComponent is null.
+        return activityComponent
     }
 }

@@ -70,12 +70,8 @@ class PhotoInfoActivity : BaseActivity(),
     private val alertText: LinearLayout by lazy { findViewById<LinearLayout>(R.id.alertText) }
     private val scrollView: MyObservableScrollView by lazy { findViewById<MyObservableScrollView>(R.id.scrollView) }
 
-    /**
-     * photoInfoPresenter must also implement BasePresenter, or this cast throws
-     * ClassCastException.
-     */
     override fun getPresenter(): BasePresenter {
-        return photoInfoPresenter as BasePresenter
+        return photoInfoPresenter
     }
 
     override fun setPresenter(presenter: PhotoInfoContract.Presenter) {
@@ -88,15 +84,14 @@ class PhotoInfoActivity : BaseActivity(),
     }
 
     /**
-     * Returns null before onInject has run. Otherwise the component must implement this plusable,
-     * or the cast throws.
+     * Returns null before onInject has run.
      */
     override fun onSyohinListFragmentInteraction(): SyohinListFragmentComponentPlusable? {
-        return this.activityComponent as SyohinListFragmentComponentPlusable?
+        return this.activityComponent
     }
 
     override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable? {
-        return this.activityComponent as ImageDownloadDialogFragmentComponentPlusable?
+        return this.activityComponent
     }
 
     /**

@@ -73,13 +73,11 @@ class ShopPrivilegeDetailActivity : BaseViewerActivity(),
     }
 
     override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable {
-        // Succeeds only if ShopPrivilegeDetailComponent also implements this interface; otherwise
-        // a ClassCastException is thrown.
-        return activityComponent as ImageDownloadDialogFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onRecievedMatiukeImageFragmentInteraction(): RecievedMatiukeImageFragmentComponentPlusable {
-        return activityComponent as RecievedMatiukeImageFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onResume() {

@@ -59,7 +59,7 @@ class SmileSelectPhotoActivity : BaseActivity(), SmileSelectPhotoContract.View, 
     }
 
     var activityComponent: SmileSelectPhotoComponent? = null
-    override fun getPresenter(): BasePresenter = selectPhotoPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = selectPhotoPresenter
 
     /**
      * The presenter is started and stopped with the visible lifecycle.

@@ -3,7 +3,6 @@ package jp.co.telderel.pocketalice.family.presentation.store
 import android.view.View
 import android.widget.AdapterView
 
-import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
 import jp.co.telderel.pocketalice.family.domain.model.store.CalendarPattern
 
 internal class CalendarPatternItemSelectedListener(
@@ -21,10 +20,10 @@ internal class CalendarPatternItemSelectedListener(
             val selectedCalendarPattern = list[position].cdSize
 
             //画像とサイズの紐つけ処理
-            (model.syohin_list[0] as Syohin).cd_size = selectedCalendarPattern
+            model.syohin_list[0].cd_size = selectedCalendarPattern
             // Only the first syohin_list entry and its photos receive the size. An empty list
-            // throws, and so does a first entry that is not a Syohin.
-            for (photo in (model.syohin_list[0] as Syohin).photo_list){
+            // throws.
+            for (photo in model.syohin_list[0].photo_list){
                 photo.cd_size = selectedCalendarPattern
             }
             model.calendarStartMontPosition = position

@@ -251,7 +251,7 @@ class StoreCategoryListActivity : BaseViewerActivity(), StoreCategoryListContrac
                 }
                 //カテゴリーが選択された場合の処理
                 else if (model is StoreBunruiRowModel.CategoryModel) {
-                    val categoryModel = model as StoreBunruiRowModel.CategoryModel
+                    val categoryModel = model
                     //解析用領域にタップされたカテゴリーのIDを格納
                     analyticsId = categoryModel.cdCategory.toString()
                     //商品一覧画面に遷移

@@ -256,12 +256,11 @@ class StoreItemDetailActivity : BaseViewerActivity()
     }
 
     /**
-     * The cast throws ClassCastException if the contract presenter does not also implement
-     * BasePresenter. If neither injection nor setPresenter has run yet, the read throws
-     * UninitializedPropertyAccessException instead.
+     * If neither injection nor setPresenter has run yet, the read throws
+     * UninitializedPropertyAccessException.
      */
     override fun getPresenter(): BasePresenter {
-        return storeItemDetailPresenter as BasePresenter
+        return storeItemDetailPresenter
     }
 
     override fun setSpecifiedNumberOfDays(days: Int) {
@@ -278,15 +277,15 @@ class StoreItemDetailActivity : BaseViewerActivity()
     }
 
     override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable {
-        return activityComponent as ImageDownloadDialogFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onRecievedMatiukeImageFragmentInteraction(): RecievedMatiukeImageFragmentComponentPlusable {
-        return activityComponent as RecievedMatiukeImageFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onRecievedMatiukeImageModalFragmentInteraction(): RecievedMatiukeImageModalFragmentComponentPlusable {
-        return activityComponent as RecievedMatiukeImageModalFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -115,10 +115,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         storeItemListPresenter = presenter
     }
 
-    /**
-     * The injected presenter must also be a BasePresenter, or this cast throws.
-     */
-    override fun getPresenter(): BasePresenter = storeItemListPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = storeItemListPresenter
 
     override fun onInject(appComponent: AppComponent) {
         appComponent

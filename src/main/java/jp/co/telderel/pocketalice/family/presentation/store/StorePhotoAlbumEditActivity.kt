@@ -103,7 +103,7 @@ class StorePhotoAlbumEditActivity :
      * getter / setter
      */
 
-    override fun getPresenter(): BasePresenter = storePhotoAlbumEditPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = storePhotoAlbumEditPresenter
 
     override fun getBeforeIntent(): Intent? {
         val flow = storePhotoAlbumEditPresenter.getStoreProductCreationFlow()
@@ -373,11 +373,10 @@ class StorePhotoAlbumEditActivity :
     }
 
     /**
-     * These casts require the component built in onInject to also implement the plusable
-     * interface, and onInject must have run first. Otherwise the cast throws.
+     * The component is built in onInject, which must have run first.
      */
     override fun onSelectAlbumModalFragmentInteraction(): SelectAlbumModalFragmentComponentPlusable
-            = activityComponent as SelectAlbumModalFragmentComponentPlusable
+            = activityComponent
 
     override fun showSingleSelectLayout() {
         // Next stays disabled until showHareImageIntoSingle puts an image into the single slot.
@@ -388,7 +387,7 @@ class StorePhotoAlbumEditActivity :
     }
 
     override fun onStorePhotoSelectFragmentInteraction(): StorePhotoSelectComponentPlusable {
-        return activityComponent as StorePhotoSelectComponentPlusable
+        return activityComponent
     }
 
     override fun showHareImageIntoSingle(hareImage: Bitmap) {
@@ -404,7 +403,7 @@ class StorePhotoAlbumEditActivity :
     }
 
     override fun onFragmentInteraction(): HareImageDownloadDialogFragmentComponentPlusable {
-        return activityComponent as HareImageDownloadDialogFragmentComponentPlusable
+        return activityComponent
     }
 
     /**

@@ -174,14 +174,12 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
     }
 
     override fun onStorePhotoSelectFragmentInteraction(): StorePhotoSelectComponentPlusable {
-        // These casts require the activity component to implement each plusable interface,
-        // otherwise they throw ClassCastException. activityComponent is only set once onInject has
-        // run.
-        return activityComponent as StorePhotoSelectComponentPlusable
+        // activityComponent is only set once onInject has run.
+        return activityComponent
     }
 
     override fun onSelectAlbumModalFragmentInteraction(): SelectAlbumModalFragmentComponentPlusable {
-        return activityComponent as SelectAlbumModalFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun showHeaderTitle(title: String) {
@@ -998,7 +996,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
     }
 
     override fun onFragmentInteraction(): HareImageDownloadDialogFragmentComponentPlusable {
-        return activityComponent as HareImageDownloadDialogFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onCompleteHareImageDownload() {

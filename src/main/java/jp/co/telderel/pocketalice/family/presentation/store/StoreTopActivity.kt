@@ -177,8 +177,7 @@ class StoreTopActivity : BaseViewerActivity(), StoreTopContract.View, ImageDownl
     }
 
     override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable? {
-        // This returns null before onInject. The cast throws if the component does not implement
-        // ImageDownloadDialogFragmentComponentPlusable.
-        return activityComponent as ImageDownloadDialogFragmentComponentPlusable?
+        // This returns null before onInject.
+        return activityComponent
     }
 }

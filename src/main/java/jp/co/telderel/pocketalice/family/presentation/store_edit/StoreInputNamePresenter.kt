@@ -205,9 +205,8 @@ class StoreInputNamePresenter @Inject constructor(
 
         val parentLayout = namePlateView.getRootLayout()
 
-        // plateNumber must be a valid index into namePlateList. The cast throws if that entry is
-        // not a ProductPlateModel.
-        val namePlateModel = storeNamePlate.namePlateList[plateNumber] as ProductPlateModel
+        // plateNumber must be a valid index into namePlateList.
+        val namePlateModel = storeNamePlate.namePlateList[plateNumber]
         val text1Row = namePlateModel.row.filter { it.kbNyuryoku == InputType.TEXT_BOX.type && NameType.canReferFamilyName(it.kbInyou) }
 
         // 画像置き換えを参照出来るかどうか

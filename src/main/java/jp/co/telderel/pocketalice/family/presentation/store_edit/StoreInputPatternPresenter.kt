@@ -69,9 +69,7 @@ class StoreInputPatternPresenter @Inject constructor(
 
     override fun remakeNamePlate(plateNumber: Int, rowResultList: List<NamePlateRowResult>?) {
         val rootView = namePlateView.getRootLayout()
-        // The plate list is expected to hold only ProductPlateModel entries; any other element
-        // type fails this cast.
-        val plateModel = storeNamePlate.namePlateList[plateNumber] as ProductPlateModel
+        val plateModel = storeNamePlate.namePlateList[plateNumber]
         // The family-name reference applies only to text-box rows whose kbInyou allows it, and
         // showReferenceButtonIfNeeded reads this flag.
         canReferFamilyName = plateModel.row.any {
@@ -194,7 +192,7 @@ class StoreInputPatternPresenter @Inject constructor(
         } else {
             var resultIndex = 0
             for (index in storeNamePlate.namePlateList.indices) {
-                if (pairedProductInfo.cd_nameplate?.value == (storeNamePlate.namePlateList[index] as ProductPlateModel).cdNameplate) {
+                if (pairedProductInfo.cd_nameplate?.value == storeNamePlate.namePlateList[index].cdNameplate) {
                     resultIndex = index
                     break
                 }

@@ -49,10 +49,7 @@ class StoreNamePlateActivity: StoreFlowBaseActivity(), StoreNamePlateContract.Vi
         this.namePlatePresenter = presenter
     }
 
-    /**
-     * The cast throws if the injected presenter is not a BasePresenter.
-     */
-    override fun getPresenter(): BasePresenter = namePlatePresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = namePlatePresenter
 
 
 

@@ -199,8 +199,7 @@ class StoreNamePlatePresenter @Inject constructor(
         productPlateCode?.cd_nameplate?.let { productPlateCdNamePlate ->
             // find index
             for (i in 0..(storeNamePlate.namePlateList.size - 1)) {
-                // Each plate in the list must be a ProductPlateModel, or this cast throws.
-                if ((storeNamePlate.namePlateList[i] as ProductPlateModel).cdNameplate == productPlateCdNamePlate.value) {
+                if (storeNamePlate.namePlateList[i].cdNameplate == productPlateCdNamePlate.value) {
                     initialIndex = i
                     break
                 }

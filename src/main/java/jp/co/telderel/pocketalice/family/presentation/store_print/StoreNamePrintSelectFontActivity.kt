@@ -46,8 +46,7 @@ class StoreNamePrintSelectFontActivity : StoreFlowBaseActivity(), StoreNamePrint
     }
 
     override fun getPresenter(): BasePresenter {
-        // This cast throws if the injected presenter is not a BasePresenter.
-        return fontPresenter as BasePresenter
+        return fontPresenter
     }
 
     inner class FontView(private val fontRadioButton: RadioButton, private val font: Font, private val parentLayout: LinearLayout) {

@@ -66,7 +66,7 @@ class StoreOrderHistListActivity : BaseViewerActivity(), StoreOrderHistListContr
         }
     }
 
-    override fun getPresenter(): BasePresenter = storeOrderHistListPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = storeOrderHistListPresenter
 
 
     override fun onInject(appComponent: AppComponent) {

@@ -57,7 +57,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
         }
     }
 
-    override fun getPresenter(): BasePresenter = storePhotoMultiSelectPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = storePhotoMultiSelectPresenter
     override fun setPresenter(presenter: StorePhotoMultiSelectContract.Presenter) {
         this.storePhotoMultiSelectPresenter = presenter
     }
@@ -404,7 +404,7 @@ class StorePhotoMultiSelectActivity : StoreFlowBaseActivity(),
     }
 
     override val component: DuplicateSelectionWallpaperFragmentComponentPlusable
-        get() = activityComponent as DuplicateSelectionWallpaperFragmentComponentPlusable
+        get() = activityComponent
 
     override val showFailedApiModalConsumer: (Throwable) -> Unit
         get() = ::showFailedApiModal
