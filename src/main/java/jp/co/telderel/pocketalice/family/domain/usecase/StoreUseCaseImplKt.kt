@@ -1,1 +1,0 @@
-package jp.co.telderel.pocketalice.family.domain.usecase
