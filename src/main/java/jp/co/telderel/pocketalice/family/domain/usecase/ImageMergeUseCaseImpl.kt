@@ -1586,7 +1586,7 @@ class ImageMergeUseCaseImpl(
     private fun buildScaledPage(
         page: ResponseItemPagePage?,
         scaleupStrategy: ImageScaleupStrategy,
-        z: Boolean,
+        existsTrimming: Boolean,
         it: Pair<Pair<Bitmap, List<Pair<Photo, Koma>>>, Bitmap>
     ): PageForImageMerge {
         // 参考画像の拡大率を計算する
@@ -1597,16 +1597,16 @@ class ImageMergeUseCaseImpl(
             imageSource = it.first.first,
             photoKomaPair = it.first.second,
             kbBackground = page?.kb_background ?: "0",
-            existsTrimming = z
+            existsTrimming = existsTrimming
         )
     }
 
     private fun buildMergedPagesForSource(
         result: ResponseItemDetailResult,
         page: ResponseItemPagePage?,
-        s: String?,
-        z: Boolean,
-        z1: Boolean,
+        sourceImageDigital: String?,
+        hasResponseItemPage: Boolean,
+        existsTrimming: Boolean,
         scaleupStrategy: ImageScaleupStrategy,
         model: RegisterCartModel,
         pageForImageMerge: PageForImageMerge
@@ -1663,9 +1663,9 @@ class ImageMergeUseCaseImpl(
                         keyList[keyPair] = null
 
                         var isPostCard = false
-                        // Counts as a postcard only when z is set and kb_movie is absent or maps
-                        // to NONE.
-                        if (z) {
+                        // Counts as a postcard only when hasResponseItemPage is set and kb_movie is absent or
+                        // maps to NONE.
+                        if (hasResponseItemPage) {
                             isPostCard = (result.size?.firstOrNull()?.kb_movie?.let {
                                 MovieType.of(it) ?: MovieType.NONE
                             } ?: MovieType.NONE) == MovieType.NONE
@@ -1673,7 +1673,7 @@ class ImageMergeUseCaseImpl(
 
                         // 商品イメージ画像のURLを取得する
                         val sourceImageUrl = getProductSourceImageUrlByHareDirection(
-                            sourceImageUrlPair = s to null,
+                            sourceImageUrlPair = sourceImageDigital to null,
                             kbMask = keyPair.first.toInt(),
                             directionType = keyPair.second,
                             isPostCard = isPostCard,
@@ -1698,7 +1698,7 @@ class ImageMergeUseCaseImpl(
                                     photoKomaPair
                                 ),
                                 kbBackground = pageForImageMerge.kbBackground,
-                                existsTrimming = z1,
+                                existsTrimming = existsTrimming,
                                 cdKoma = photoKomaPair.first.cd_koma ?: 0
                             )
                         }
