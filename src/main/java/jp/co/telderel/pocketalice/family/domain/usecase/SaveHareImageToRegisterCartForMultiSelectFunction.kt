@@ -11,26 +11,26 @@ import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImage
  * Binds the captured cart values so a stream step can pass each emitted item to
  * StoreUseCaseImpl.saveHareImageToRegisterCartForMultiSelect.
  */
-class StoreUseCaseImplExternalSyntheticLambda84(
-    private val list: List<*>,
-    private val itemPage: ResponseItemPage,
+class SaveHareImageToRegisterCartForMultiSelectFunction(
+    private val hareImageList: List<*>,
+    private val page: ResponseItemPage,
     private val storeUseCaseImpl: StoreUseCaseImpl,
-    private val intValue: Int,
-    private val secondIntValue: Int,
-    private val longValue: Long,
-    private val secondList: List<*>,
+    private val pageNo: Int,
+    private val pageSize: Int,
+    private val cdKaiin: Long,
+    private val pictureIds: List<*>,
     private val syohin: Syohin
 ) : Function<Any, Any> {
     override fun apply(obj: Any): Any {
         // The emitted item must be a RegisterCartModel; any other type throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
         return this.storeUseCaseImpl.saveHareImageToRegisterCartForMultiSelect(
-            this.list as List<HareImage>,
-            this.itemPage,
-            this.intValue,
-            this.secondIntValue,
-            this.longValue,
-            this.secondList,
+            this.hareImageList as List<HareImage>,
+            this.page,
+            this.pageNo,
+            this.pageSize,
+            this.cdKaiin,
+            this.pictureIds,
             this.syohin,
             obj as RegisterCartModel
         )
