@@ -12,12 +12,12 @@ import jp.co.telderel.pocketalice.family.presentation.store.StorePostCardListAct
  * Ends this activity and removes its whole task from recents, not just this screen;
  * Activity.finishAndRemoveTask needs API level 21 or higher.
  */
-fun LoginActivity.m() = finishAndRemoveTask()
+fun LoginActivity.removeTask() = finishAndRemoveTask()
 
-fun StorePostCardListActivity.m() = finishAndRemoveTask()
+fun StorePostCardListActivity.removeTask() = finishAndRemoveTask()
 
-fun StorePhotoSelectTopActivity.m() = finishAndRemoveTask()
+fun StorePhotoSelectTopActivity.removeTask() = finishAndRemoveTask()
 
-fun StoreItemListActivity.m() = finishAndRemoveTask()
+fun StoreItemListActivity.removeTask() = finishAndRemoveTask()
 
-fun StoreItemDetailActivity.m() = finishAndRemoveTask()
+fun StoreItemDetailActivity.removeTask() = finishAndRemoveTask()
