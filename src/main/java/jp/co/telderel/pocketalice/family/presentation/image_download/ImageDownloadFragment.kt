@@ -27,6 +27,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.common.external_sdk.AnalyticsUtil
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImage
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageInfo
@@ -484,7 +485,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
          * Returns imageCount copies of one value: overlayCdSyohin when needsMergeWallPictureImage
          * is true, otherwise null. For example, false with 3 gives [null, null, null].
          */
-        private fun toOverlayCdSyohinList(needsMergeWallPictureImage: Boolean, imageCount: Int, overlayCdSyohin: Int = 971498): List<Int?> {
+        private fun toOverlayCdSyohinList(needsMergeWallPictureImage: Boolean, imageCount: Int, overlayCdSyohin: Int = Constants.WALLPAPER_PICTURE_OVERLAY_CD_SYOHIN): List<Int?> {
             val overlayCdSyohinList = if (needsMergeWallPictureImage) overlayCdSyohin else null
             val result = ArrayList<Int?>()
             repeat(imageCount) {
@@ -496,7 +497,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
         // 変換できない値は overlayCdSyohin で補う
         private fun toOverlayCdSyohinListWithCdSyohin(
             imgCount: Int,
-            overlayCdSyohin: Int = 971498,
+            overlayCdSyohin: Int = Constants.WALLPAPER_PICTURE_OVERLAY_CD_SYOHIN,
             cdSyohinList: List<String> = emptyList()
         ): List<Int> {
             val result = ArrayList<Int>()

@@ -1,6 +1,7 @@
 package jp.co.telderel.pocketalice.family.data.store.factory
 
 import jp.co.telderel.pocketalice.family.data.RequestFactory
+import jp.co.telderel.pocketalice.family.data.store.entity.ParameterConstants
 import jp.co.telderel.pocketalice.family.data.store.entity.RequestGetAtesakiList
 import jp.co.telderel.pocketalice.family.data.store.entity.RequestGetAtesakiListParam
 
@@ -11,5 +12,5 @@ class GetAtesakiListRequestFactory(private val knToken: String) : RequestFactory
      * Every request sends the token with the fixed values 1 and 990, which callers cannot change.
      */
     override fun createRequestParam(): RequestGetAtesakiList =
-        RequestGetAtesakiList(RequestGetAtesakiListParam(knToken, 1, 990))
+        RequestGetAtesakiList(RequestGetAtesakiListParam(knToken, ParameterConstants.GET_ATESAKI_LIST_DEFAULT_PAGE, ParameterConstants.GET_ATESAKI_LIST_DEFAULT_COUNT))
 }

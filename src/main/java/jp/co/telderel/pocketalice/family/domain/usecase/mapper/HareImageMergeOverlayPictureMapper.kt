@@ -8,6 +8,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.common.url.Urls
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.Photo
 import jp.co.telderel.pocketalice.family.data.picasso.PicassoSingleObservable
@@ -24,7 +25,7 @@ import jp.co.telderel.pocketalice.family.domain.usecase.StoreUseCase
 class HareImageMergeOverlayPictureMapper(
     private val application: Application,
     private val storeUseCase: StoreUseCase,
-    private val overlayCdSyohin: Int = 971498,
+    private val overlayCdSyohin: Int = Constants.WALLPAPER_PICTURE_OVERLAY_CD_SYOHIN,
     private val imageMergeUseCase: ImageMergeUseCase
 ) : Function<HareImage, ObservableSource<HareImage>> {
 
@@ -42,7 +43,7 @@ class HareImageMergeOverlayPictureMapper(
                     // If overlayCdSyohin has no page, retry with 971498. If that also has none,
                     // hareImage passes through unchanged.
                     storeUseCase
-                        .getItemPageResponse(971498)
+                        .getItemPageResponse(Constants.WALLPAPER_PICTURE_OVERLAY_CD_SYOHIN)
                         .flatMap { defaultStoreItemPageResponse ->
                             val defaultPage = defaultStoreItemPageResponse.page.firstOrNull()
                             defaultPage

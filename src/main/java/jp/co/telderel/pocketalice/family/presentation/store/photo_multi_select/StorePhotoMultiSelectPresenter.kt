@@ -286,7 +286,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             ) {
                 // Frame items always allow 40 photos; any other product must supply
                 // qn_setteisu_max.
-                photoMultiSelectData.selectablePhotoNum = 40
+                photoMultiSelectData.selectablePhotoNum = PhotoMultiSelectData.SELECTABLE_PHOTO_NUM_FOR_FRAME
             } else {
                 photoMultiSelectData.selectablePhotoNum =
                     it.qn_setteisu_max?.toInt()
