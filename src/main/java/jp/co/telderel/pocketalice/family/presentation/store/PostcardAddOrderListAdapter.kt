@@ -130,8 +130,7 @@ class PostcardAddOrderListAdapter(
         // With nothing checked, this falls back to the first row. An empty list throws
         // IndexOutOfBoundsException.
         val checkIndex = this.checkPosition ?: 0
-        val item: SyohinListItem = postcardOrderList.get(checkIndex)
-        return item
+        return postcardOrderList.get(checkIndex)
     }
 
     override fun getItemId(position: Int): Long {

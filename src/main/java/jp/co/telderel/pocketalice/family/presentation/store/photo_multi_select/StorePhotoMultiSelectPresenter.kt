@@ -429,8 +429,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
         // 20240301 and 20230101 with a selection in each, the id from 20240301 wins. If nothing
         // matches, or no image list is loaded, all given ids are returned.
         val firstHareImage = items.firstOrNull { pictureIds.contains(it.id) }
-        val list2: List<String> = firstHareImage?.let { listOf(firstHareImage.id) } ?: pictureIds
-        return list2
+        return firstHareImage?.let { listOf(firstHareImage.id) } ?: pictureIds
     }
 
     override fun saveThumbnailBitmap() {
