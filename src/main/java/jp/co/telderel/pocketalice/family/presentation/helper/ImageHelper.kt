@@ -11,7 +11,7 @@ import android.graphics.RectF
 
 class ImageHelper {
     companion object {
-        fun getRoundedCornerBitmap(context: Context, input: Bitmap, cornerRadiusDp: Float, w: Int, h: Int,
+        fun getRoundedCornerBitmap(context: Context, input: Bitmap, cornerRadiusPx: Float, w: Int, h: Int,
                                    squareTL: Boolean, squareTR: Boolean, squareBL: Boolean, squareBR: Boolean): Bitmap {
             // The output is w x h whatever the input's size; the input is drawn unscaled at the
             // origin, so larger inputs are cropped.
@@ -32,7 +32,7 @@ class ImageHelper {
             canvas.drawARGB(0, 0, 0, 0)
             paint.color = color
             // The radius is passed to the canvas as given, so it is in pixels.
-            canvas.drawRoundRect(rectF, cornerRadiusDp, cornerRadiusDp, paint)
+            canvas.drawRoundRect(rectF, cornerRadiusPx, cornerRadiusPx, paint)
 
             // Fill the selected quadrants so those corners stay square
             if (squareTL) {
