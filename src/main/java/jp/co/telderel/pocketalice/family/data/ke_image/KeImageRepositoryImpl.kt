@@ -52,7 +52,7 @@ class KeImageRepositoryImpl(
         return RealmSingleObservable
                 .create { realm ->
                     realm.where(KeImageInfoForRealm::class.java).equalTo("id",
-                            keImageId).findFirst()
+                            keImageId).findFirst() ?: KeImageInfoForRealm()
                 }
                 .subscribeOn(Schedulers.io())
                 .flatMapMaybe {
@@ -133,7 +133,10 @@ class KeImageRepositoryImpl(
 
     override fun deleteAll(): Completable {
         return RealmCompletableObservable
-                .create { realm -> realm.delete(KeImageInfoForRealm::class.java) }
+                .create { realm ->
+                    realm.delete(KeImageInfoForRealm::class.java)
+                    realm.delete(ResizedKeImageInfoForRealm::class.java)
+                }
     }
 
     /**

@@ -27,6 +27,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.common.Constants
 import jp.co.telderel.pocketalice.family.common.external_sdk.AnalyticsUtil
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImage
 import jp.co.telderel.pocketalice.family.domain.model.hare_image.HareImageInfo
@@ -222,9 +223,12 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
                     R.id.allDownloadButton
                 ).apply {
                     setOnClickListener {
-                        // Saving runs only inside permissionManager.checkPermission's callback.
-                        permissionManager.checkPermission {
-                            imageDownloadPresenter.saveImages(myAdapter.getPictureIdList(), invitation)
+                        // Saving runs only inside permissionManager.checkPermission's callback, and
+                        // only once the pager's adapter is made (the last order's images come later).
+                        if (::myAdapter.isInitialized) {
+                            permissionManager.checkPermission {
+                                imageDownloadPresenter.saveImages(myAdapter.getPictureIdList(), invitation)
+                            }
                         }
                     }
                 }
@@ -481,7 +485,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
          * Returns imageCount copies of one value: overlayCdSyohin when needsMergeWallPictureImage
          * is true, otherwise null. For example, false with 3 gives [null, null, null].
          */
-        private fun toOverlayCdSyohinList(needsMergeWallPictureImage: Boolean, imageCount: Int, overlayCdSyohin: Int = 971498): List<Int?> {
+        private fun toOverlayCdSyohinList(needsMergeWallPictureImage: Boolean, imageCount: Int, overlayCdSyohin: Int = Constants.WALLPAPER_PICTURE_OVERLAY_CD_SYOHIN): List<Int?> {
             val overlayCdSyohinList = if (needsMergeWallPictureImage) overlayCdSyohin else null
             val result = ArrayList<Int?>()
             repeat(imageCount) {
@@ -493,7 +497,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
         // 変換できない値は overlayCdSyohin で補う
         private fun toOverlayCdSyohinListWithCdSyohin(
             imgCount: Int,
-            overlayCdSyohin: Int = 971498,
+            overlayCdSyohin: Int = Constants.WALLPAPER_PICTURE_OVERLAY_CD_SYOHIN,
             cdSyohinList: List<String> = emptyList()
         ): List<Int> {
             val result = ArrayList<Int>()
@@ -591,7 +595,7 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
 
         // shouldShowInfoがTrueの場合のみ、撮影情報を表示する
         if (shouldShowInfo) {
-            hareImageInfoTextView?.text = hareImageList[activeHivp].getHareImageInfo()
+            hareImageInfoTextView?.text = hareImageList.getOrNull(activeHivp.coerceAtLeast(0))?.getHareImageInfo()
             hareImageInfoTextView?.visibility = View.VISIBLE
 
             // The listener reads the list passed to this call, so page positions index into that
@@ -708,16 +712,17 @@ class ImageDownloadFragment : DialogFragment(), ImageDownloadContract.View {
             DisposableSingleObserver<OrderHistoryModel.OrderListInfo>() {
         override fun onSuccess(t: OrderHistoryModel.OrderListInfo) {
             // A null orderList, or orders without hareImageInfoCdSyohinList, load nothing.
-            t.orderList?.forEach { order ->
-                order.web_order_info?.getHareImageInfoCdSyohinList()?.let { hivpList ->
-                    val argList = hivpList.map { it.first }
-                    // Every order that carries a list replaces overlayCdSyohinList, calls
-                    // loadHareImage and rebuilds the adapter through setupData.
-                    overlayCdSyohinList = hivpList.map { it.second }
-                    imageDownloadPresenter.loadHareImage(argList)
+            val hivpList = t.orderList?.flatMap { order ->
+                order.web_order_info?.getHareImageInfoCdSyohinList() ?: emptyList()
+            }
+            hivpList?.takeIf { it.isNotEmpty() }?.let { allList ->
+                val argList = allList.map { it.first }
+                // The lists of all orders are joined into one overlayCdSyohinList, loaded
+                // once, and the adapter is rebuilt through setupData.
+                overlayCdSyohinList = allList.map { it.second }
+                imageDownloadPresenter.loadHareImage(argList)
 
-                    setupData()
-                }
+                setupData()
             }
         }
 

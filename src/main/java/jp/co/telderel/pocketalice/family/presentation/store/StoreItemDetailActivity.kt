@@ -256,12 +256,11 @@ class StoreItemDetailActivity : BaseViewerActivity()
     }
 
     /**
-     * The cast throws ClassCastException if the contract presenter does not also implement
-     * BasePresenter. If neither injection nor setPresenter has run yet, the read throws
-     * UninitializedPropertyAccessException instead.
+     * If neither injection nor setPresenter has run yet, the read throws
+     * UninitializedPropertyAccessException.
      */
     override fun getPresenter(): BasePresenter {
-        return storeItemDetailPresenter as BasePresenter
+        return storeItemDetailPresenter
     }
 
     override fun setSpecifiedNumberOfDays(days: Int) {
@@ -278,15 +277,15 @@ class StoreItemDetailActivity : BaseViewerActivity()
     }
 
     override fun onImageDownloadFragmentInteraction(): ImageDownloadDialogFragmentComponentPlusable {
-        return activityComponent as ImageDownloadDialogFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onRecievedMatiukeImageFragmentInteraction(): RecievedMatiukeImageFragmentComponentPlusable {
-        return activityComponent as RecievedMatiukeImageFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onRecievedMatiukeImageModalFragmentInteraction(): RecievedMatiukeImageModalFragmentComponentPlusable {
-        return activityComponent as RecievedMatiukeImageModalFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -298,15 +297,15 @@ class StoreItemDetailActivity : BaseViewerActivity()
         when(host) {
             "itemdetail" -> {
                 mIsPostCard = false
-                // A deep link without a "cd" parameter falls back to -1. The postcard code stays
-                // -1 so the screen is treated as a product screen.
-                cdSyohin = deeplinkUri?.getQueryParameter("cd")?.toInt() ?: -1
+                // A deep link without a numeric "cd" parameter falls back to -1. The postcard code
+                // stays -1 so the screen is treated as a product screen.
+                cdSyohin = deeplinkUri?.getQueryParameter("cd")?.toIntOrNull() ?: -1
                 cdSize = -1
             }
             "postcarddetail" -> {
                 mIsPostCard = true
                 cdSyohin = -1
-                cdSize = deeplinkUri?.getQueryParameter("cd")?.toInt() ?: -1
+                cdSize = deeplinkUri?.getQueryParameter("cd")?.toIntOrNull() ?: -1
             }
             else -> {
                 // Only the intent-extras path reads the my-history flag, so deep links always
@@ -533,11 +532,11 @@ class StoreItemDetailActivity : BaseViewerActivity()
             btnFavorite.setImageResource(R.drawable.icon_favorite_on)
         }
 
-        // Only UN_FAVORITE flips to FAVORITE. Any other value, null included, becomes UN_FAVORITE.
-        val flFavoriteUpdate = if (flFavorite != null && flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue) {
-            Constants.FavoriteStatus.FAVORITE.rawValue
-        } else {
+        // Only FAVORITE flips to UN_FAVORITE. Any other value, null included, becomes FAVORITE.
+        val flFavoriteUpdate = if (flFavorite != null && flFavorite == Constants.FavoriteStatus.FAVORITE.rawValue) {
             Constants.FavoriteStatus.UN_FAVORITE.rawValue
+        } else {
+            Constants.FavoriteStatus.FAVORITE.rawValue
         }
 
         // The toggled flag is written back into the model, so the next tap toggles from the new
@@ -1681,13 +1680,13 @@ class StoreItemDetailActivity : BaseViewerActivity()
     override fun showRapidShippingModal(rapidType: StoreUseCaseImpl.RapidShipTypeModel) {
         when (rapidType) {
             is StoreUseCaseImpl.RapidShipTypeModel.Normal -> {
-                rapidShipModalForOver28
+                rapidShipModalForOver28.visibility = View.VISIBLE
             }
             is StoreUseCaseImpl.RapidShipTypeModel.RapidAndExpress -> {
-                rapidShipModal
+                rapidShipModal.visibility = View.VISIBLE
             }
             is StoreUseCaseImpl.RapidShipTypeModel.ExpressOnly -> {
-                rapidShipModalFor27
+                rapidShipModalFor27.visibility = View.VISIBLE
             }
         }
     }

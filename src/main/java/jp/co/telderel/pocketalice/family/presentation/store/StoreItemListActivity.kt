@@ -115,10 +115,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         storeItemListPresenter = presenter
     }
 
-    /**
-     * The injected presenter must also be a BasePresenter, or this cast throws.
-     */
-    override fun getPresenter(): BasePresenter = storeItemListPresenter as BasePresenter
+    override fun getPresenter(): BasePresenter = storeItemListPresenter
 
     override fun onInject(appComponent: AppComponent) {
         appComponent
@@ -375,7 +372,7 @@ class StoreItemListActivity : BaseViewerActivity(), StoreItemListContract.View {
         listAdapter = StoreItemListAdapter(this, R.layout.store_item_list_row, list, isNewList, mIsNenga, supportFragmentManager)
         onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
             val position = i - 1
-            if (position > list.size - 1) return@OnItemClickListener
+            if (position < 0 || position > list.size - 1) return@OnItemClickListener
             AnalyticsUtil.sendEvent(this@StoreItemListActivity, "商品選択", "商品選択", "商品選択", "商品選択")
             storeItemListPresenter.cacheCategorySelected(list[position])
             val intent = Intent(baseContext, StoreItemDetailActivity::class.java)

@@ -46,8 +46,8 @@ class StoreItemPanelAdapter(
 
     interface OnPanelClickListener {
         /**
-         * index is the flat position in the item order given to the adapter (row * COLUMN +
-         * column), not the row position.
+         * index is the position in the item order given to the adapter, with padding cells not
+         * counted, not the row position.
          */
         fun onClick(index: Int)
 
@@ -250,7 +250,8 @@ class StoreItemPanelAdapter(
 
         getItem(position)?.let { items ->
             items.forEachIndexed { column, item ->
-                val itemPosition = position * COLUMN + column
+                val itemPosition =
+                    (0 until position).sumOf { row -> getItem(row)?.count { it != null } ?: 0 } + column
                 // viewGroupItem is overwritten for every bound cell, so after binding it refers to
                 // the last cell drawn.
                 val viewGroup = holder.viewGroupList[column]
@@ -354,9 +355,9 @@ class StoreItemPanelAdapter(
         }
 
         val isRegisterFavorite: Boolean
-        // Any value other than UN_FAVORITE becomes UN_FAVORITE, so an unknown state always toggles
-        // to off.
-        if (item.flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue) {
+        // Any value other than FAVORITE becomes FAVORITE, so an unknown state toggles to on, as
+        // its icon shows.
+        if (item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue) {
             item.flFavorite = Constants.FavoriteStatus.FAVORITE.rawValue
             isRegisterFavorite = true
         } else {
@@ -432,6 +433,7 @@ class StoreItemPanelAdapter(
         holder.label?.visibility = View.VISIBLE
         holder.label2?.visibility = View.GONE
         holder.priceText?.text = ""
+        holder.priceText?.setTypeface(null, Typeface.NORMAL)
 
         // Must run after the reset above, which made boxPrice visible. In nenga mode this hides it
         // again.

@@ -174,14 +174,12 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
     }
 
     override fun onStorePhotoSelectFragmentInteraction(): StorePhotoSelectComponentPlusable {
-        // These casts require the activity component to implement each plusable interface,
-        // otherwise they throw ClassCastException. activityComponent is only set once onInject has
-        // run.
-        return activityComponent as StorePhotoSelectComponentPlusable
+        // activityComponent is only set once onInject has run.
+        return activityComponent
     }
 
     override fun onSelectAlbumModalFragmentInteraction(): SelectAlbumModalFragmentComponentPlusable {
-        return activityComponent as SelectAlbumModalFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun showHeaderTitle(title: String) {
@@ -258,12 +256,22 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
             intent.getBooleanExtra(StorePhotoSelectTopActivityIntentKey.IS_BACK_COVER.name, false)
         isShowLicenceFeeMessage = intent.getBooleanExtra(StorePhotoSelectActivityIntentKey.SHOW_LICENCE_MSG.name, true)
         isPostCard = intent.getBooleanExtra(StorePhotoSelectActivityIntentKey.IS_POSTCARD.name, false)
+        savedInstanceState?.let {
+            if (it.containsKey("noPage")) noPage = it.getInt("noPage")
+            if (it.containsKey("cdKoma")) cdKoma = it.getInt("cdKoma")
+        }
         super.onCreate(savedInstanceState)
         loadContentView(R.layout.activity_store_photo_select_top)
 
         setup()
         // Previews are cleared once setup is done, so only bitmaps delivered afterwards are kept.
         imagesPreview.clear()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        noPage?.let { outState.putInt("noPage", it) }
+        cdKoma?.let { outState.putInt("cdKoma", it) }
     }
 
     override fun onResume() {
@@ -988,7 +996,7 @@ class StorePhotoSelectTopActivity : StoreFlowBaseActivity(), StorePhotoSelectTop
     }
 
     override fun onFragmentInteraction(): HareImageDownloadDialogFragmentComponentPlusable {
-        return activityComponent as HareImageDownloadDialogFragmentComponentPlusable
+        return activityComponent
     }
 
     override fun onCompleteHareImageDownload() {

@@ -191,9 +191,9 @@ class StorePostcardPanelAdapter(
             for (index in 0 until itemPanelList.size) {
 
                 // This maps the row and slot back to a flat item index. Row 3, slot 1 gives 3*2+1
-                // = 7. It matches the item order only while every earlier row holds exactly COLUMN
-                // items.
-                val realIndex = position * COLUMN + index
+                // = 7 when earlier rows are full. Padded null slots in earlier rows are not
+                // counted.
+                val realIndex = flatIndexOf(position, index)
                 val viewGroup = holder.viewGroupList[index]
                 viewGroupItem = viewGroup
                 val item = itemPanelList[index]
@@ -260,6 +260,14 @@ class StorePostcardPanelAdapter(
         return view
     }
 
+    private fun flatIndexOf(position: Int, index: Int): Int {
+        var count = index
+        for (row in 0 until position) {
+            count += getItem(row)?.count { it != null } ?: 0
+        }
+        return count
+    }
+
     private fun setThumbnailFromServer(fileName: String?, imageView: ImageView) {
         Picasso.get().load("https://photo-store.example/assets/item/size/" + fileName)
             .into(imageView, CallbackSetBitmap())
@@ -277,8 +285,8 @@ class StorePostcardPanelAdapter(
 
     private fun updateStatusFavorite(viewGroup: StorePostcardPanelViewGroup, item: StorePostCardListRowModel, index: Int) {
 
-        // Only an explicit "un-favorite" state turns into a favorite; any other state becomes un-favorite
-        val isRegisterFavorite = item.flFavorite == Constants.FavoriteStatus.UN_FAVORITE.rawValue
+        // Only an explicit "favorite" state turns into un-favorite; any other state becomes a favorite
+        val isRegisterFavorite = item.flFavorite != Constants.FavoriteStatus.FAVORITE.rawValue
 
         // The icon is chosen from the state before the flip below, so it already shows the state
         // about to be set.

@@ -2,6 +2,7 @@ package jp.co.telderel.pocketalice.family.presentation.store
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -90,6 +91,26 @@ class StoreScreensTest {
         list.performItemClick(null, 0, 0)
         assertEquals(Activity.RESULT_OK, shadowOf(albums).resultCode)
         assertTrue(shadowOf(albums).resultIntent.hasExtra(StoreAlbumSelectActivityIntentKey.YM_SATSUEI.name))
+    }
+
+    @Test
+    fun albumSelectShownAgainListsEachShootingOnce() {
+        StoreStandIn.downloadOwnPhotos()
+        val screen = Robolectric.buildActivity(StoreAlbumSelectActivity::class.java, Intent(RuntimeEnvironment.getApplication(), StoreAlbumSelectActivity::class.java)
+            .putExtra(StoreAlbumSelectActivityIntentKey.CD_SYOHIN.name, 2001)).setup()
+        val list = screen.get().findViewById<ListView>(R.id.storeAlbumListview)
+        val first = waitFor("the albums") { list.adapter?.takeIf { it.count > 0 } }
+        val count = first.count
+        screen.pause().stop().restart().start().resume()
+        assertEquals(count, waitFor("the albums again") { list.adapter?.takeIf { it !== first } }.count)
+    }
+
+    @Test
+    fun anItemLinkWhoseCodeIsNoNumberOpensTheCategoryList() {
+        StoreStandIn.logIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("pocketalicefamily://itemdetail?cd=abc"))
+        val detail = Robolectric.buildActivity(StoreItemDetailActivity::class.java, link).setup().get()
+        assertEquals(StoreCategoryListActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
     }
 
     @Test

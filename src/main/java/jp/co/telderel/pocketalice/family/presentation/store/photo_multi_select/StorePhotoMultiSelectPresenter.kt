@@ -286,7 +286,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             ) {
                 // Frame items always allow 40 photos; any other product must supply
                 // qn_setteisu_max.
-                photoMultiSelectData.selectablePhotoNum = 40
+                photoMultiSelectData.selectablePhotoNum = PhotoMultiSelectData.SELECTABLE_PHOTO_NUM_FOR_FRAME
             } else {
                 photoMultiSelectData.selectablePhotoNum =
                     it.qn_setteisu_max?.toInt()
@@ -296,8 +296,8 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             return
         }
 
-        // Throwing here inside doOnSuccess fails the merged load, so GetInitInfoSubscriber only
-        // logs and the grid is not shown. This also happens when the item list is empty or the
+        // Throwing here inside doOnSuccess fails the merged load, so GetInitInfoSubscriber logs,
+        // shows an error and the grid is not shown. This also happens when the item list is empty or the
         // maximum count is missing.
         error("商品情報が取得できませんでした")
     }
@@ -392,7 +392,9 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
             }
 
             override fun onError(e: Throwable) {
-                // do nothing
+                Log.e(this::class.simpleName, e.message, e)
+                storePhotoMultiSelectView.onFinishCreateThumbnail(true, false)
+                storePhotoMultiSelectView.showFailedApiModal(e)
             }
         }
 
@@ -427,8 +429,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
         // 20240301 and 20230101 with a selection in each, the id from 20240301 wins. If nothing
         // matches, or no image list is loaded, all given ids are returned.
         val firstHareImage = items.firstOrNull { pictureIds.contains(it.id) }
-        val list2: List<String> = firstHareImage?.let { listOf(firstHareImage.id) } ?: pictureIds
-        return list2
+        return firstHareImage?.let { listOf(firstHareImage.id) } ?: pictureIds
     }
 
     override fun saveThumbnailBitmap() {
@@ -454,6 +455,7 @@ class StorePhotoMultiSelectPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             Log.e(javaClass.name, "GetInitInfoSubscriber.onError", e)
+            storePhotoMultiSelectView.showFailedApiModal(e)
         }
     }
 
