@@ -36,6 +36,8 @@ public interface SharedPreferencesRepository {
 
     void setKnToken(String knToken);
 
+    void removeKnTokenAndCdKaiIn();
+
     String getLoginPassword();
 
     String getLoginMailAddress();

@@ -446,6 +446,13 @@ class SharedPreferencesRepositoryImpl(context: Context) :
         return prefs.getString(KEY_LOGIN_KN_TOKEN, "")
     }
 
+    override fun removeKnTokenAndCdKaiIn() {
+        val editor = prefs.edit()
+        editor.remove(KEY_LOGIN_KN_TOKEN)
+        editor.remove(KEY_LOGIN_CD_KAIIN)
+        editor.apply()
+    }
+
     override fun getLoginPassword(): String? = prefs.getString(SharedPreferenceKey.PASSWORD, null)
 
     override fun getLoginMailAddress(): String? = prefs.getString(SharedPreferenceKey.MAIL_ADDRESS, null)

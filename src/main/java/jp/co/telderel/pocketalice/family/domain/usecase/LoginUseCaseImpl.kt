@@ -382,6 +382,7 @@ class LoginUseCaseImpl @Inject constructor(
         sharedPreferencesRepository.removeLastHareDownloadTime()
         sharedPreferencesRepository.removeLastHareDownloadTimeInviter()
         sharedPreferencesRepository.removeLastLoginTime()
+        sharedPreferencesRepository.removeKnTokenAndCdKaiIn()
         sharedPreferencesRepository.removePreviewHareImageCount()
         sharedPreferencesRepository.removeHareImageCountByTakeCount()
         sharedPreferencesRepository.removeLastBonusGetDate()

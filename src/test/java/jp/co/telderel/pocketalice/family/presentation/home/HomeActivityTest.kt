@@ -143,9 +143,11 @@ class HomeActivityTest {
     }
 
     @Test
-    fun anInvitationDeniedWhilePendingSendsHomeBackToLogin() {
+    fun anInvitationDeniedWhilePendingLogsOutAndSendsHomeBackToLogin() {
         home = StandIn.enterHome(StandIn.CODE)
         waitUntil { home.findViewById<View>(R.id.view_pending).visibility == View.VISIBLE }
+        val prefs = SharedPreferencesRepositoryImpl(home)
+        assertTrue(prefs.knToken!!.isNotEmpty())
 
         StandIn.approve(StandIn.CODE, KbState.DENIED_BEFORE_APPROVAL.value)
         // Home's next poll (every 10 s) finds the invitation denied: its notice's OK leads to the login screen
@@ -155,6 +157,9 @@ class HomeActivityTest {
         }
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java.name, MemberSession.waitFor("the login screen") { shadowOf(home).nextStartedActivity }.component?.className)
+        // Logged out: the device keeps no login
+        assertEquals("", prefs.knToken)
+        assertEquals(0L, prefs.cdKaiIn)
     }
 
     @Test
