@@ -1,5 +1,7 @@
 package jp.co.telderel.pocketalice.family.data.data_order.entity
 
+import java.io.Serializable
+
 /**
  * Only no_renmei is required; every name and age field may be null.
  */
@@ -10,4 +12,4 @@ data class Renmei(
     val kn_kyusei: String?,
     val qn_nenrei: Int?,
     val qn_nenrei_tuki: Int?
-)
+) : Serializable
