@@ -1,5 +1,7 @@
 package jp.co.telderel.pocketalice.family.data.memcached.entity.store.sender_info
 
+import java.io.Serializable
+
 /**
  * Every field is nullable, so any may be absent; equality compares all six.
  */
@@ -10,4 +12,4 @@ data class Renmei(
     var kn_kyusei: String?,
     var qn_nenrei: Int?,
     var qn_nenrei_tuki: Int?
-)
+) : Serializable
