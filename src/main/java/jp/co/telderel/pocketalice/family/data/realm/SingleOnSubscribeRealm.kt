@@ -7,7 +7,8 @@ import io.realm.Realm
 import io.realm.exceptions.RealmException
 
 /**
- * Runs [get] inside a transaction on the default Realm and emits its non-null result.
+ * Runs [get] inside a transaction on the default Realm and emits its result. A null result (no
+ * record found) fails the Single with NoSuchElementException.
  */
 abstract class SingleOnSubscribeRealm<T> : SingleOnSubscribe<T> {
 
@@ -34,7 +35,7 @@ abstract class SingleOnSubscribeRealm<T> : SingleOnSubscribe<T> {
       realm.commitTransaction()
       obj?.let {
         emitter.onSuccess(obj)
-      }
+      } ?: emitter.onError(NoSuchElementException("No result in the Realm"))
     } catch (e: RuntimeException) {
       // Runtime failures arrive wrapped in RealmException, and the open transaction is then
       // cancelled.

@@ -96,4 +96,11 @@ class HareImageRepositoryImplRealmTest {
 
         assertEquals(listOf("new", "invited", "other"), repository.fetchAllHareImagePictureIdOnlyLoginUser(PictureType.PREVIEW, false).blockingGet())
     }
+
+    @Test
+    fun aThumbnailWithoutItsPreviewEndsTheLookupWithAnError() {
+        store(row("t1", PictureType.THUMBNAIL, "K1"))
+
+        repository.getPreviewHareImageDataByThumbnailId("t1").test().assertError(NoSuchElementException::class.java)
+    }
 }
