@@ -51,6 +51,8 @@ class OrderHistoryTest {
             BackendStandIn.start { seed ->
                 val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
                 val studio = orders.remove(0)
+                // the studio has not set the order's condition
+                studio.asJsonObject.getAsJsonObject("tenpo_order_info").remove("kb_order_condition")
                 orders.add(JsonParser.parseString(SHIPPED))
                 orders.add(studio)
             }
@@ -187,6 +189,17 @@ class OrderHistoryTest {
         waitFor("the order list") { history.findViewById<ListView>(R.id.orderListView).adapter?.takeIf { it.count == 2 } }
         val mount = contentsOf(history, 0)
         waitFor("the subtotal with tax") { mount.findViewById<TextView>(R.id.subTotalPrice).text.toString().takeIf { it == "5,500" } }
+    }
+
+    @Test
+    fun theStudioOrderWithoutAConditionShowsItsDetailAsCanceled() {
+        val history = historyFromHome()
+        val orders = history.findViewById<ListView>(R.id.orderListView)
+        val count = waitFor("the order list") { orders.adapter?.count?.takeIf { it > 0 } }
+        orders.row(count - 1).findViewById<View>(R.id.detailButton).performClick()
+        val detail = follow(history, OrderHistoryDetailActivity::class.java)
+        waitFor("the order's studio") { detail.findViewById<TextView>(R.id.detailTenpoValue).text.toString().takeIf { it == "スタジオ渋谷" } }
+        assertEquals("キャンセル済み", detail.findViewById<TextView>(R.id.detailSituationValue).text.toString())
     }
 
     @Test

@@ -67,10 +67,10 @@ data class TenpoOrderInfo(
     override val tenpo: String?
         get() = kj_tenpo ?: ""
     /**
-     * A missing kb_order_condition is treated as condition 0.
+     * A missing kb_order_condition is treated as canceled, as the order screens treat it.
      */
     override val state: State
-        get() = State.of(kb_order_condition ?: 0)
+        get() = kb_order_condition?.let { State.of(it) } ?: State.CANCELED
     override val stateStr: String
         get() = State.getStateStr(state)
     override val paymentStr: String

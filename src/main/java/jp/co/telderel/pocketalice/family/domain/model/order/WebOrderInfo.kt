@@ -32,9 +32,9 @@ data class WebOrderInfo(
     override val dateLimit  get() = DateUtil.getSimpleDateFormatInJapan("yyyyMMdd").parse(ym_download_limit)
     override val tenpo      get() = "WEBでご注文"
     /**
-     * A missing order condition is treated as code 0.
+     * A missing order condition is treated as canceled, as the order screens treat it.
      */
-    override val state      get() = State.of(kb_order_condition ?: 0)
+    override val state      get() = kb_order_condition?.let { State.of(it) } ?: State.CANCELED
     override val stateStr   get() = State.getStateStr(state)
     override val noLabel    get() = "注文番号 :"
     override val dateLabel  get() = "注文日 :"
