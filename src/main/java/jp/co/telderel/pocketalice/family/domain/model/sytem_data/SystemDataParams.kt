@@ -2,7 +2,7 @@ package jp.co.telderel.pocketalice.family.domain.model.sytem_data
 
 /**
  * Each entry is keyed by the pair (target, cdSystemKomoku). The code alone repeats across targets:
- * 160, 161 and 11 appear under both 1 and 2. Lookups must therefore match both fields.
+ * 160, 161, 10 and 11 appear under both 1 and 2. Lookups must therefore match both fields.
  */
 enum class SystemDataParams(val target: Int, val cdSystemKomoku: Int) {
     MAINTENANCE_DATE_TIME(target = 1, cdSystemKomoku = 160),
@@ -20,12 +20,8 @@ enum class SystemDataParams(val target: Int, val cdSystemKomoku: Int) {
     JAPANESE_CALENDAR_START_TIME(target = 2, cdSystemKomoku = 3),
     PHOTO_DOWNLOAD_SMILE_EXCHANGE_POINT(target = 2, cdSystemKomoku = 4),
     SENDER_IMAGE_FILE_PATH_PREFIX(target = 2, cdSystemKomoku = 8),
-    /**
-     * This entry and ORDER_IMAGE_FILE_PATH_PREFIX carry the same pair (2, 9), so the pair alone
-     * cannot tell them apart.
-     */
     ATENA_INSATSU_PRINT_IMAGE_FILE_PATH(target = 2, cdSystemKomoku = 9),
-    ORDER_IMAGE_FILE_PATH_PREFIX(target = 2, cdSystemKomoku = 9),
+    ORDER_IMAGE_FILE_PATH_PREFIX(target = 2, cdSystemKomoku = 10),
     MOJIIRE_FUKAMEISAI(target = 2, cdSystemKomoku = 11),
     NENGAJYO_MOJIIRE_FUKAMEISAI(target = 2, cdSystemKomoku = 12),
     EMAIL_MOJIIRE_FUKAMEISAI(target = 2, cdSystemKomoku = 13),
