@@ -1,5 +1,6 @@
 package jp.co.telderel.pocketalice.family.domain
 
+import java.util.Calendar
 import jp.co.telderel.pocketalice.family.common.date.DateUtil
 import jp.co.telderel.pocketalice.family.domain.model.calendar.anniversary.Anniversaries
 import jp.co.telderel.pocketalice.family.domain.model.calendar.anniversary.EventAnniversary
@@ -73,6 +74,19 @@ class DateAndAnniversaryTest {
         assertEquals((8..31).toList(), kind.getDayPairs(1989, 1).map { it.first })
         kind.setShouldAddBlank(true)
         assertEquals(0 to "", kind.getMonthPairs(2019).first())
+    }
+
+    @Test
+    fun theWesternCalendarKeysEachMonthAndDayByItsNumberBesideTheBlank() {
+        val kind = CalendarKind.of(1, "", "").apply { setShouldAddBlank(true) }
+        // the memorial step lists the days of the chosen month's key: March 2019 has 31
+        val march = kind.getMonthPairs(2019).first { it.second == "3" }.first
+        assertEquals(listOf("") + (1..31).map { it.toString() }, kind.getDayPairs(2019, march).map { it.second })
+        // today's month and day are the ones first chosen
+        val today = DateUtil.calendarInstance
+        val (year, month) = today.get(Calendar.YEAR) to today.get(Calendar.MONTH) + 1
+        assertEquals("$month", kind.getMonthPairs(year)[kind.initMonthIndex()].second)
+        assertEquals("${today.get(Calendar.DAY_OF_MONTH)}", kind.getDayPairs(year, month)[kind.initDayIndex()].second)
     }
 
     @Test

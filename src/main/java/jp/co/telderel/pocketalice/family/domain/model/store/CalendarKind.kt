@@ -186,15 +186,14 @@ sealed class CalendarKind(
         }
 
         override fun getMonthPairs(year: Int): List<Pair<Int, String>> {
-            // Keys here are zero-based positions, so January maps to 0; the Japanese calendar uses
-            // the month number instead.
-            val pairs = (1..12).mapIndexed { index, i -> index to padded(i) }
+            // Keys are the month number, as in the Japanese calendar, so the blank entry alone has 0.
+            val pairs = (1..12).mapIndexed { index, i -> index + 1 to padded(i) }
             return if (shouldAddBlank) listOf(0 to "") + pairs else pairs
         }
 
         override fun getDayPairs(year: Int, month: Int): List<Pair<Int, String>> {
             val maxDay = getMaxDay(year, month)
-            val pairs = (1..maxDay).mapIndexed { index, i -> index to padded(i) }
+            val pairs = (1..maxDay).mapIndexed { index, i -> index + 1 to padded(i) }
             return if (shouldAddBlank) listOf(0 to "") + pairs else pairs
         }
 
