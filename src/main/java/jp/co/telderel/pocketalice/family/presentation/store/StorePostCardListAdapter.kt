@@ -137,7 +137,7 @@ class StorePostCardListAdapter(
         viewholder.harekeCollaborationIconImage?.visibility = if (item?.selectImageType ?: null == SelectImageType.HARE_KE_COLLABORATION) View.VISIBLE else View.GONE
 
         // カテゴリセット（ハガキ用途リスト）
-        viewholder.postcardText?.setText(postcardTextSpannable.toString(), TextView.BufferType.SPANNABLE)
+        viewholder.postcardText?.setText(postcardTextSpannable, TextView.BufferType.SPANNABLE)
 
         // 品番セット
         if (item != null && item.kjHinban != null && item.kjHinban!!.isNotEmpty()) {

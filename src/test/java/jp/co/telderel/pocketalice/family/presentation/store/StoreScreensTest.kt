@@ -3,7 +3,9 @@ package jp.co.telderel.pocketalice.family.presentation.store
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.text.Spanned
 import android.view.View
+import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
 import jp.co.telderel.pocketalice.family.R
@@ -65,6 +67,24 @@ class StoreScreensTest {
         assertEquals(StoreItemDetailActivity::class.java.name, detail.component?.className)
         assertTrue(detail.getBooleanExtra(StoreItemDetailActivityIntentKey.IS_POSTCARD.name, false))
         assertEquals(51, detail.getIntExtra(StoreItemDetailActivityIntentKey.CD_SIZE.name, 0))
+    }
+
+    /** The postcard list shown as a list (the display the member chose last), not as panels. */
+    private fun postcardsAsAList(): ListView {
+        StoreStandIn.logIn()
+        val panels = open(StorePostCardListActivity::class.java)
+        waitFor("the panels") { panels.findViewById<ListView>(R.id.listView).adapter }
+        panels.storePostCardListPresenter.saveListDisplayFlag(true)
+        val postcards = open(StorePostCardListActivity::class.java)
+        return waitFor("the list") { postcards.findViewById<ListView>(R.id.listView).takeIf { (it.adapter as? HeaderViewListAdapter)?.wrappedAdapter is StorePostCardListAdapter && it.count > it.headerViewsCount + it.footerViewsCount } }
+    }
+
+    @Test
+    fun aPostcardsPurposesAreShownOnRoundedBackgroundsInTheList() {
+        val list = postcardsAsAList()
+        val purposes = list.adapter.getView(list.headerViewsCount, null, list).findViewById<TextView>(R.id.postcardText).text as Spanned
+        assertEquals("年賀状 ", purposes.toString())
+        assertEquals(1, purposes.getSpans(0, purposes.length, RoundedBackgroundSpan::class.java).size)
     }
 
     @Test
