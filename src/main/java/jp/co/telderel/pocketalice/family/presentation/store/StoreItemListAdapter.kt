@@ -41,7 +41,8 @@ class StoreItemListAdapter(
 ) : ArrayAdapter<StoreItemListRowModel>(context, resource, itemList) {
     private val inflater: LayoutInflater
     /**
-     * Set by getView. Until the first row is bound it is null, and fadeIn and fadeOut do nothing.
+     * Set by getView. Until the first row is bound it is null: fadeIn does nothing, and fadeOut
+     * only calls its listener.
      */
     private var parent: ViewGroup? = null
     private var isNewVisibilityList: MutableList<Int>
@@ -566,10 +567,12 @@ class StoreItemListAdapter(
     }
 
     /**
-     * animationEndListener runs once for each animated child, so with n children it is called n-1
-     * times. It is never called when parent is null or has at most one child.
+     * animationEndListener runs once, when the last of the n-1 animated children ends, or at once
+     * when parent is null or has at most one child.
      */
     fun fadeOut(animationEndListener: () -> Unit) {
+        var fading = (parent?.childCount ?: 0) - 1
+        if (fading <= 0) animationEndListener()
         parent?.getChildViews()?.withIndex()?.forEach {
             if (it.index != 0) {
                 it.value.animate()
@@ -578,7 +581,7 @@ class StoreItemListAdapter(
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            animationEndListener.invoke()
+                            if (--fading == 0) animationEndListener.invoke()
                         }
 
                         override fun onAnimationCancel(animation: Animator) {

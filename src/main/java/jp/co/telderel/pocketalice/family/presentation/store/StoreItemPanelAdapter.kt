@@ -706,7 +706,10 @@ class StoreItemPanelAdapter(
      * 0番目以外の子Viewをフェードアウトする
      */
     fun fadeOut(animationEndListener: () -> Unit) {
-        // With no parent yet, nothing animates and animationEndListener is never called.
+        // animationEndListener runs once: when the last animated child ends, or at once when
+        // there is no parent yet or at most one child, so nothing animates.
+        var fading = (parent?.childCount ?: 0) - 1
+        if (fading <= 0) animationEndListener()
         parent?.let {
             val childViews = getChildViews(it)
             for ((index, childView) in childViews.withIndex()) {
@@ -717,9 +720,7 @@ class StoreItemPanelAdapter(
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
-                                // Called once for each animated child, so childCount - 1 times.
-                                // With one child or none it is never called.
-                                animationEndListener()
+                                if (--fading == 0) animationEndListener()
                             }
 
                             override fun onAnimationCancel(animation: Animator) {

@@ -63,7 +63,8 @@ class StorePostCardListAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
-        // Kept for fadeIn and fadeOut, which do nothing until a row has been bound at least once.
+        // Kept for fadeIn and fadeOut, which animate nothing until a row has been bound at least
+        // once.
         this.parent = parent
         var convertView = convertView
         val viewholder: ViewHolder
@@ -310,16 +311,18 @@ class StorePostCardListAdapter(
      * @param animationEndListener AnimationEndイベントに拾ってもらうための引数リスナー
      */
     fun fadeOut(animationEndListener: () -> Unit) {
+        // Counts the children still fading, so animationEndListener runs once, when the last one
+        // ends, or at once when parent is null or has at most one child.
+        var fading = (parent?.childCount ?: 0) - 1
+        if (fading <= 0) animationEndListener()
         parent?.apply {
             getChildViews(this)
                     .filterIndexed { index, _ -> index != 0 }
                     .forEach {
-                        // One listener is set for each animated child. animationEndListener runs
-                        // once per child, or never when parent is null or has at most one child.
                         it.animate()
                                 .setListener(object : Animator.AnimatorListener {
                                     override fun onAnimationEnd(animation: Animator) {
-                                        animationEndListener()
+                                        if (--fading == 0) animationEndListener()
                                     }
                                     override fun onAnimationRepeat(animation: Animator) {}
                                     override fun onAnimationCancel(animation: Animator) {}

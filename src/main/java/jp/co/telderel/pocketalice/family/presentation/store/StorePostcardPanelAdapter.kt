@@ -172,7 +172,7 @@ class StorePostcardPanelAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // The last parent seen here is the only one fadeIn and fadeOut act on. Before the first
-        // getView it is null, and both do nothing.
+        // getView it is null: neither animates, and fadeOut only calls its listener.
         this.parent = parent
         val view: View
         val holder: ViewHolder
@@ -374,14 +374,16 @@ class StorePostcardPanelAdapter(
     }
 
     fun fadeOut(animationEndListener: () -> Unit) {
-        // The listener runs once per animated child, which means childCount minus one calls. It
-        // never runs when the parent is null or has only one child.
+        // Counts the children still fading, so the listener runs once, when the last one ends, or
+        // at once when the parent is null or has only one child.
+        var fading = (this.parent?.childCount ?: 0) - 1
+        if (fading <= 0) animationEndListener()
         this.parent?.getChildViews()?.forEachIndexed { index, view ->
             if (index != 0) {
                 view.animate().setListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        animationEndListener()
+                        if (--fading == 0) animationEndListener()
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationStart(animation: Animator) {}

@@ -3,11 +3,13 @@ package jp.co.telderel.pocketalice.family.presentation.store
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
+import java.time.Duration
 import jp.co.telderel.pocketalice.family.R
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The postcard list, the order's confirmation with my photo history, the New Year's card warning and alert. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +88,19 @@ class StoreScreensTest {
         val purposes = list.adapter.getView(list.headerViewsCount, null, list).findViewById<TextView>(R.id.postcardText).text as Spanned
         assertEquals("年賀状 ", purposes.toString())
         assertEquals(1, purposes.getSpans(0, purposes.length, RoundedBackgroundSpan::class.java).size)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theListsFadeOutEndsOnceForAllItsRows() {
+        val list = postcardsAsAList()
+        // on a phone 800dp tall the header, the postcard's row and the footer are laid out: the two below the header fade
+        waitFor("the rows laid out") { list.takeIf { it.childCount > 2 } }
+        var ends = 0
+        ((list.adapter as HeaderViewListAdapter).wrappedAdapter as StorePostCardListAdapter).fadeOut { ends++ }
+        waitFor("the fade") { ends.takeIf { it > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, ends)
     }
 
     @Test
