@@ -38,6 +38,16 @@ class ExitStoreFlowAlertFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The button listeners are not kept when the system recreates this fragment (on rotation,
+        // for example), so a recreated alert closes instead of showing buttons that do nothing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())

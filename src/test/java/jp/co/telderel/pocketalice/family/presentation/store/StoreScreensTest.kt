@@ -11,6 +11,8 @@ import android.widget.ListView
 import android.widget.TextView
 import java.time.Duration
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.baseActivity.ExitStoreFlowAlertFragment
+import jp.co.telderel.pocketalice.family.presentation.order_history.store_order.StoreOrderHistListActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -175,5 +177,25 @@ class StoreScreensTest {
         alert.mDialog.findViewById<View>(R.id.closeButton).performClick()
         val next = waitFor("the selection") { shadowOf(detail).nextStartedActivity }
         assertEquals(StorePhotoMultiSelectActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun theStoreFlowsExitAlertClosesWhenItsScreenIsMadeAgainAndAskedAgainLeavesTheStore() {
+        StoreStandIn.logIn()
+        val detail = StoreStandIn.openDetail(2004)
+        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
+        val screen = Robolectric.buildActivity(StorePhotoSelectTopActivity::class.java, waitFor("the photo choice") { shadowOf(detail).nextStartedActivity }).setup()
+        fun alert() = screen.get().supportFragmentManager.fragments.filterIsInstance<ExitStoreFlowAlertFragment>().firstOrNull()
+        fun toTheOrderHistory() = screen.get().baseHamburgerMenu.findViewById<View>(R.id.orderArea).performClick()
+        // Leaving the store flow asks first; the device turned, the screen is made again without the alert
+        toTheOrderHistory()
+        waitFor("the exit alert") { alert()?.dialog?.takeIf { it.isShowing } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(alert())
+        // Asked again, not saving leaves for the order history
+        toTheOrderHistory()
+        waitFor("the exit alert") { alert()?.dialog?.takeIf { it.isShowing } }.findViewById<View>(R.id.negativeButton).performClick()
+        assertEquals(StoreOrderHistListActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity?.component?.className)
     }
 }
