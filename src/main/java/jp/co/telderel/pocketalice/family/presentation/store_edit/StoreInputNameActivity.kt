@@ -148,10 +148,10 @@ class StoreInputNameActivity : StoreFlowBaseActivity(), StoreInputNameContract.V
     }
 
     /**
-     * Shows the help button when isShow is true and hides it otherwise.
+     * Hides the help button when isHide is true and shows it otherwise.
      */
-    override fun hideBtHelpOfCdBunRuiInAllConditions(isShow: Boolean) {
-        popupWebView.show(isShow)
+    override fun hideBtHelpOfCdBunRuiInAllConditions(isHide: Boolean) {
+        popupWebView.show(!isHide)
     }
 
     override fun onResume() {

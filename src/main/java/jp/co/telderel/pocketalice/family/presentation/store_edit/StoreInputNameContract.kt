@@ -38,7 +38,7 @@ interface StoreInputNameContract {
         /**
          * Shares its name with the presenter method but takes the flag instead of returning it.
          */
-        fun hideBtHelpOfCdBunRuiInAllConditions(isShow: Boolean)
+        fun hideBtHelpOfCdBunRuiInAllConditions(isHide: Boolean)
         fun setItemDescription(description: String)
     }
 }

@@ -214,23 +214,10 @@ class StoreFramesFromHomeTest {
 
     @Test
     fun aNewYearCardOfTwoPhotosGoesThroughItsStepsAndItsNamePrintToTheCartWithItsCountCardKindDiscountAndFees() {
-        // The New Year card's alert first; closed, the photo choice
-        val detail = select("ポストカード")
-        val alert = waitFor("the New Year card's alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.takeIf { it.dialog != null } }
-        assertTrue(alert.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("nenga/alert"))
-        alert.dialog!!.findViewById<View>(R.id.closeButton).performClick()
-        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
-        // The page laid out shows a "+" on each frame; one filled, its edit button and the other's "+"
-        fillAFrame(top, 2, 0)
-        fillAFrame(top, 2, 1)
-        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        // The front cover's page, both frames filled
-        val cover = follow(top, StorePhotoSelectTopActivity::class.java)
-        waitFor("next") { cover.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-
-        val name = follow(cover, StoreInputNameActivity::class.java)
+        // The New Year card's alert closed, both pages' frames filled: its name input
+        val name = newYearCardsNameInput()
         val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
-        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }.findViewById<EditText>(R.id.editText).setText("山田花子")
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().first().findViewById<EditText>(R.id.editText).setText("山田花子")
         name.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
         // The sender: the required fields (zip code, address, family name) left empty refused, then a malformed e-mail
         val sender = follow(name, EditSenderActivity::class.java)
@@ -336,5 +323,34 @@ class StoreFramesFromHomeTest {
         // at the total the confirm showed
         assertEquals(back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString(),
             getPriceFormatString(MemberSession.rpc("GetCartInfo", """{"kn_token":"$token"}""")["mn_kei"].asString))
+    }
+
+    /** Home → the store → the New Year card: its alert shown and closed, the frames of both its pages filled; its name input, its name row shown. */
+    private fun newYearCardsNameInput(): StoreInputNameActivity {
+        val detail = select("ポストカード")
+        val alert = waitFor("the New Year card's alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.takeIf { it.dialog != null } }
+        assertTrue(alert.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("nenga/alert"))
+        alert.dialog!!.findViewById<View>(R.id.closeButton).performClick()
+        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
+        // The page laid out shows a "+" on each frame; one filled, its edit button and the other's "+"
+        fillAFrame(top, 2, 0)
+        fillAFrame(top, 2, 1)
+        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val cover = follow(top, StorePhotoSelectTopActivity::class.java)
+        waitFor("next") { cover.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val name = follow(cover, StoreInputNameActivity::class.java)
+        val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
+        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }
+        return name
+    }
+
+    @Test
+    fun theNewYearCardsNameInputShowsItsHelpButtonWhichOpensTheLetteringHelp() {
+        val name = newYearCardsNameInput()
+        val help = name.findViewById<View>(R.id.popupWebView)
+        assertEquals(View.VISIBLE, help.visibility)
+        help.performClick()
+        val page = waitFor("the help") { name.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull() }
+        assertTrue(page.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("/mojiire"))
     }
 }
