@@ -105,8 +105,10 @@ class StoreNamePrintPreviewPresenter @Inject constructor
         before: MakeAtesakiPictureModel
     ) {
 
-        // first throws if no returned address has the same uniqueId as the model being reloaded.
-        val after = t.first { it.atesakiPictureModel.uniqueId == before.uniqueId }.atesakiPictureModel
+        // An address that the reloaded list no longer holds (deleted meanwhile, for example) is
+        // shown as a failure, as the request's own errors are.
+        val after = t.firstOrNull { it.atesakiPictureModel.uniqueId == before.uniqueId }?.atesakiPictureModel
+            ?: return activityView.showFailedApiModal(NoSuchElementException())
         // fileName and fontCode are not compared, so a model differing only in those counts as
         // unchanged and no image is remade.
         if (compareMakeAtesakiPictureModel(before, after)) {

@@ -26,6 +26,7 @@ import jp.co.telderel.pocketalice.family.data.store.entity.SenderInfoRenmei
 import jp.co.telderel.pocketalice.family.domain.model.store.Sender
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -46,6 +47,7 @@ import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrint
 import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrintSelectFontActivity
 import jp.co.telderel.pocketalice.family.presentation.store_print.enumration.Font
 import jp.co.telderel.pocketalice.family.presentation.trimming.TrimmingActivity
+import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import org.junit.Assert.assertEquals
@@ -352,5 +354,42 @@ class StoreFramesFromHomeTest {
         help.performClick()
         val page = waitFor("the help") { name.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull() }
         assertTrue(page.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("/mojiire"))
+    }
+
+    @Test
+    fun anAddressNoLongerSharedWhenItsPictureIsRemadeShowsTheFailureModal() {
+        // The name, neither sender nor memorial printed; the purchase confirm's name print with the family's address
+        val name = newYearCardsNameInput()
+        val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().first().findViewById<EditText>(R.id.editText).setText("山田花子")
+        name.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
+        val sender = follow(name, EditSenderActivity::class.java)
+        waitFor("not to print") { sender.findViewById<View>(R.id.cancelEditSenderButton).takeIf { it.isShown } }.performClick()
+        val memorial = follow(sender, EditMemorialActivity::class.java)
+        waitFor("the memorial") { memorial.findViewById<View>(R.id.memorialGroup).takeIf { it.visibility == View.VISIBLE && memorial.findViewById<Spinner>(R.id.anniversaryYearSelect).adapter != null } }
+        memorial.findViewById<View>(R.id.optionNoPrintMemorial).performClick()
+        memorial.findViewById<View>(R.id.optionNoPrintKichi).performClick()
+        memorial.findViewById<View>(R.id.stepToOrderDetailConfirmButton).performClick()
+        val confirm = follow(memorial, StorePurchaseConfirmActivity::class.java)
+        waitFor("the name print") { confirm.findViewById<View>(R.id.purchaseConfirmNamePrintButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val font = follow(confirm, StoreNamePrintSelectFontActivity::class.java)
+        font.findViewById<View>(R.id.font2).performClick()
+        font.findViewById<View>(R.id.useButton).performClick()
+        val addresses = follow(font, StoreNamePrintAddressActivity::class.java)
+        waitFor("the addresses") { listOf(R.id.listView, R.id.dynamicHeightListView).map { addresses.findViewById<ListView>(it) }.firstOrNull { it.isShown && it.adapter?.count == 1 } }
+        addresses.findViewById<View>(R.id.buttonSelectAll).performClick()
+        addresses.findViewById<View>(R.id.buttonPreview).performClick()
+        val preview = follow(addresses, StoreNamePrintPreviewActivity::class.java)
+        waitFor("the addressed pictures") { preview.findViewById<CheckBox>(R.id.checkBox).takeIf { it.isEnabled } }
+
+        // The address is the inviter's: this device enters with another family's invitation, whose inviter has none
+        val uuid = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.savedUUID
+        MemberSession.rpc("GuestLogin", """{"cd_uuid":"$uuid","invitation_list":[{"cd_invitation":"${StandIn.OTHER_INVITER_CODE}","kj_sei":"ヤマダ",
+            "kj_mei":"シロウ","no_tel1":"070","no_tel2":"0003","no_tel3":"5678"}]}""")
+        // Its name changed on the web page and the page closed, the address book reloaded lacks it
+        preview.findViewById<View>(R.id.buttonChangeName).performClick()
+        val page = waitFor("the address page") { preview.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.dialog }
+        page.findViewById<View>(R.id.closeButton).performClick()
+        waitFor("the failure modal") { preview.supportFragmentManager.fragments.filterIsInstance<NormalAlertDialogFragment>().firstOrNull() }
     }
 }
