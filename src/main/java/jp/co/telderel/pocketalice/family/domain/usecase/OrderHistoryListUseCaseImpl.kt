@@ -50,9 +50,9 @@ import jp.co.telderel.pocketalice.family.domain.model.store.OyaBunruiCd
 import jp.co.telderel.pocketalice.family.domain.model.store.StoreMapper
 import jp.co.telderel.pocketalice.family.domain.model.sytem_data.SystemDataModel
 import jp.co.telderel.pocketalice.family.domain.model.sytem_data.SystemDataParams
+import jp.co.telderel.pocketalice.family.domain.model.sytem_data.Tax
 import jp.co.telderel.pocketalice.family.presentation.photo_history.PhotoInfoSyohinListAdapter.Companion.PageListModel
 
-import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
@@ -563,9 +563,11 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                                     // With base 980 and tax 0.08 the product is 1058.4, giving
                                     // 1059 for ceil, 1058 for floor and 1058 for round. "round"
                                     // uses Math.rint, so exact halves go to the even neighbour.
-                                    // Any other taxCalc yields 0.
+                                    // "ceil" rounds up the tax part alone, as Tax does, since the
+                                    // product can lie just over a whole yen (1.1 × 1000 =
+                                    // 1100.0000000000002). Any other taxCalc yields 0.
                                     val salePriceTax = when (taxCalc) {
-                                        "ceil" -> ceil((itemBytaika * (tax + 1)).toDouble()).toInt()
+                                        "ceil" -> Tax(itemBytaika, tax, Tax.TaxCalc.CEIL).priceIncludeTax
                                         "floor" -> floor((itemBytaika * (tax + 1)).toDouble()).toInt()
                                         "round" -> Math.rint((itemBytaika * (tax + 1)).toDouble()).toInt()
                                         else -> 0
@@ -669,7 +671,7 @@ class OrderHistoryListUseCaseImpl @Inject constructor(
                             } ?: 0
 
                             val salePriceTax = when (taxCalc) {
-                                "ceil" -> ceil((baiKaZeinuki * (tax + 1)).toDouble()).toInt()
+                                "ceil" -> Tax(baiKaZeinuki, tax, Tax.TaxCalc.CEIL).priceIncludeTax
                                 "floor" -> floor((baiKaZeinuki * (tax + 1)).toDouble()).toInt()
                                 "round" -> Math.rint((baiKaZeinuki * (tax + 1)).toDouble()).toInt()
                                 else -> 0

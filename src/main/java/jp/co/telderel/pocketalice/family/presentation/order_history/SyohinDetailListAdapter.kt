@@ -47,6 +47,7 @@ import jp.co.telderel.pocketalice.family.domain.model.sender.DataSenderMemorial
 import jp.co.telderel.pocketalice.family.domain.model.sender.Option
 import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow
 import jp.co.telderel.pocketalice.family.domain.model.sytem_data.HagakiTypeModel
+import jp.co.telderel.pocketalice.family.domain.model.sytem_data.Tax
 import jp.co.telderel.pocketalice.family.presentation.album.AlbumActivity
 import jp.co.telderel.pocketalice.family.presentation.baseActivity.BaseActivity
 import jp.co.telderel.pocketalice.family.presentation.image_download.ImageDownloadFragment
@@ -57,7 +58,6 @@ import jp.co.telderel.pocketalice.family.presentation.order_history.modal.Okuris
 import jp.co.telderel.pocketalice.family.presentation.order_history.modal.SelectEditAddOrderFragment
 import jp.co.telderel.pocketalice.family.presentation.view.ModalOpenGrayButton
 
-import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
@@ -663,7 +663,9 @@ class SyohinDetailListAdapter(
         // rounds exact halves to even. An unrecognised taxCalc gives 0.
         val taxedPrice =
             if (syohinListItem?.storeItemDetail?.result?.syohin?.get(0)?.kb_zei == "2") syohinPriceExcludingTax else when (taxCalc) {
-                "ceil" -> ceil(syohinPriceExcludingTax * (1 + tax)).toInt()
+                // Only the tax part is rounded up, as Tax does: (1 + tax) × price can lie just
+                // over a whole yen (1.1 × 1000 = 1100.0000000000002).
+                "ceil" -> Tax(syohinPriceExcludingTax, tax, Tax.TaxCalc.CEIL).priceIncludeTax
                 "floor" -> floor(syohinPriceExcludingTax * (1 + tax)).toInt()
                 "round" -> Math.rint(syohinPriceExcludingTax * (1 + tax)).toInt()
                 else -> 0

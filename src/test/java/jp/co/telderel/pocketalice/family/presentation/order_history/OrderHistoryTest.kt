@@ -1,5 +1,6 @@
 package jp.co.telderel.pocketalice.family.presentation.order_history
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -49,6 +50,8 @@ class OrderHistoryTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start { seed ->
+                // the tax rounded up
+                seed.getAsJsonObject("ini").getAsJsonObject("key").addProperty("TAX_CALC", "ceil")
                 val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
                 val studio = orders.remove(0)
                 // the studio has not set the order's condition
@@ -202,8 +205,8 @@ class OrderHistoryTest {
         assertEquals("キャンセル済み", detail.findViewById<TextView>(R.id.detailSituationValue).text.toString())
     }
 
-    @Test
-    fun theStudioOrderOrderedAgainFromHomeReachesThePurchaseConfirmWithItsPhotoAndPages() {
+    /** Home → the order history → the studio order's detail, its one item ordered again: the edit choice shown. */
+    private fun theStudioOrdersEditChoice(): Pair<OrderHistoryDetailActivity, Dialog> {
         logInWithHareImages()
         val history = historyFromHome()
         val orders = history.findViewById<ListView>(R.id.orderListView)
@@ -212,12 +215,16 @@ class OrderHistoryTest {
         val detail = follow(history, OrderHistoryDetailActivity::class.java)
         val items = detail.findViewById<ListView>(R.id.detailSyohinListView)
         waitFor("the order's items") { items.adapter?.takeIf { it.count == 1 } }
-
-        // The same item again, unedited: the store flow takes it on from the number of prints to the purchase confirm.
         items.row(0).findViewById<View>(R.id.detailAddButton).performClick()
-        val select = waitFor("the edit choice") {
+        return detail to waitFor("the edit choice") {
             detail.supportFragmentManager.fragments.filterIsInstance<SelectEditAddOrderFragment>().firstOrNull()?.dialog
         }
+    }
+
+    @Test
+    fun theStudioOrderOrderedAgainFromHomeReachesThePurchaseConfirmWithItsPhotoAndPages() {
+        // The same item again, unedited: the store flow takes it on from the number of prints to the purchase confirm.
+        val (detail, select) = theStudioOrdersEditChoice()
         val edit = select.findViewById<TextView>(R.id.editOrderButton).text.toString()
         assertNotEquals("", edit)
         assertNotEquals(edit, select.findViewById<TextView>(R.id.noEditOrderButton).text.toString())
@@ -239,5 +246,14 @@ class OrderHistoryTest {
             confirm.window.decorView.requestLayout()
             (0 until pager.childCount).map { pager.getChildAt(it) as ImageView }.firstOrNull { it.drawable is BitmapDrawable }
         }
+    }
+
+    @Test
+    fun theStudioOrderOrderedAgainTakesItsPriceWithOnlyItsTaxRoundedUp() {
+        val (detail, select) = theStudioOrdersEditChoice()
+        select.findViewById<View>(R.id.noEditOrderButton).performClick()
+        // Item 2001 and its photo's size, 3,000 without tax: 300 of tax, 3,300 with it
+        val cart = follow(detail, StoreSelectNumberActivity::class.java).storeSelectNumberPresenter.registerCartModel!!
+        assertEquals(listOf(3300, 3300), listOf(cart.syohin_list[0].kingaku_info?.mn_baika, cart.syohin_list[0].photo_list[0].kingaku_info?.mn_baika))
     }
 }

@@ -38,10 +38,10 @@ import jp.co.telderel.pocketalice.family.domain.model.sender.DataSenderMemorial
 import jp.co.telderel.pocketalice.family.domain.model.sender.Option
 import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow
 import jp.co.telderel.pocketalice.family.domain.model.sytem_data.HagakiTypeModel
+import jp.co.telderel.pocketalice.family.domain.model.sytem_data.Tax
 import jp.co.telderel.pocketalice.family.presentation.image_download.ImageDownloadFragment
 import jp.co.telderel.pocketalice.family.presentation.order_history.common.DisplayCondition
 
-import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
@@ -407,8 +407,9 @@ class StoreOrderHistListAdapter(
                         Math.rint(rounded).toInt()
                     }
                     "ceil" -> {
-                        val ceil = 1f * (1f + tax) * mnBaikaZeinukiInt
-                        ceil(ceil).toInt()
+                        // Only the tax part is rounded up, as Tax does: (1 + tax) × price can
+                        // lie just over a whole yen (1.1 × 1000 = 1100.0000000000002).
+                        Tax(mnBaikaZeinukiInt, tax, Tax.TaxCalc.CEIL).priceIncludeTax
                     }
                     "floor" -> {
                         val floor = 1f * (1f + tax) * mnBaikaZeinukiInt
