@@ -163,7 +163,6 @@ import jp.co.telderel.pocketalice.family.presentation.store.StorePurchaseConfirm
 import jp.co.telderel.pocketalice.family.presentation.view.webView.custom_scheme.params.NengaCouponParams
 import kotlin.Pair
 import kotlin.collections.firstOrNull
-import kotlin.math.ceil
 import kotlin.math.floor
 
 
@@ -1445,7 +1444,9 @@ class StoreUseCaseImpl @Inject constructor(
                         val calculationResult = a * taxRate
                         when (drawData.second) {
                             "floor" -> floor(calculationResult).toInt()
-                            "ceil" -> ceil(calculationResult).toInt()
+                            // Only the tax part is rounded up, as Tax does: the product can lie
+                            // just over a whole yen (1000 × 1.1 = 1100.0000000000002).
+                            "ceil" -> Tax(a.toInt(), drawData.first.toDouble(), Tax.TaxCalc.CEIL).priceIncludeTax
                             "round" -> Math.round(calculationResult).toInt()
                             else -> throw RuntimeException()
                         }
@@ -1824,7 +1825,8 @@ class StoreUseCaseImpl @Inject constructor(
             val zg = zeikomi * (double + zei_ritu)
             when (pair.second) {
                 "floor" -> floor(zg).toInt()
-                "ceil" -> ceil(zg).toInt()
+                // Only the tax part is rounded up, as Tax does: zg can lie just over a whole yen.
+                "ceil" -> Tax(zeikomi.toInt(), zei_ritu, Tax.TaxCalc.CEIL).priceIncludeTax
                 "round" -> Math.round(zg).toInt()
                 else -> throw RuntimeException()
             }

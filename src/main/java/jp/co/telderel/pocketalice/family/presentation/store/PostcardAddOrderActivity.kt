@@ -27,6 +27,7 @@ import jp.co.telderel.pocketalice.family.domain.model.order.OrderListItem
 import jp.co.telderel.pocketalice.family.domain.model.order.SyohinListItem
 import jp.co.telderel.pocketalice.family.domain.model.store.productCreateFlow.StoreProductCreationFlow
 import jp.co.telderel.pocketalice.family.domain.model.sytem_data.HagakiTypeModel
+import jp.co.telderel.pocketalice.family.domain.model.sytem_data.Tax
 import jp.co.telderel.pocketalice.family.presentation.BasePresenter
 import jp.co.telderel.pocketalice.family.presentation.album.AlbumActivity
 import jp.co.telderel.pocketalice.family.presentation.baseActivity.BaseActivity
@@ -36,7 +37,6 @@ import jp.co.telderel.pocketalice.family.presentation.order_history.modal.Select
 import jp.co.telderel.pocketalice.family.presentation.view.ButtonPrimary
 import jp.co.telderel.pocketalice.family.presentation.view.DynamicHeightListView
 import jp.co.telderel.pocketalice.family.presentation.view.observableScrollView.MyObservableScrollView
-import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
 
@@ -329,7 +329,9 @@ class PostcardAddOrderActivity : BaseActivity(), PostcardAddOrderContract.View {
                 // GetIniTaxSubscriber. This price is therefore only correct when reached through
                 // that callback chain.
                 when (taxCalc) {
-                    "ceil" -> ceil((mnBaika * (tax + 1.0))).toInt()
+                    // Only the tax part is rounded up, as Tax does: the product can lie just over
+                    // a whole yen (1000 × 1.1 = 1100.0000000000002).
+                    "ceil" -> Tax(mnBaika, tax, Tax.TaxCalc.CEIL).priceIncludeTax
                     "floor" -> floor((mnBaika * (tax + 1.0))).toInt()
                     "round" -> round((mnBaika * (tax + 1.0))).toInt()
                     else -> 0
