@@ -4,22 +4,35 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
+import com.google.gson.Gson
 import io.reactivex.Single
+import java.util.Date
 import jp.co.telderel.pocketalice.family.common.url.Urls
 import jp.co.telderel.pocketalice.family.data.ke_image.KeImageRepository
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.Photo
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.imageInfo.KeInfo
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemDetailSizeResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemPagePageKoma
 import jp.co.telderel.pocketalice.family.domain.model.ImageDirectionType
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailModel
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailResultModel
+import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailSizeModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageKomaModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePageModel
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemPagePagePtnModel
 import jp.co.telderel.pocketalice.family.domain.model.TrimmingModel
 import jp.co.telderel.pocketalice.family.domain.model.image_info.ImageInfo
+import jp.co.telderel.pocketalice.family.domain.model.loginUserInfo.FlEsKaiin
+import jp.co.telderel.pocketalice.family.domain.model.loginUserInfo.KbHyojiTenpo
+import jp.co.telderel.pocketalice.family.domain.model.loginUserInfo.LoginUserInfo
 import jp.co.telderel.pocketalice.family.domain.model.store.Koma
 import jp.co.telderel.pocketalice.family.domain.model.store.purchase_confirm.PageForImageMerge
 import jp.co.telderel.pocketalice.family.domain.usecase.ImageMergeUseCaseImpl
+import jp.co.telderel.pocketalice.family.domain.usecase.LoginUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.PhotoSelectUseCaseImpl
+import jp.co.telderel.pocketalice.family.domain.usecase.StoreUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -161,4 +174,23 @@ class ImageMergeLayoutTest {
         val merged = useCase.mergeProductImagesForDownload(page, ImageMergeUseCaseImpl.DefaultImageScaleupStrategy())
         assertEquals(listOf(Color.RED, Color.TRANSPARENT), listOf(merged.getPixel(5, 5), merged.getPixel(15, 5)))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSenderWithoutADirectionIsPrintedAcrossThePostcard() {
+        fun filled(width: Int, height: Int, color: Int) = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        // a postcard size with 吉日 and no design file, its sender's direction and position not given
+        val size = StoreItemDetailSizeModel.from(Gson().fromJson("""{"cd_size": "51", "fl_kichijitu": "1"}""", ResponseItemDetailSizeResult::class.java))
+        val cart = RegisterCartModel(kn_token = "token", kb_order = null, syohin_list = listOf(Syohin(no_meisai = null, cd_syohin = 3001, cd_size = 51,
+            kingaku_info = null, kb_fukamei = 0, cd_nameplate = null, sender_info = null, postcard_add_order_info = null, copy_order_info = null, cd_coupon = null)))
+        val store = fake<StoreUseCase>("getRegisterCartModel" to { _ -> cart },
+            "getPostCardDetail" to { _ -> Single.just(StoreItemDetailModel(StoreItemDetailResultModel(null, null, arrayListOf(size)))) })
+        val login = fake<LoginUseCase>("getLoginUserInfo" to { _ -> LoginUserInfo(FlEsKaiin.E_SMILE, "山田", "花子", "ヤマダ", "ハナコ", Date(), KbHyojiTenpo.NORMAL_ONLY) },
+            "getCdKaiin" to { _ -> 100001L })
+        val useCase = ImageMergeUseCaseImpl(RuntimeEnvironment.getApplication(), login, store, fake(), fake(), fake(), fake(), fake(), fake())
+        val merged = useCase.mergeEditSenderImage(filled(400, 300, Color.WHITE), filled(10, 10, Color.RED), ImageMergeUseCaseImpl.DefaultImageScaleupStrategy()).blockingGet().first
+        // the sender's 173×87 box at the top left, across as the sender's picture is laid out
+        assertEquals(listOf(Color.RED, Color.WHITE, Color.WHITE), listOf(merged.getPixel(170, 80), merged.getPixel(80, 170), merged.getPixel(200, 100)))
+    }
+
 }

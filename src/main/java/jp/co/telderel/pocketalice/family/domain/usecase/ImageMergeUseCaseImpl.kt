@@ -153,7 +153,8 @@ class ImageMergeUseCaseImpl(
                 val sashidashiSizeHeight: Int
                 // With "1" the sides are swapped and with "2" they are kept. For example, 吉日 with
                 // a design file gives 58×115 for "1" and 115×58 for "2", and each side then passes
-                // through scaleup.
+                // through scaleup. Any other value, such as the "0" of a missing direction, keeps
+                // them too, as the sender image is drawn horizontally for every value but "1".
                 when (sasidasi) {
                     "1" -> {
                         sashidashiSizeWidth = senderImageSize.second
@@ -164,9 +165,8 @@ class ImageMergeUseCaseImpl(
                         sashidashiSizeHeight = senderImageSize.second
                     }
                     else -> {
-                        // TODO : shouldn't reach here
-                        sashidashiSizeHeight = 0
-                        sashidashiSizeWidth = 0
+                        sashidashiSizeHeight = senderImageSize.second
+                        sashidashiSizeWidth = senderImageSize.first
                     }
                 }
 
