@@ -5,15 +5,27 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.squareup.picasso.Picasso
 import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import jp.co.telderel.pocketalice.family.common.url.Urls
 import jp.co.telderel.pocketalice.family.data.ke_image.KeImageRepository
+import jp.co.telderel.pocketalice.family.data.memcached.AppMemoryCachedRepository
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.RegisterCartModel
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.Syohin
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.Photo
+import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.TrimingInfo
 import jp.co.telderel.pocketalice.family.data.memcached.entity.store.photo.imageInfo.KeInfo
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemDetailSizeResult
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemDetail
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemDetailResult
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemPage
+import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemPageResult
 import jp.co.telderel.pocketalice.family.data.store.entity.ResponseItemPagePageKoma
 import jp.co.telderel.pocketalice.family.domain.model.ImageDirectionType
 import jp.co.telderel.pocketalice.family.domain.model.StoreItemDetailModel
@@ -33,19 +45,31 @@ import jp.co.telderel.pocketalice.family.domain.usecase.ImageMergeUseCaseImpl
 import jp.co.telderel.pocketalice.family.domain.usecase.LoginUseCase
 import jp.co.telderel.pocketalice.family.domain.usecase.PhotoSelectUseCaseImpl
 import jp.co.telderel.pocketalice.family.domain.usecase.StoreUseCase
+import jp.co.telderel.pocketalice.family.stub.backend.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /** Where a photo goes on a product page: its frame (koma), the page's source image, the output scale. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImageMergeLayoutTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pictures() {
+            // the stand-in draws the products' pictures: their pages, cuts and masks
+            BackendStandIn.start(0)
+        }
+    }
 
     // frame 1 at (10,20) 300×400 turned 90°, its second mask at (5,6) 70×80; kb_mask2 1 means
     // "mask 1 for portrait photos, mask 2 for landscape ones"
@@ -193,4 +217,39 @@ class ImageMergeLayoutTest {
         assertEquals(listOf(Color.RED, Color.WHITE, Color.WHITE), listOf(merged.getPixel(170, 80), merged.getPixel(80, 170), merged.getPixel(200, 100)))
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCardFrameWithoutAMaskStillGivesTheDigitalCard() {
+        // the seed's New Year card, its first frame without a mask file
+        val item = JsonParser.parseReader(javaClass.getResourceAsStream("/seed.json")!!.reader()).asJsonObject.getAsJsonArray("items")
+            .map { it.asJsonObject }.single { it["cd_syohin"].asString == "3001" }
+        val page = item.getAsJsonArray("pages")[0].asJsonObject
+        (page.getAsJsonArray("koma") + page.getAsJsonArray("ptn")[0].asJsonObject.getAsJsonArray("koma"))
+            .map { it.asJsonObject }.filter { it["cd_koma"].asString == "1" }.forEach { it.addProperty("cd_mask_file", "") }
+        val detail = Gson().fromJson(JsonObject().apply { add("syohin", JsonArray().apply { add(item) }); add("size", item["sizes"]) }, ResponseItemDetailResult::class.java)
+        val pages = Gson().fromJson(JsonObject().apply { add("page", item["pages"]) }, ResponseItemPageResult::class.java)
+        // its order: one photo in that frame
+        val photo = Photo(1, Photo.CdPtn(1), 1, 51, null, KeInfo("p1", null), null, null, null, TrimingInfo(0, 0, 1f, 0, 0, 1f, 0))
+        val cart = RegisterCartModel(kn_token = "token", kb_order = null, syohin_list = listOf(Syohin(no_meisai = null, cd_syohin = 3001, cd_size = 51,
+            kingaku_info = null, kb_fukamei = 0, cd_nameplate = null, sender_info = null, postcard_add_order_info = null, copy_order_info = null,
+            cd_coupon = null, photo_list = listOf(photo))))
+        val memory = fake<AppMemoryCachedRepository>("getRegisterCartModel" to { _ -> cart }, "getStoreItemPageResult" to { _ -> ResponseItemPage(pages) })
+        val store = fake<StoreUseCase>("getCacheStoreItemResponseDetailModel" to { _ -> ResponseItemDetail(detail) })
+        val login = fake<LoginUseCase>("getLoginUserInfo" to { _ -> LoginUserInfo(FlEsKaiin.E_SMILE, "山田", "花子", "ヤマダ", "ハナコ", Date(), KbHyojiTenpo.NORMAL_ONLY) },
+            "getCdKaiin" to { _ -> 100002L })
+        val keImages = fake<KeImageRepository>("getKeImageForImageMergeFromPictureId" to { args ->
+            Single.just(ImageMergeUseCaseImpl.KeImageForImageMerge(args[0] as String, ImageDirectionType.LENGTHWISE,
+                Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }, ImageInfo.ImageType.KE))
+        })
+        val useCase = ImageMergeUseCaseImpl(RuntimeEnvironment.getApplication(), login, store, fake(), fake(), fake(), keImages, memory, fake())
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", Picasso.Builder(RuntimeEnvironment.getApplication()).build())
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        try {
+            val cards = useCase.mergeProductImagesForDownLoadDigitalNenga(ImageMergeUseCaseImpl.DefaultImageScaleupStrategy()).toList().blockingGet()
+            assertNotNull(cards.single().mergedImage)
+        } finally {
+            RxAndroidPlugins.reset()
+            ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+        }
+    }
 }

@@ -27,10 +27,10 @@ interface ImageMergeUseCase {
     fun mergeHareImagesToSyohinWithTrimmingForBack(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap?>,
                                                    noToriPosList: List<Point>, noOutputScaleList: List<Float>, noToriKakudoList: List<Float>,
                                                    imageScaleupStrategy: ImageScaleupStrategy): Bitmap
-    fun mergeHareImagesToSyohinForDownLoadDigitalNenga(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap>,
+    fun mergeHareImagesToSyohinForDownLoadDigitalNenga(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap?>,
                                                        noToriPosList: List<Point>, noOutputScaleList: List<Float>, noToriKakudoList: List<Float>,
                                                        imageScaleupStrategy: ImageScaleupStrategy): Bitmap
-    fun mergeHareImagesToSyohinForDownLoadDigitalNengaForBack(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap>,
+    fun mergeHareImagesToSyohinForDownLoadDigitalNengaForBack(syohinImage: Bitmap, hareImages: List<ImageInfo>, komaRects: List<Rect>, maskImages: List<Bitmap?>,
                                                               noToriPosList: List<Point>, noOutputScaleList: List<Float>, noToriKakudoList: List<Float>,
                                                               imageScaleupStrategy: ImageScaleupStrategy): Bitmap
     fun mergeHareImageToSyohinWithTrimmingForFront(syohinImage: Bitmap, hareImage: Bitmap, komaRect: Rect, maskImage: Bitmap,

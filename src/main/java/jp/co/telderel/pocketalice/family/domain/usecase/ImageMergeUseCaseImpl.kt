@@ -336,7 +336,7 @@ class ImageMergeUseCaseImpl(
         syohinImage: Bitmap,
         hareImages: List<ImageInfo>,
         komaRects: List<Rect>,
-        maskImages: List<Bitmap>,
+        maskImages: List<Bitmap?>,
         noToriPosList: List<Point>,
         noOutputScaleList: List<Float>,
         noToriKakudoList: List<Float>,
@@ -345,7 +345,7 @@ class ImageMergeUseCaseImpl(
 
         var maskedSyohinBitmap: Bitmap = syohinImage
         // With no masks, maskedSyohinBitmap stays the unscaled syohinImage and is drawn as is.
-        maskImages.forEach { maskImage ->
+        maskImages.filterNotNull().forEach { maskImage ->
             // デザインデカール画像を取得
             // このデザインデカール画像を商品画像に貼り付ける
             val maskImageBitmap = imageScaleupStrategy.scaleupWithoutRecycle(maskImage)
@@ -384,12 +384,12 @@ class ImageMergeUseCaseImpl(
             // 元画像にマスクをかける
             val maskImage = maskImages[i]
             // 元画像の取得
-            val maskImageBitmap = imageScaleupStrategy.scaleupWithoutRecycle(maskImage)
-            // Unlike the trimming variant, every photo needs a mask here. maskImages[i] throws if
-            // the list is shorter than hareImages.
-            maskingImageForBack(resizedImage, maskImageBitmap, komaRects[i])
+            val maskImageBitmap = maskImage?.let { imageScaleupStrategy.scaleupWithoutRecycle(it) }
+            // Unlike the trimming variant, every photo needs an entry here. maskImages[i] throws if
+            // the list is shorter than hareImages; a null mask draws the photo with no mask.
+            (if (maskImageBitmap != null) maskingImageForBack(resizedImage, maskImageBitmap, komaRects[i]) else resizedImage)
                 .also { mergeHareImage ->
-                    maskImageBitmap.recycle()
+                    maskImageBitmap?.recycle()
                     canvas.drawBitmap(
                         mergeHareImage,
                         komaRects[i].left.toFloat(),
@@ -528,7 +528,7 @@ class ImageMergeUseCaseImpl(
         syohinImage: Bitmap,
         hareImages: List<ImageInfo>,
         komaRects: List<Rect>,
-        maskImages: List<Bitmap>,
+        maskImages: List<Bitmap?>,
         noToriPosList: List<Point>,
         noOutputScaleList: List<Float>,
         noToriKakudoList: List<Float>,
@@ -1117,7 +1117,7 @@ class ImageMergeUseCaseImpl(
             .map { scaleupStrategy.scaleup(it) }
 
         val photoMaskImageList = page.photoKomaPair
-            .mapNotNull {
+            .map {
                 it.second.maskImage
             }
 
