@@ -32,7 +32,7 @@ class BonusGameUseCaseImpl @Inject constructor(
 
     /**
      * Single.just reads the saved date right away, at call time. A missing date falls back to
-     * DateUtil.minDate(). The result is true only when the day difference is above 0.
+     * DateUtil.minDate(). The result is true when that date is an earlier day than today.
      */
     @Throws(ParseException::class)
     override fun getIsNeedShowBonusGameModal(subscriber: SingleObserver<Boolean>) {
