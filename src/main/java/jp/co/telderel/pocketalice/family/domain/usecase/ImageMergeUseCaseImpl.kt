@@ -153,7 +153,8 @@ class ImageMergeUseCaseImpl(
                 val sashidashiSizeHeight: Int
                 // With "1" the sides are swapped and with "2" they are kept. For example, 吉日 with
                 // a design file gives 58×115 for "1" and 115×58 for "2", and each side then passes
-                // through scaleup.
+                // through scaleup. Any other value, such as the "0" of a missing direction, keeps
+                // them too, as the sender image is drawn horizontally for every value but "1".
                 when (sasidasi) {
                     "1" -> {
                         sashidashiSizeWidth = senderImageSize.second
@@ -164,9 +165,8 @@ class ImageMergeUseCaseImpl(
                         sashidashiSizeHeight = senderImageSize.second
                     }
                     else -> {
-                        // TODO : shouldn't reach here
-                        sashidashiSizeHeight = 0
-                        sashidashiSizeWidth = 0
+                        sashidashiSizeHeight = senderImageSize.second
+                        sashidashiSizeWidth = senderImageSize.first
                     }
                 }
 
@@ -336,7 +336,7 @@ class ImageMergeUseCaseImpl(
         syohinImage: Bitmap,
         hareImages: List<ImageInfo>,
         komaRects: List<Rect>,
-        maskImages: List<Bitmap>,
+        maskImages: List<Bitmap?>,
         noToriPosList: List<Point>,
         noOutputScaleList: List<Float>,
         noToriKakudoList: List<Float>,
@@ -345,7 +345,7 @@ class ImageMergeUseCaseImpl(
 
         var maskedSyohinBitmap: Bitmap = syohinImage
         // With no masks, maskedSyohinBitmap stays the unscaled syohinImage and is drawn as is.
-        maskImages.forEach { maskImage ->
+        maskImages.filterNotNull().forEach { maskImage ->
             // デザインデカール画像を取得
             // このデザインデカール画像を商品画像に貼り付ける
             val maskImageBitmap = imageScaleupStrategy.scaleupWithoutRecycle(maskImage)
@@ -384,12 +384,12 @@ class ImageMergeUseCaseImpl(
             // 元画像にマスクをかける
             val maskImage = maskImages[i]
             // 元画像の取得
-            val maskImageBitmap = imageScaleupStrategy.scaleupWithoutRecycle(maskImage)
-            // Unlike the trimming variant, every photo needs a mask here. maskImages[i] throws if
-            // the list is shorter than hareImages.
-            maskingImageForBack(resizedImage, maskImageBitmap, komaRects[i])
+            val maskImageBitmap = maskImage?.let { imageScaleupStrategy.scaleupWithoutRecycle(it) }
+            // Unlike the trimming variant, every photo needs an entry here. maskImages[i] throws if
+            // the list is shorter than hareImages; a null mask draws the photo with no mask.
+            (if (maskImageBitmap != null) maskingImageForBack(resizedImage, maskImageBitmap, komaRects[i]) else resizedImage)
                 .also { mergeHareImage ->
-                    maskImageBitmap.recycle()
+                    maskImageBitmap?.recycle()
                     canvas.drawBitmap(
                         mergeHareImage,
                         komaRects[i].left.toFloat(),
@@ -528,7 +528,7 @@ class ImageMergeUseCaseImpl(
         syohinImage: Bitmap,
         hareImages: List<ImageInfo>,
         komaRects: List<Rect>,
-        maskImages: List<Bitmap>,
+        maskImages: List<Bitmap?>,
         noToriPosList: List<Point>,
         noOutputScaleList: List<Float>,
         noToriKakudoList: List<Float>,
@@ -1117,7 +1117,7 @@ class ImageMergeUseCaseImpl(
             .map { scaleupStrategy.scaleup(it) }
 
         val photoMaskImageList = page.photoKomaPair
-            .mapNotNull {
+            .map {
                 it.second.maskImage
             }
 

@@ -1,5 +1,6 @@
 package jp.co.telderel.pocketalice.family.presentation.order_history
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -49,8 +50,12 @@ class OrderHistoryTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start { seed ->
+                // the tax rounded up
+                seed.getAsJsonObject("ini").getAsJsonObject("key").addProperty("TAX_CALC", "ceil")
                 val orders = seed.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("orders")
                 val studio = orders.remove(0)
+                // the studio has not set the order's condition
+                studio.asJsonObject.getAsJsonObject("tenpo_order_info").remove("kb_order_condition")
                 orders.add(JsonParser.parseString(SHIPPED))
                 orders.add(studio)
             }
@@ -190,7 +195,18 @@ class OrderHistoryTest {
     }
 
     @Test
-    fun theStudioOrderOrderedAgainFromHomeReachesThePurchaseConfirmWithItsPhotoAndPages() {
+    fun theStudioOrderWithoutAConditionShowsItsDetailAsCanceled() {
+        val history = historyFromHome()
+        val orders = history.findViewById<ListView>(R.id.orderListView)
+        val count = waitFor("the order list") { orders.adapter?.count?.takeIf { it > 0 } }
+        orders.row(count - 1).findViewById<View>(R.id.detailButton).performClick()
+        val detail = follow(history, OrderHistoryDetailActivity::class.java)
+        waitFor("the order's studio") { detail.findViewById<TextView>(R.id.detailTenpoValue).text.toString().takeIf { it == "スタジオ渋谷" } }
+        assertEquals("キャンセル済み", detail.findViewById<TextView>(R.id.detailSituationValue).text.toString())
+    }
+
+    /** Home → the order history → the studio order's detail, its one item ordered again: the edit choice shown. */
+    private fun theStudioOrdersEditChoice(): Pair<OrderHistoryDetailActivity, Dialog> {
         logInWithHareImages()
         val history = historyFromHome()
         val orders = history.findViewById<ListView>(R.id.orderListView)
@@ -199,12 +215,16 @@ class OrderHistoryTest {
         val detail = follow(history, OrderHistoryDetailActivity::class.java)
         val items = detail.findViewById<ListView>(R.id.detailSyohinListView)
         waitFor("the order's items") { items.adapter?.takeIf { it.count == 1 } }
-
-        // The same item again, unedited: the store flow takes it on from the number of prints to the purchase confirm.
         items.row(0).findViewById<View>(R.id.detailAddButton).performClick()
-        val select = waitFor("the edit choice") {
+        return detail to waitFor("the edit choice") {
             detail.supportFragmentManager.fragments.filterIsInstance<SelectEditAddOrderFragment>().firstOrNull()?.dialog
         }
+    }
+
+    @Test
+    fun theStudioOrderOrderedAgainFromHomeReachesThePurchaseConfirmWithItsPhotoAndPages() {
+        // The same item again, unedited: the store flow takes it on from the number of prints to the purchase confirm.
+        val (detail, select) = theStudioOrdersEditChoice()
         val edit = select.findViewById<TextView>(R.id.editOrderButton).text.toString()
         assertNotEquals("", edit)
         assertNotEquals(edit, select.findViewById<TextView>(R.id.noEditOrderButton).text.toString())
@@ -226,5 +246,14 @@ class OrderHistoryTest {
             confirm.window.decorView.requestLayout()
             (0 until pager.childCount).map { pager.getChildAt(it) as ImageView }.firstOrNull { it.drawable is BitmapDrawable }
         }
+    }
+
+    @Test
+    fun theStudioOrderOrderedAgainTakesItsPriceWithOnlyItsTaxRoundedUp() {
+        val (detail, select) = theStudioOrdersEditChoice()
+        select.findViewById<View>(R.id.noEditOrderButton).performClick()
+        // Item 2001 and its photo's size, 3,000 without tax: 300 of tax, 3,300 with it
+        val cart = follow(detail, StoreSelectNumberActivity::class.java).storeSelectNumberPresenter.registerCartModel!!
+        assertEquals(listOf(3300, 3300), listOf(cart.syohin_list[0].kingaku_info?.mn_baika, cart.syohin_list[0].photo_list[0].kingaku_info?.mn_baika))
     }
 }

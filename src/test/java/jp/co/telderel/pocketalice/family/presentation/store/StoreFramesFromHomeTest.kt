@@ -26,6 +26,7 @@ import jp.co.telderel.pocketalice.family.data.store.entity.SenderInfoRenmei
 import jp.co.telderel.pocketalice.family.domain.model.store.Sender
 import jp.co.telderel.pocketalice.family.presentation.edit_memorial.EditMemorialActivity
 import jp.co.telderel.pocketalice.family.presentation.edit_sender.EditSenderActivity
+import jp.co.telderel.pocketalice.family.presentation.home.StandIn
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -46,6 +47,7 @@ import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrint
 import jp.co.telderel.pocketalice.family.presentation.store_print.StoreNamePrintSelectFontActivity
 import jp.co.telderel.pocketalice.family.presentation.store_print.enumration.Font
 import jp.co.telderel.pocketalice.family.presentation.trimming.TrimmingActivity
+import jp.co.telderel.pocketalice.family.presentation.view.NomalAlertDialogFragment.NormalAlertDialogFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragment
 import jp.co.telderel.pocketalice.family.presentation.view.webView.WebViewModalFragmentIntentKey
 import org.junit.Assert.assertEquals
@@ -184,6 +186,28 @@ class StoreFramesFromHomeTest {
     }
 
     @Test
+    fun anInsetMountsPagesGoToTheCartInTheOrderImageFolder() {
+        val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
+        fillAFrame(top, 2, 0)
+        fillAFrame(top, 2, 1)
+        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val plate = follow(top, StoreNamePlateActivity::class.java)
+        val row = waitFor("the name row") { plate.findViewById<LinearLayout>(R.id.namePlateViewsRoot).let { root -> (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<NamePlateView>().singleOrNull() } }
+        row.findViewById<EditText>(R.id.editText).setText("たろう")
+        plate.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
+        val confirm = follow(plate, StorePurchaseConfirmActivity::class.java)
+        mergedPage(confirm)
+        confirm.findViewById<View>(R.id.btnCart).performClick()
+        // The uploaded pages are registered under the order image folder that the backend's system data gives (2-10), not the name print's (2-9)
+        val token = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.knToken
+        val files = waitFor("the cart") {
+            (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }
+                .flatMap { it.getAsJsonArray("tori_file_list")?.map { f -> f.asJsonObject["cd_tori_file"].asString } ?: emptyList() }.takeIf { it.isNotEmpty() }
+        }
+        assertTrue(files.toString(), files.all { it.startsWith("o/") })
+    }
+
+    @Test
     fun aSavedSenderOfOneNameIsReadBack() {
         val saved = ResponseGetSenderInfoResult("150-0001", "東京都渋谷区", "1-2-3", "", "090-1111-2222", "1", null, null,
             "hanako@example.com", "山田", "", listOf(SenderInfoRenmei("花子", "ハナコ", null, null, null)))
@@ -192,23 +216,10 @@ class StoreFramesFromHomeTest {
 
     @Test
     fun aNewYearCardOfTwoPhotosGoesThroughItsStepsAndItsNamePrintToTheCartWithItsCountCardKindDiscountAndFees() {
-        // The New Year card's alert first; closed, the photo choice
-        val detail = select("ポストカード")
-        val alert = waitFor("the New Year card's alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.takeIf { it.dialog != null } }
-        assertTrue(alert.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("nenga/alert"))
-        alert.dialog!!.findViewById<View>(R.id.closeButton).performClick()
-        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
-        // The page laid out shows a "+" on each frame; one filled, its edit button and the other's "+"
-        fillAFrame(top, 2, 0)
-        fillAFrame(top, 2, 1)
-        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        // The front cover's page, both frames filled
-        val cover = follow(top, StorePhotoSelectTopActivity::class.java)
-        waitFor("next") { cover.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-
-        val name = follow(cover, StoreInputNameActivity::class.java)
+        // The New Year card's alert closed, both pages' frames filled: its name input
+        val name = newYearCardsNameInput()
         val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
-        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }.findViewById<EditText>(R.id.editText).setText("山田花子")
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().first().findViewById<EditText>(R.id.editText).setText("山田花子")
         name.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
         // The sender: the required fields (zip code, address, family name) left empty refused, then a malformed e-mail
         val sender = follow(name, EditSenderActivity::class.java)
@@ -314,5 +325,71 @@ class StoreFramesFromHomeTest {
         // at the total the confirm showed
         assertEquals(back.findViewById<TextView>(R.id.purchaseConfirmTotalPrice).text.toString(),
             getPriceFormatString(MemberSession.rpc("GetCartInfo", """{"kn_token":"$token"}""")["mn_kei"].asString))
+    }
+
+    /** Home → the store → the New Year card: its alert shown and closed, the frames of both its pages filled; its name input, its name row shown. */
+    private fun newYearCardsNameInput(): StoreInputNameActivity {
+        val detail = select("ポストカード")
+        val alert = waitFor("the New Year card's alert") { detail.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.takeIf { it.dialog != null } }
+        assertTrue(alert.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("nenga/alert"))
+        alert.dialog!!.findViewById<View>(R.id.closeButton).performClick()
+        val top = follow(detail, StorePhotoSelectTopActivity::class.java)
+        // The page laid out shows a "+" on each frame; one filled, its edit button and the other's "+"
+        fillAFrame(top, 2, 0)
+        fillAFrame(top, 2, 1)
+        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val cover = follow(top, StorePhotoSelectTopActivity::class.java)
+        waitFor("next") { cover.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
+        val name = follow(cover, StoreInputNameActivity::class.java)
+        val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
+        waitFor("the name row") { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().firstOrNull() }
+        return name
+    }
+
+    @Test
+    fun theNewYearCardsNameInputShowsItsHelpButtonWhichOpensTheLetteringHelp() {
+        val name = newYearCardsNameInput()
+        val help = name.findViewById<View>(R.id.popupWebView)
+        assertEquals(View.VISIBLE, help.visibility)
+        help.performClick()
+        val page = waitFor("the help") { name.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull() }
+        assertTrue(page.requireArguments().getString(WebViewModalFragmentIntentKey.URL.name)!!.endsWith("/mojiire"))
+    }
+
+    @Test
+    fun anAddressNoLongerSharedWhenItsPictureIsRemadeShowsTheFailureModal() {
+        // The name, neither sender nor memorial printed; the purchase confirm's name print with the family's address
+        val name = newYearCardsNameInput()
+        val rows = name.findViewById<LinearLayout>(R.id.namePlateViewsRoot)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<NamePlateView>().first().findViewById<EditText>(R.id.editText).setText("山田花子")
+        name.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
+        val sender = follow(name, EditSenderActivity::class.java)
+        waitFor("not to print") { sender.findViewById<View>(R.id.cancelEditSenderButton).takeIf { it.isShown } }.performClick()
+        val memorial = follow(sender, EditMemorialActivity::class.java)
+        waitFor("the memorial") { memorial.findViewById<View>(R.id.memorialGroup).takeIf { it.visibility == View.VISIBLE && memorial.findViewById<Spinner>(R.id.anniversaryYearSelect).adapter != null } }
+        memorial.findViewById<View>(R.id.optionNoPrintMemorial).performClick()
+        memorial.findViewById<View>(R.id.optionNoPrintKichi).performClick()
+        memorial.findViewById<View>(R.id.stepToOrderDetailConfirmButton).performClick()
+        val confirm = follow(memorial, StorePurchaseConfirmActivity::class.java)
+        waitFor("the name print") { confirm.findViewById<View>(R.id.purchaseConfirmNamePrintButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val font = follow(confirm, StoreNamePrintSelectFontActivity::class.java)
+        font.findViewById<View>(R.id.font2).performClick()
+        font.findViewById<View>(R.id.useButton).performClick()
+        val addresses = follow(font, StoreNamePrintAddressActivity::class.java)
+        waitFor("the addresses") { listOf(R.id.listView, R.id.dynamicHeightListView).map { addresses.findViewById<ListView>(it) }.firstOrNull { it.isShown && it.adapter?.count == 1 } }
+        addresses.findViewById<View>(R.id.buttonSelectAll).performClick()
+        addresses.findViewById<View>(R.id.buttonPreview).performClick()
+        val preview = follow(addresses, StoreNamePrintPreviewActivity::class.java)
+        waitFor("the addressed pictures") { preview.findViewById<CheckBox>(R.id.checkBox).takeIf { it.isEnabled } }
+
+        // The address is the inviter's: this device enters with another family's invitation, whose inviter has none
+        val uuid = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.savedUUID
+        MemberSession.rpc("GuestLogin", """{"cd_uuid":"$uuid","invitation_list":[{"cd_invitation":"${StandIn.OTHER_INVITER_CODE}","kj_sei":"ヤマダ",
+            "kj_mei":"シロウ","no_tel1":"070","no_tel2":"0003","no_tel3":"5678"}]}""")
+        // Its name changed on the web page and the page closed, the address book reloaded lacks it
+        preview.findViewById<View>(R.id.buttonChangeName).performClick()
+        val page = waitFor("the address page") { preview.supportFragmentManager.fragments.filterIsInstance<WebViewModalFragment>().firstOrNull()?.dialog }
+        page.findViewById<View>(R.id.closeButton).performClick()
+        waitFor("the failure modal") { preview.supportFragmentManager.fragments.filterIsInstance<NormalAlertDialogFragment>().firstOrNull() }
     }
 }

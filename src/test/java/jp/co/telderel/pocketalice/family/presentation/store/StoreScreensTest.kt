@@ -3,10 +3,16 @@ package jp.co.telderel.pocketalice.family.presentation.store
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.text.Spanned
 import android.view.View
+import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
+import java.time.Duration
 import jp.co.telderel.pocketalice.family.R
+import jp.co.telderel.pocketalice.family.presentation.baseActivity.ExitStoreFlowAlertFragment
+import jp.co.telderel.pocketalice.family.presentation.order_history.store_order.StoreOrderHistListActivity
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.follow
 import jp.co.telderel.pocketalice.family.presentation.photo_history.MemberSession.waitFor
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The postcard list, the order's confirmation with my photo history, the New Year's card warning and alert. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +72,37 @@ class StoreScreensTest {
         assertEquals(StoreItemDetailActivity::class.java.name, detail.component?.className)
         assertTrue(detail.getBooleanExtra(StoreItemDetailActivityIntentKey.IS_POSTCARD.name, false))
         assertEquals(51, detail.getIntExtra(StoreItemDetailActivityIntentKey.CD_SIZE.name, 0))
+    }
+
+    /** The postcard list shown as a list (the display the member chose last), not as panels. */
+    private fun postcardsAsAList(): ListView {
+        StoreStandIn.logIn()
+        val panels = open(StorePostCardListActivity::class.java)
+        waitFor("the panels") { panels.findViewById<ListView>(R.id.listView).adapter }
+        panels.storePostCardListPresenter.saveListDisplayFlag(true)
+        val postcards = open(StorePostCardListActivity::class.java)
+        return waitFor("the list") { postcards.findViewById<ListView>(R.id.listView).takeIf { (it.adapter as? HeaderViewListAdapter)?.wrappedAdapter is StorePostCardListAdapter && it.count > it.headerViewsCount + it.footerViewsCount } }
+    }
+
+    @Test
+    fun aPostcardsPurposesAreShownOnRoundedBackgroundsInTheList() {
+        val list = postcardsAsAList()
+        val purposes = list.adapter.getView(list.headerViewsCount, null, list).findViewById<TextView>(R.id.postcardText).text as Spanned
+        assertEquals("年賀状 ", purposes.toString())
+        assertEquals(1, purposes.getSpans(0, purposes.length, RoundedBackgroundSpan::class.java).size)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theListsFadeOutEndsOnceForAllItsRows() {
+        val list = postcardsAsAList()
+        // on a phone 800dp tall the header, the postcard's row and the footer are laid out: the two below the header fade
+        waitFor("the rows laid out") { list.takeIf { it.childCount > 2 } }
+        var ends = 0
+        ((list.adapter as HeaderViewListAdapter).wrappedAdapter as StorePostCardListAdapter).fadeOut { ends++ }
+        waitFor("the fade") { ends.takeIf { it > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, ends)
     }
 
     @Test
@@ -139,5 +177,25 @@ class StoreScreensTest {
         alert.mDialog.findViewById<View>(R.id.closeButton).performClick()
         val next = waitFor("the selection") { shadowOf(detail).nextStartedActivity }
         assertEquals(StorePhotoMultiSelectActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun theStoreFlowsExitAlertClosesWhenItsScreenIsMadeAgainAndAskedAgainLeavesTheStore() {
+        StoreStandIn.logIn()
+        val detail = StoreStandIn.openDetail(2004)
+        detail.findViewById<View>(R.id.item_detail_select_button).performClick()
+        val screen = Robolectric.buildActivity(StorePhotoSelectTopActivity::class.java, waitFor("the photo choice") { shadowOf(detail).nextStartedActivity }).setup()
+        fun alert() = screen.get().supportFragmentManager.fragments.filterIsInstance<ExitStoreFlowAlertFragment>().firstOrNull()
+        fun toTheOrderHistory() = screen.get().baseHamburgerMenu.findViewById<View>(R.id.orderArea).performClick()
+        // Leaving the store flow asks first; the device turned, the screen is made again without the alert
+        toTheOrderHistory()
+        waitFor("the exit alert") { alert()?.dialog?.takeIf { it.isShowing } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(alert())
+        // Asked again, not saving leaves for the order history
+        toTheOrderHistory()
+        waitFor("the exit alert") { alert()?.dialog?.takeIf { it.isShowing } }.findViewById<View>(R.id.negativeButton).performClick()
+        assertEquals(StoreOrderHistListActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity?.component?.className)
     }
 }
