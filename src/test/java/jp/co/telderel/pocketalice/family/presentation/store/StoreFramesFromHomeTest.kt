@@ -163,7 +163,7 @@ class StoreFramesFromHomeTest {
     }
 
     @Test
-    fun anInsetMountsFramesTappedAndFilledAndItsNamePlateReachThePurchaseConfirm() {
+    fun anInsetMountsFramesTappedAndFilledAndItsNamePlateReachThePurchaseConfirmAndItsPagesTheOrderImageFolder() {
         val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
         fillAFrame(top, 2, 0)
         fillAFrame(top, 2, 1)
@@ -183,22 +183,8 @@ class StoreFramesFromHomeTest {
         val confirm = follow(plate, StorePurchaseConfirmActivity::class.java)
         mergedPage(confirm)
         assertEquals(listOf("たろう"), confirm.storePurchaseConfirmPresenter.getRegisterCartModel()!!.syohin_list[0].nameplate_row_list.map { it.kn_moji })
-    }
-
-    @Test
-    fun anInsetMountsPagesGoToTheCartInTheOrderImageFolder() {
-        val top = follow(select("台紙", "はめ込み台紙2面"), StorePhotoSelectTopActivity::class.java)
-        fillAFrame(top, 2, 0)
-        fillAFrame(top, 2, 1)
-        waitFor("next") { top.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        val plate = follow(top, StoreNamePlateActivity::class.java)
-        val row = waitFor("the name row") { plate.findViewById<LinearLayout>(R.id.namePlateViewsRoot).let { root -> (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<NamePlateView>().singleOrNull() } }
-        row.findViewById<EditText>(R.id.editText).setText("たろう")
-        plate.findViewById<View>(R.id.buttonConfirmAndValidation).performClick()
-        val confirm = follow(plate, StorePurchaseConfirmActivity::class.java)
-        mergedPage(confirm)
+        // Into the cart: the uploaded pages are registered under the order image folder that the backend's system data gives (2-10), not the name print's (2-9)
         confirm.findViewById<View>(R.id.btnCart).performClick()
-        // The uploaded pages are registered under the order image folder that the backend's system data gives (2-10), not the name print's (2-9)
         val token = (RuntimeEnvironment.getApplication() as PocketAliceApp).sPrefRep.knToken
         val files = waitFor("the cart") {
             (90001..90030).flatMap { MemberSession.rpc("GetCartMeisai", """{"kn_token":"$token","no_meisai":"$it"}""").getAsJsonArray("syohin_list").map { r -> r.asJsonObject } }
